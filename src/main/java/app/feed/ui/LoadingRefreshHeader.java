@@ -1,0 +1,135 @@
+package app.feed.ui;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.brirato.yinge.R;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import e.u.a.a.a.a.d_2;
+import e.u.a.a.a.a.e_2;
+import e.u.a.a.a.a.f_2;
+import e.u.a.a.a.e.b_2;
+
+/**
+ * While pulled, the content view is swapped for a looping animation. The content is restored no
+ * sooner than 2 seconds after the refresh starts.
+ */
+public class LoadingRefreshHeader extends b_2 implements d_2 {
+    public LottieAnimationView loadingView;
+
+    public ViewGroup rootView;
+
+    public FrameLayout contentView;
+
+    public long refreshStartTime = 0;
+
+    public LoadingRefreshHeader(Context context) {
+        this(context, null);
+    }
+
+    public LoadingRefreshHeader(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+
+        rootView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.loading_header_layout, this);
+
+        loadingView = findViewById(R.id.loading);
+
+        contentView = findViewById(R.id.content_view);
+
+        loadingView.setAnimation("loading/head_page_loading.json");
+
+        loadingView.setRepeatCount(ValueAnimator.INFINITE);
+    }
+
+
+    @Override
+    public void d(float percent, int offset, int height) {
+    }
+
+    @Override
+    public void n(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+        // The start and view swap run only while loadingView.q() returns false, so repeated calls
+        // do not restart it.
+        if (!loadingView.q()) {
+            loadingView.t();
+            contentView.setVisibility(View.GONE);
+            loadingView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public int m(@NonNull f_2 refreshLayout, boolean success) {
+        // Keeps loading visible for at least 2000 ms from refreshStartTime. A finish at 600 ms
+        // waits 1400 ms, and a finish at 2500 ms waits 0 ms. If refreshStartTime is still 0, the
+        // delay clamps to 0.
+        long delayTime = 2000L - (System.currentTimeMillis() - refreshStartTime);
+        if (delayTime < 0) {
+            delayTime = 0;
+        }
+        // When the root has no handler, the content is not restored here.
+        Handler handler = rootView.getHandler();
+        if (handler != null) {
+            handler.postDelayed(()-> {
+                showContent();
+            }, delayTime);
+        }
+        // Returns 2500 whatever success is.
+        return 2500;
+    }
+
+    /**
+     * Reverses the swap made in n.
+     */
+    private void showContent() {
+        loadingView.i();
+        contentView.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void setPrimaryColors(int... colors) {
+
+    }
+
+    @Override
+    public void q(@NonNull f_2 refreshLayout, int height, int maxDragHeight) {
+        // Records the start time that m measures the minimum display time from.
+        refreshStartTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void o(@NonNull e_2 kernel, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public void a(@NonNull f_2 refreshLayout, int height, int maxDragHeight) {
+
+    }
+
+    @NonNull
+    @Override
+    public e.u.a.a.a.b.b_2 getSpinnerStyle() {
+        return e.u.a.a.a.b.b_2.a;
+    }
+
+    @Override
+    public boolean f() {
+        return false;
+    }
+
+    @Override
+    public void p(@NonNull f_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+
+    }
+}

@@ -1,0 +1,141 @@
+package app.home.feed;
+
+import com.brirato.yinge.bean.Message;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.base.Request;
+import com.velvania.comm.base.BBObject;
+import com.velvania.comm.bean.CommonListResult;
+
+import app.base.BasePresenter;
+import app.bridge.AppUrls;
+import app.net.JsonCallback;
+import app.util.EmptyUtils;
+import e.q.a.i.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads message pages. It flags where new messages start and where history starts by comparing
+ * each message's getStatus with the status seen before it.
+ */
+public class MessageListPresenter extends BasePresenter<MessageListView> {
+    //历史消息分割标识
+    public int historyStatus = 1;
+    //新消息分割标识;
+    public int lastStatus = 0;
+    public List<Message> messages = new ArrayList<>();
+    public int unreadCount;
+
+    public MessageListPresenter(MessageListView view) {
+        super(view);
+    }
+
+    public void loadMessages(final int page) {
+        // Page 1 starts over: the history flag can be set again and earlier messages no longer
+        // count as duplicates.
+        if (page == 1) {
+            historyStatus = 1;
+            messages.clear();
+        }
+        ((GetRequest) e.q.a.a_2.b(AppUrls.getFullUrl("/api/notice/getNewMsgLists")).params("page", page)).execute(new JsonCallback<BBObject<CommonListResult<Message>>>() {
+            @Override
+            public void b(a_2<BBObject<CommonListResult<Message>>> response) {
+                super.b(response);
+                if (isDetached()) {
+                    return;
+                }
+                view.onError(response.g());
+            }
+
+            @Override
+            public void d() {
+                super.d();
+                if (isDetached()) {
+                    return;
+                }
+                view.onStart2();
+            }
+
+            @Override
+            public void e(Request<BBObject<CommonListResult<Message>>, ? extends Request> request) {
+                if (isDetached()) {
+                    return;
+                }
+                view.onFinish();
+            }
+
+            @Override
+            public void handleData(BBObject<CommonListResult<Message>> data) {
+                if (isDetached()) {
+                    return;
+                }
+
+                if (page == 1) {
+                    unreadCount = data.getData().getNewMsgTotal();
+                    view.showNewCount(unreadCount);
+                }
+                List<Message> lists = data.getData().getLists();
+                if (!EmptyUtils.isCollectionEmpty(lists)) {
+                    // If every message on this page was already held, the next page is requested
+                    // at once and the view gets nothing for this one.
+                    removeDuplicates(lists);
+                    if (EmptyUtils.isCollectionEmpty(lists)) {
+                        loadMessages(page + 1);
+                        return;
+                    }
+                }
+                messages.addAll(lists);
+                // The history split is marked only on page 1. historyStatus starts at 1 there, so
+                // only the first status 0 message is flagged; later ones match historyStatus.
+                if (page == 1) {
+                    markFirstHistory(lists);
+                }
+                // lastStatus still holds the previous page's last status here. A page starting
+                // with status 1 after a different status gets firstNew.
+                markFirstNew(lists);
+                // An empty page keeps the previous lastStatus.
+                if (!EmptyUtils.isCollectionEmpty(lists)) {
+                    Message lastMessage = lists.get(lists.size() - 1);
+                    lastStatus = lastMessage.getStatus();
+                }
+                view.onRangeLoaded(page, data.getData().getTotalPage(), lists);
+            }
+        });
+    }
+
+    public final void markFirstNew(List<Message> lists) {
+        if (!EmptyUtils.isCollectionEmpty(lists)) {
+            Message firstMessage = lists.get(0);
+            if (firstMessage.getStatus() != lastStatus && firstMessage.getStatus() == 1) {
+                firstMessage.setFirstNew(true);
+            }
+        }
+    }
+
+    public final void markFirstHistory(List<Message> lists) {
+        for (Message message : lists) {
+            if (message.getStatus() != historyStatus && message.getStatus() == 0) {
+                historyStatus = message.getStatus();
+                message.setFirstHistory(true);
+            }
+        }
+    }
+
+    /**
+     * Drops from lists every message whose getId matches one already held. The inner loop runs
+     * backwards so a removal does not skip the next element.
+     */
+    public final void removeDuplicates(List<Message> lists) {
+        if (EmptyUtils.isCollectionEmpty(messages)) {
+            return;
+        }
+        for (Message message : messages) {
+            for (int i = lists.size() - 1; i >= 0; i--) {
+                if (message.getId() == lists.get(i).getId()) {
+                    lists.remove(i);
+                }
+            }
+        }
+    }
+}

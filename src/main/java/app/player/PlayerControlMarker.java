@@ -1,0 +1,4 @@
+package app.player;
+
+/** Marker interface. */
+public interface PlayerControlMarker {}

@@ -1,0 +1,187 @@
+package app.update;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.brirato.yinge.bean.UpdateInfo;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.request.base.Request;
+
+import app.base.BasePresenter;
+import app.base.ConfirmDialog;
+import app.permission.PermissionUtils;
+import app.util.AppContextUtils;
+import app.util.AppUtils;
+import app.util.FileUtils;
+import app.util.LogUtils;
+
+import c.o.d.d_2;
+
+import e.q.a.i.a_2;
+
+import java.io.File;
+
+public class AppUpdatePresenter extends BasePresenter<AppUpdateView> {
+    public static final String TAG = "a";
+
+    public AppUpdatePresenter(AppUpdateView view) {
+        super(view);
+    }
+
+    public static void openDownloadUrl(UpdateInfo info) {
+        LogUtils.infoTagged(TAG, "updateByWeb() called");
+        String url = info.getAppUrl();
+        if (!url.contains("http://") && !url.contains("https://")) {
+            url = "http://" + url;
+        }
+        Context context = AppContextUtils.getAppContext();
+        Uri uri = Uri.parse(url);//指定网址
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    public static File getApkFile(String version) {
+        File apkFile = null;
+        try {
+            apkFile = new File(FileUtils.getDownloadDir(), "Yinge_" + version + ".apk");
+        } catch (Exception e) {
+        }
+        return apkFile;
+    }
+
+
+    /**
+     * @param targetApk 预览apk
+     * @param info      版本信息
+     * @return 返回true如果apk有效，否则返回false
+     */
+    public boolean isApkValid(String targetApk, UpdateInfo info) {
+        File file = new File(targetApk);
+        boolean result = false;
+        if (!file.exists()) {
+            return result;
+        }
+        long length = file.length();
+        long size = info.getSize();
+        if (length == size) {
+            result = true;
+        } else {
+            boolean delete = file.delete();
+            if (!delete) {
+                LogUtils.debugTagged(TAG, "updateBySelf apkFile delete fail");
+            }
+        }
+        LogUtils.debugTagged(TAG, "checkApk() called with: targetApk = [" + targetApk + "], result = [" + result + "]");
+        return result;
+    }
+
+    public void updateSelf(UpdateInfo info) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            //先从已下载的目录中获取apk文件
+            try {
+                File file = getApkFile(info.getLastVersion());
+                String targetPath = file.getAbsolutePath();
+                if (isApkValid(targetPath, info) && !isDetached()) {
+                    view.onDownloadSuccess(targetPath);
+                } else {
+                    startDownload2(info);
+                }
+            } catch (Exception e) {
+                LogUtils.errorTagged(TAG, "updateBySelf() called with: e = [" + e + "]");
+                e.printStackTrace();
+                openDownloadUrl(info);
+            }
+        } else {
+            openDownloadUrl(info);
+        }
+    }
+
+    public void installApk(d_2 object, final String apkPath) {
+        if (PermissionUtils.canInstallUnknownApps()) {
+            AppUtils.requestFileAccess(new File(apkPath));
+        } else {
+            showInstallPermissionDialog(object, apkPath);
+        }
+    }
+
+    public final void showInstallPermissionDialog(d_2 object, final String apkPath) {
+        if (object == null || object.isFinishing()) {
+            AppUtils.requestFileAccess(new File(apkPath));
+            return;
+        }
+        ConfirmDialog dialog = new ConfirmDialog(object, null, "请允许安装应用", false);
+        dialog.show();
+        dialog.setNegativeText("取消");
+        dialog.setNegativeListener(new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                e.d.a.r.a_2.c(dialog, which);
+                dialog.dismiss();
+            }
+        });
+        dialog.setPositiveText("去设置");
+        dialog.setPositiveListener(new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                e.d.a.r.a_2.c(dialog, which);
+                dialog.dismiss();
+                AppUtils.requestFileAccess(new File(apkPath));
+            }
+        });
+    }
+
+    public final void startDownload2(UpdateInfo info) {
+        File file = getApkFile(info.getLastVersion());
+        String savePath = file.getPath();
+        LogUtils.debugTagged(TAG, "startDownload() called savePath: " + savePath + ", url: " + info.getAppUrl());
+        File apkFile = new File(savePath);
+        LogUtils.debugTagged(TAG, "updateBySelf() called with: apkPath = [" + savePath + "], apkFile.exists: " + apkFile.exists());
+        e.q.a.a_2.<File>b(info.getAppUrl()).tag("update")
+                .execute(new e.q.a.d.c_2(apkFile.getParent(), apkFile.getName()) {  //文件下载时，需要指定下载的文件目录和文件名
+                    @Override
+                    public void d() {
+                        super.d();
+                        LogUtils.debugTagged(TAG, "onFinish() called");
+                    }
+
+                    @Override
+                    public void c(a_2<File> response) {
+                        File file = response.a();
+                        LogUtils.debugTagged(TAG, "updateByDownload onSuccess() called with: file = [" + file + "]");
+                        if (view != null) {
+                            view.onDownloadSuccess(file.getAbsolutePath());
+                        }
+                    }
+
+                    @Override
+                    public void f(Progress progress) {
+                        super.f(progress);
+                        if (view != null) {
+                            view.onDownloadProgress((int) (progress.fraction * 100), progress.currentSize);
+                        }
+                    }
+
+                    @Override
+                    public void b(a_2<File> response) {
+                        super.b(response);
+                        LogUtils.errorTagged(TAG, "onError() called with: response.message() = [" + response.g() + "]");
+                        if (view != null) {
+                            view.onDownloadError(response.g());
+                        }
+                    }
+
+                    @Override
+                    public void e(Request<File, ? extends Request> request) {
+                        super.e(request);
+                        if (view != null) {
+                            view.onDownloadStart();
+                        }
+                    }
+                });
+    }
+
+}

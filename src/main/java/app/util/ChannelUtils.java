@@ -1,0 +1,19 @@
+package app.util;
+
+public class ChannelUtils {
+    public static final String TAG = "e";
+
+    /**
+     * Returns "develop" when the lookup throws.
+     */
+    public static String getChannel2() {
+        String channel = "develop";
+        try {
+            channel = e.s.a.a.f_2.b(AppContextUtils.getAppContext(), "develop");
+        } catch (Exception e) {
+            LogUtils.errorTagged(TAG, "getChannel() e: " + e);
+        }
+        LogUtils.debugTagged(TAG, "getChannel() called channel: " + channel);
+        return channel;
+    }
+}

@@ -1,0 +1,298 @@
+package com.brirato.share;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.util.EmptyUtils;
+import app.util.LogUtils;
+import app.share.ShareHelper;
+import app.share.ViewIds;
+import ui.binding.ProfileListItemBinding;
+import app.tracker.auto.click.ClickTracker;
+
+import com.velvania.comm.base.BaseDialogFragment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 分享列表
+ */
+public class ShareBottomDialog extends BaseDialogFragment implements View.OnClickListener {
+
+    /**
+     * Bottom share sheet. Share channels are single bits (1, 2, 4, 8, 16); other actions are
+     * reported through onOtherClick2 with an index.
+     */
+    public static final String TAG = ShareBottomDialog.class.getSimpleName();
+    public ProfileListItemBinding binding;
+
+    public ShareInfo shareInfo;
+    /**
+     * Default 1 means a link share. It overwrites shareInfo's type on every click, so set it
+     * before the user taps.
+     */
+    public int contentType = 1;
+    public boolean compactLayout;
+    public String pageName;
+    public ShareHelper.ShareCallback shareListener;
+    /**
+     * Forwards each callback to shareListener only while it is set. Share calls always get this
+     * non-null proxy, so results that arrive after dismiss are dropped instead of failing.
+     */
+    public ShareHelper.ShareCallback proxyListener = new ShareHelper.ShareCallback() {
+        @Override
+        public void onShareShow2() {
+            if (shareListener != null) {
+                shareListener.onShareShow2();
+            }
+        }
+
+        @Override
+        public void onShareClick2(int channel) {
+            if (shareListener != null) {
+                shareListener.onShareClick2(channel);
+            }
+        }
+
+        @Override
+        public void onStart3(int resultCode) {
+            if (shareListener != null) {
+                shareListener.onStart3(resultCode);
+            }
+        }
+
+        @Override
+        public void onResult3(int resultCode) {
+            if (shareListener != null) {
+                shareListener.onResult3(resultCode);
+            }
+        }
+
+        @Override
+        public void onCancel2(int resultCode) {
+            if (shareListener != null) {
+                shareListener.onCancel2(resultCode);
+            }
+        }
+
+        @Override
+        public void onError2(int resultCode, Throwable tr) {
+            if (shareListener != null) {
+                shareListener.onError2(resultCode, tr);
+            }
+        }
+
+        @Override
+        public void onOtherClick2(BaseDialogFragment dialog, int index) {
+            if (shareListener != null) {
+                shareListener.onOtherClick2(dialog, index);
+            }
+        }
+
+        @Override
+        public void onShareDismiss() {
+            if (shareListener != null) {
+                shareListener.onShareDismiss();
+            }
+        }
+    };
+
+    /**
+     * When true, every handled or unhandled click ends with M2().
+     */
+    public boolean dismissOnShare = true;
+
+    public static ShareBottomDialog newInstance(ShareInfo shareInfo) {
+        ShareBottomDialog shareDialog = new ShareBottomDialog();
+        shareDialog.shareInfo = shareInfo;
+        return shareDialog;
+    }
+
+    public static ShareBottomDialog newInstance(ShareInfo shareInfo, String pageName) {
+        ShareBottomDialog shareDialog = new ShareBottomDialog();
+        shareDialog.shareInfo = shareInfo;
+        shareDialog.pageName = pageName;
+        return shareDialog;
+    }
+
+    @Override
+    public int getGravity() {
+        return Gravity.BOTTOM;
+    }
+
+    /**
+     * Compact mode shows count and date instead of note. This only runs in o1, so changing
+     * compactLayout after the view exists has no effect on it.
+     */
+    public final void updateVisibility() {
+        if (compactLayout) {
+            binding.noteText.setVisibility(View.GONE);
+            binding.countText.setVisibility(View.VISIBLE);
+            binding.dateText.setVisibility(View.VISIBLE);
+        } else {
+            binding.noteText.setVisibility(View.VISIBLE);
+            binding.countText.setVisibility(View.GONE);
+            binding.dateText.setVisibility(View.GONE);
+        }
+    }
+
+    public final void bindClickListeners() {
+        binding.iconImage.setOnClickListener(this);
+        binding.amountText.setOnClickListener(this);
+        binding.footerText.setOnClickListener(this);
+        binding.statusText.setOnClickListener(this);
+        binding.actionText.setOnClickListener(this);
+        binding.tagText.setOnClickListener(this);
+        binding.subtitleText.setOnClickListener(this);
+        binding.priceText.setOnClickListener(this);
+        binding.noteText.setOnClickListener(this);
+        binding.countText.setOnClickListener(this);
+        binding.dateText.setOnClickListener(this);
+    }
+
+    @Override
+    public void e1(Bundle savedInstanceState) {
+        super.e1(savedInstanceState);
+        if (shareListener != null) {
+            shareListener.onShareShow2();
+        }
+    }
+
+    public final void performShare2(final int channel, final ShareHelper.ShareCallback listener) {
+        // Returns silently when u() or shareInfo is null, or when ShareHelper reports the
+        // channel's app as not installed.
+        if (u() != null && shareInfo != null) {
+            if (!ShareHelper.isAppInstalled(u(), channel)) {
+                return;
+            }
+            // Recorded before the type check, so an unknown type leaves curChannel changed with no
+            // share started.
+            shareInfo.setCurChannel(channel);
+            LogUtils.debugTagged(TAG, "performShare() called with: channel = [" + channel + "], type = [" + shareInfo.getContentType() + "]");
+            // 1 is link, 2 is image, 3 is mini program; any other type shares nothing. This sheet
+            // does not test the shareChannel mask.
+            if (shareInfo.getContentType() == 1) {
+                ShareHelper.getInstance().shareLink(u(), shareInfo, listener);
+            } else if (shareInfo.getContentType() == 2) {
+                ShareHelper.getInstance().shareImage(u(), shareInfo, listener);
+            } else if (shareInfo.getContentType() == 3) {
+                ShareHelper.getInstance().shareMiniProgram(u(), shareInfo, listener);
+            }
+        }
+    }
+
+    public void setDismissOnShare(boolean dismissOnShare) {
+        this.dismissOnShare = dismissOnShare;
+    }
+
+    public void setCompactLayout(boolean compactLayout) {
+        this.compactLayout = compactLayout;
+    }
+
+    public void setContentType(int contentType) {
+        this.contentType = contentType;
+    }
+
+    public void setShareListener(ShareHelper.ShareCallback listener) {
+        shareListener = listener;
+    }
+
+    public final void startShare2(final int channel, final ShareHelper.ShareCallback listener) {
+        LogUtils.debugTagged(TAG, "startShare() called with: channel = [" + channel + "]");
+        performShare2(channel, listener);
+    }
+
+    @Override
+    public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.o1(inflater, container, savedInstanceState);
+        binding = ProfileListItemBinding.inflate(inflater, null, false);
+        bindClickListeners();
+        updateVisibility();
+        return binding.getRoot();
+    }
+
+    /**
+     * Requires shareInfo to be non-null: its type is written before the id is checked, even for
+     * cancel.
+     */
+    @Override
+    public void onClick(View v) {
+        ClickTracker.trackViewClick(v);
+        int id = v.getId();
+        shareInfo.setContentType(contentType);
+        Map<String, Object> spm = new HashMap<>();
+        if (!EmptyUtils.isBlank(pageName)) {
+            spm.put("page", pageName);
+        }
+        // onShareClick2 fires after startShare2 returns, even when the share was skipped for a
+        // missing app.
+        if (id == ViewIds.qq) {//qq
+            startShare2(1, proxyListener);
+            proxyListener.onShareClick2(1);
+            spm.put("icon_type", "share");
+            spm.put("icon_name", "QQ");
+        } else if (id == ViewIds.qzone) {//qzone
+            startShare2(2, proxyListener);
+            proxyListener.onShareClick2(2);
+            spm.put("icon_type", "share");
+            spm.put("icon_name", "QQZone");
+        } else if (id == ViewIds.wechatMoments) {//wechatzone
+            startShare2(4, proxyListener);
+            proxyListener.onShareClick2(4);
+            spm.put("icon_type", "share");
+            spm.put("icon_name", "WeChat_story");
+        } else if (id == ViewIds.wechat) {//wechat
+            startShare2(8, proxyListener);
+            spm.put("icon_type", "share");
+            spm.put("icon_name", "WeChat");
+            proxyListener.onShareClick2(8);
+        } else if (id == ViewIds.weibo) {//weibo
+            startShare2(16, proxyListener);
+            proxyListener.onShareClick2(16);
+            spm.put("icon_type", "share");
+            spm.put("icon_name", "weibo");
+        } else if (id == ViewIds.cancel) {//cancel
+            // Cancel reports -1 and closes the sheet only when dismissOnShare is true.
+            proxyListener.onCancel2(-1);
+        } else if (id == ViewIds.copyLink) {//copy_link
+            // Other-click indices: 1 copy link, 2 share picture, 3 report, 4 delete, 6 edit. 5 is
+            // taken by PicShareBottomDialog, and 0 by the dismiss area in ShareDialog.
+            proxyListener.onOtherClick2(this, 1);
+            spm.put("icon_type", "other");
+            spm.put("icon_name", "copy_link_post");
+        } else if (id == ViewIds.sharePic) {//share_pic
+            proxyListener.onOtherClick2(this, 2);
+            spm.put("icon_type", "other");
+            spm.put("icon_name", "share_pic");
+        } else if (id == ViewIds.report) {//report
+            proxyListener.onOtherClick2(this, 3);
+            spm.put("icon_type", "other");
+            spm.put("icon_name", "report_click");
+        } else if (id == ViewIds.delete) {//delete
+            proxyListener.onOtherClick2(this, 4);
+            spm.put("icon_type", "other");
+            spm.put("icon_name", "delete");
+        } else if (id == ViewIds.edit) {//edit
+            proxyListener.onOtherClick2(this, 6);
+            spm.put("icon_type", "other");
+            spm.put("icon_name", "edit");
+        }
+        if (dismissOnShare) {
+            M2();
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // The dismiss event is sent through the proxy before the listener is cleared; after that,
+        // the proxy forwards nothing.
+        proxyListener.onShareDismiss();
+        shareListener = null;
+    }
+}

@@ -1,0 +1,199 @@
+package com.brirato.share;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.velvania.comm.base.BaseDialogFragment;
+
+import app.permission.PermissionUtils;
+import app.util.AppContextUtils;
+import app.util.LogUtils;
+import app.util.toast.ToastUtils;
+import app.module.share.DrawableIds;
+import app.module.share.LayoutIds;
+import app.share.ShareHelper;
+import app.share.ViewIds;
+import app.tracker.auto.click.ClickTracker;
+
+import java.util.List;
+
+/**
+ * 分享对话框
+ */
+public class ShareDialog extends BaseDialogFragment implements View.OnClickListener {
+
+    public static final String TAG = ShareDialog.class.getSimpleName();
+
+    public ShareInfo shareInfo;
+    public View rootView, dismissArea;
+    public ShareHelper.ShareCallback shareListener;
+
+    @Override
+    public int getGravity() {
+        return Gravity.BOTTOM;
+    }
+
+    public LinearLayout storyContainer;
+    public LinearLayout wechatContainer;
+    public LinearLayout qqContainer;
+    public LinearLayout qzoneContainer;
+    public TextView cancelText;
+    public View topBar;
+
+    /**
+     * rootView must already be inflated. Views are not null-checked, so the layout must contain
+     * every id used here.
+     */
+    public final void bindViews() {
+        topBar = rootView.findViewById(ViewIds.topBar);
+        topBar.setBackgroundResource(DrawableIds.topBarBackground);
+        dismissArea = rootView.findViewById(ViewIds.dismissArea);
+        storyContainer = rootView.findViewById(ViewIds.storyContainer);
+        wechatContainer = rootView.findViewById(ViewIds.wechatContainer);
+        qqContainer = rootView.findViewById(ViewIds.qqContainer);
+        qzoneContainer = rootView.findViewById(ViewIds.qzoneContainer);
+        cancelText = rootView.findViewById(ViewIds.cancelText);
+        storyContainer.setOnClickListener(this);
+        wechatContainer.setOnClickListener(this);
+        qqContainer.setOnClickListener(this);
+        qzoneContainer.setOnClickListener(this);
+        cancelText.setOnClickListener(this);
+        dismissArea.setOnClickListener(this);
+    }
+
+    @Override
+    public void e1(Bundle savedInstanceState) {
+        super.e1(savedInstanceState);
+        if (shareListener != null) {
+            shareListener.onShareShow2();
+        }
+    }
+
+    /**
+     * Reaching M2() at the end closes the dialog, including when u() or shareInfo is null. The
+     * not-installed and unsupported-channel returns skip it and leave the dialog open.
+     */
+    public final void performShare3(final int channel, final ShareHelper.ShareCallback listener) {
+        if (u() != null && shareInfo != null) {
+            if (!ShareHelper.isAppInstalled(u(), channel)) {
+                return;
+            }
+            shareInfo.setCurChannel(channel);
+            LogUtils.debugTagged(TAG, "performShare() called with: channel = [" + channel + "], type = [" + shareInfo.getContentType() + "]");
+            // the channel is not among the ones this content supports
+            if ((channel & shareInfo.getShareChannel()) == 0) {
+                Toast.makeText(AppContextUtils.getAppContext(), "暂时无法分享~", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            // This dialog has no image branch; onClick always sets type 1 before sharing.
+            if (shareInfo.getContentType() == 1) {
+                ShareHelper.getInstance().shareLink(u(), shareInfo, listener);
+            } else if (shareInfo.getContentType() == 3) {
+                ShareHelper.getInstance().shareMiniProgram(u(), shareInfo, listener);
+            }
+        }
+        M2();
+    }
+
+    public final void startShare3(final int channel, final ShareHelper.ShareCallback listener) {
+        LogUtils.debugTagged(TAG, "startShare() called with: channel = [" + channel + "]");
+        // The share starts only from onGranted2, after the permission result. onShareClick2 in
+        // onClick fires before that, whatever the result.
+        PermissionUtils.requestPermissions(u(), new PermissionUtils.PermissionCallback() {
+            @Override
+            public void onGranted2(List<String> grantedPermissions) {
+                super.onGranted2(grantedPermissions);
+                performShare3(channel, listener);
+            }
+
+            @Override
+            public void onSettingConfirm(List<String> deniedPermissions) {
+                super.onSettingConfirm(deniedPermissions);
+                PermissionUtils.openSettingsForResult(ShareDialog.this.u(), 528);
+
+            }
+
+            @Override
+            public void onDenied2(List<String> deniedPermissions) {
+                super.onDenied2(deniedPermissions);
+                ToastUtils.showShort("没有存储权限，无法分享哦~");
+            }
+
+            @Override
+            public void onAlwaysDenied(List<String> deniedPermissions) {
+                // Passes this same callback along with the denied list, so the settings flow can
+                // come back to it.
+                PermissionUtils.showSettingDialog(ShareDialog.this.u(),
+                        PermissionUtils.describePermissions(deniedPermissions)
+                                + "分享哦~",
+                        this,
+                        deniedPermissions);
+            }
+        }, PermissionUtils.PERMISSIONS_STORAGE);
+    }
+
+    @Override
+    public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.o1(inflater, container, savedInstanceState);
+        rootView = inflater.inflate(LayoutIds.shareDialog, null, false);
+        bindViews();
+        return rootView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ClickTracker.trackViewClick(v);
+        int id = v.getId();
+        // Every share button forces content type 1 (link) before requesting permission.
+        if (id == ViewIds.qqContainer) {
+            shareInfo.setContentType(1);
+            startShare3(1, shareListener);
+            if (shareListener != null) {
+                shareListener.onShareClick2(1);
+            }
+        } else if (id == ViewIds.qzoneContainer) {
+            shareInfo.setContentType(1);
+            startShare3(2, shareListener);
+            if (shareListener != null) {
+                shareListener.onShareClick2(2);
+            }
+        } else if (id == ViewIds.storyContainer) {
+            shareInfo.setContentType(1);
+            startShare3(4, shareListener);
+            if (shareListener != null) {
+                shareListener.onShareClick2(4);
+            }
+        } else if (id == ViewIds.wechatContainer) {
+            shareInfo.setContentType(1);
+            startShare3(8, shareListener);
+            if (shareListener != null) {
+                shareListener.onShareClick2(8);
+            }
+        } else if (id == ViewIds.cancelText) {//cancel
+            // Cancel closes without any callback. The dismiss area only reports index 0 and does
+            // not close the dialog itself.
+            M2();
+        } else if (id == ViewIds.dismissArea) {
+            if (shareListener != null) {
+                shareListener.onOtherClick2(this, 0);
+            }
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // The listener is notified once, then cleared, so a repeated dismiss sends nothing.
+        if (shareListener != null) {
+            shareListener.onShareDismiss();
+            shareListener = null;
+        }
+    }
+}

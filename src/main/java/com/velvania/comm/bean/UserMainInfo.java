@@ -1,0 +1,157 @@
+package com.velvania.comm.bean;
+
+import e.b.b.h.b_2;
+
+import java.io.Serializable;
+
+/**
+ * Public fields can be written directly, bypassing the setters. The String fields default to "",
+ * so a getter returns null only after its setter was given null.
+ */
+public class UserMainInfo implements Serializable {
+
+    /**
+     * abstract is a Java keyword and cannot be a field name, so the field is called desc and its
+     * annotation carries the name abstract.
+     */
+    @b_2(name = "abstract")
+    public String desc = "";
+    public int followStatus;
+    @b_2(name = "created_at")
+    public long createdAt;
+    @b_2(name = "follow_num")
+    public int followNum;
+    @b_2(name = "zan_num")
+    public int zanNum;
+    @b_2(name = "article_num")
+    public int articleNum;
+    @b_2(name = "fans_num")
+    public int fansNum;
+    private long uid;
+    private String telephone = "";
+    @b_2(name = "username")
+    private String userName = "";
+    private String avatar = "";
+    /**
+     * back is held as an int, not a boolean.
+     */
+    @b_2(name = "is_back")
+    private int back;
+
+    public int getArticleNum() {
+        return articleNum;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public int getBack() {
+        return back;
+    }
+
+    public long getCreatedAt() {
+        return createdAt;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public int getFansNum() {
+        return fansNum;
+    }
+
+    public int getFollowNum() {
+        return followNum;
+    }
+
+    public int getFollowStatus() {
+        return followStatus;
+    }
+
+    public String getTelephone() {
+        return telephone;
+    }
+
+    public long getUid() {
+        return uid;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public int getZanNum() {
+        return zanNum;
+    }
+
+    public void setArticleNum(int articleNum) {
+        this.articleNum = articleNum;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public void setBack(int back) {
+        this.back = back;
+    }
+
+    public void setCreatedAt(long createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public void setFansNum(int fansNum) {
+        this.fansNum = fansNum;
+    }
+
+    public void setFollowNum(int followNum) {
+        this.followNum = followNum;
+    }
+
+    public void setFollowStatus(int followStatus) {
+        this.followStatus = followStatus;
+    }
+
+    public void setTelephone(String telephone) {
+        this.telephone = telephone;
+    }
+
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public void setZanNum(int zanNum) {
+        this.zanNum = zanNum;
+    }
+
+    /**
+     * The output is labelled UserInfo, not the class name, and includes every field.
+     */
+    @Override
+    public String toString() {
+        return "UserInfo{" +
+                "desc='" + desc + '\'' +
+                ", followStatus=" + followStatus +
+                ", createdAt=" + createdAt +
+                ", followNum=" + followNum +
+                ", zanNum=" + zanNum +
+                ", articleNum=" + articleNum +
+                ", fansNum=" + fansNum +
+                ", uid=" + uid +
+                ", telephone='" + telephone + '\'' +
+                ", userName='" + userName + '\'' +
+                ", avatar='" + avatar + '\'' +
+                ", back=" + back +
+                '}';
+    }
+}

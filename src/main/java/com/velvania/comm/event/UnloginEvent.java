@@ -1,0 +1,7 @@
+package com.velvania.comm.event;
+
+/**
+ * Carries no data; the event type alone is the message.
+ */
+public class UnloginEvent {
+}
