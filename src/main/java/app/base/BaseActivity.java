@@ -7,8 +7,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import c.o.d.m;
-import c.o.d.w;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.velvania.comm.base.BaseFragment;
 import com.velvania.comm.bean.CommEventInfo;
@@ -28,7 +29,7 @@ import java.util.Map;
 /**
  * @desc Activity基类
  */
-public class BaseActivity extends c.b.k.c_2 implements BackHandler {
+public class BaseActivity extends AppCompatActivity implements BackHandler {
 
     public static final String TAG = BaseActivity.class.getSimpleName();
 
@@ -111,10 +112,10 @@ public class BaseActivity extends c.b.k.c_2 implements BackHandler {
     /** 后退请求 */
     @Override
     public void onBackRequested() {
-        m fm = this.N0();
-        // When l0() is 1 or less the activity finishes instead of calling U0().
-        if (fm.l0() > 1) {
-            fm.U0();
+        FragmentManager fm = this.getSupportFragmentManager();
+        // When getBackStackEntryCount() is 1 or less the activity finishes instead of calling popBackStack().
+        if (fm.getBackStackEntryCount() > 1) {
+            fm.popBackStack();
         } else {
             finish();
         }
@@ -135,17 +136,17 @@ public class BaseActivity extends c.b.k.c_2 implements BackHandler {
         // The simple class name is both the fragment tag and the back-stack name, so two fragments
         // of one class share it.
         String name = fragment.getClass().getSimpleName();
-        m fm = this.N0();
-        LogUtils.debugTagged(TAG, "openPage() called with: fragment = [" + name + "], addToBackStack = [" + addToBackStack + "], fm.getBackStackEntryCount() = " + fm.l0());
-        w ft = fm.l();
-        ft.r(container, fragment, name); // 内容容器ID 按名称
+        FragmentManager fm = this.getSupportFragmentManager();
+        LogUtils.debugTagged(TAG, "openPage() called with: fragment = [" + name + "], addToBackStack = [" + addToBackStack + "], fm.getBackStackEntryCount() = " + fm.getBackStackEntryCount());
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(container, fragment, name); // 内容容器ID 按名称
         if (addToBackStack) {
-            ft.f(name); // 加入栈,记录状态
+            ft.addToBackStack(name); // 加入栈,记录状态
         }
         // The transaction is dropped without committing once the activity is destroyed or
         // finishing.
         if (!isDestroyed() && !isFinishing()) {
-            ft.i();
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -166,10 +167,10 @@ public class BaseActivity extends c.b.k.c_2 implements BackHandler {
      */
     public void removeFragment(BaseFragment fragment) {
         if (fragment != null) {
-            m fm = this.N0();
-            w ft = fm.l();
-            ft.p(fragment);
-            ft.i();
+            FragmentManager fm = this.getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.remove(fragment);
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -255,7 +256,7 @@ public class BaseActivity extends c.b.k.c_2 implements BackHandler {
     /**
      * 设置加载框动画路径
      */
-    public void setLoadingAnimationPath(String loadingAnimationPath) {
+    public void setPageName(String loadingAnimationPath) {
         this.loadingAnimationPath = loadingAnimationPath;
     }
 
@@ -265,7 +266,7 @@ public class BaseActivity extends c.b.k.c_2 implements BackHandler {
     public void showLoadingDialog(String message) {
         if (loadingDialog == null) {
             // The dialog is built once and reused. The animation path applies only here, so
-            // setLoadingAnimationPath has no effect once the dialog exists.
+            // setPageName has no effect once the dialog exists.
             loadingDialog = new LoadingDialog(this);
             if (!EmptyUtils.isBlank(loadingAnimationPath)) {
                 loadingDialog.setAnimationPath(loadingAnimationPath);

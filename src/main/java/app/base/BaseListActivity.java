@@ -6,7 +6,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.velvania.comm.view.DataLoadDefaultView;
 
 import app.listener.PageListener;
@@ -24,7 +29,7 @@ import java.util.List;
 /**
  * @descx 列表Activity基类
  */
-public abstract class BaseListActivity<T> extends BaseActivity implements PageListener<T>, e.e.a.c.a.c.d_2 {
+public abstract class BaseListActivity<T> extends BaseActivity implements PageListener<T>, OnItemClickListener {
 
     public static final String TAG6 = BaseListActivity.class.getSimpleName();
     /** 每页加载的数据量 */
@@ -35,7 +40,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements PageLi
     /** 适配器 */
     public BaseQuickAdapter<T, BaseViewHolder> adapter;
     /** 下拉刷新列表控件 */
-    public e.u.a.a.a.a.f_2 refreshLayout;
+    public RefreshLayout refreshLayout;
 
     /** 当前页码 */
     public int currentPage;
@@ -49,31 +54,31 @@ public abstract class BaseListActivity<T> extends BaseActivity implements PageLi
      * @param refreshLayout    下拉刷新控件
      * @param recyclerView     列表控件
      */
-    public void setupList(e.u.a.a.a.a.f_2 refreshLayout, RecyclerView recyclerView) {
+    public void setupList(RefreshLayout refreshLayout, RecyclerView recyclerView) {
         this.refreshLayout = refreshLayout;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // The adapter is built over dataList, the list that page-1 loads clear.
         adapter = this.createAdapter(dataList);
-        adapter.s0().x(new EndLoadMoreView());
+        adapter.getLoadMoreModule().setLoadMoreView(new EndLoadMoreView());
         recyclerView.setAdapter(adapter);
 
-        adapter.T0(this);
-        adapter.s0().y(new e.e.a.c.a.c.f_2() {
+        adapter.setOnItemClickListener(this);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Load more asks for currentPage + 1. A pull-down refresh always reloads page 1.
                 loadData(getNextPage());
             }
         });
-        refreshLayout.c(new LottieRefreshHeader(AppContextUtils.getAppContext()));
-        refreshLayout.b(new e.u.a.a.a.d.g_2() {
+        refreshLayout.setRefreshHeader(new LottieRefreshHeader(AppContextUtils.getAppContext()));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(e.u.a.a.a.a.f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(1);
             }
         });
-        refreshLayout.f(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /** 构建列表适配器 */
@@ -115,9 +120,9 @@ public abstract class BaseListActivity<T> extends BaseActivity implements PageLi
         if (list == null || list.isEmpty()) {
             if (page == 1) {
                 dataList.clear();
-                adapter.m(); // 没有任何数据
+                adapter.notifyDataSetChanged(); // 没有任何数据
             } else {
-                adapter.s0().q();
+                adapter.getLoadMoreModule().loadMoreEnd();
             }
             return;
         }
@@ -127,9 +132,9 @@ public abstract class BaseListActivity<T> extends BaseActivity implements PageLi
         }
 
         if (page == 1) {
-            adapter.O0(list);
+            adapter.setList(list);
         } else {
-            adapter.P(list);
+            adapter.addData(list);
         }
 
         // Example: page 3 of pageCount 3 is the last page. Any page past pageCount counts as last
@@ -137,13 +142,13 @@ public abstract class BaseListActivity<T> extends BaseActivity implements PageLi
         boolean lastPage = page >= pageCount;
         // 临界，没有数据需要加载了
         if (page == 1 && lastPage && list.size() < getPreloadThreshold()) {
-            adapter.s0().r(true);
+            adapter.getLoadMoreModule().loadMoreEnd(true);
         } else {
-            e.e.a.c.a.e.b_2 loadMoreModule = adapter.s0();
+            BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
             if (!lastPage) {
-                loadMoreModule.p();
+                loadMoreModule.loadMoreComplete();
             } else {
-                loadMoreModule.r(false);
+                loadMoreModule.loadMoreEnd(false);
             }
         }
         // Empties the caller's list after the adapter has been given it, so callers must not read
@@ -177,7 +182,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements PageLi
             dataLoadDefaultView.showEmpty();
             dataLoadDefaultView.setDescText(getEmptyDescription());
             dataLoadDefaultView.setImage(getEmptyImageRes());
-            adapter.K0(dataLoadDefaultView);
+            adapter.setEmptyView(dataLoadDefaultView);
         }
     }
 
@@ -189,21 +194,21 @@ public abstract class BaseListActivity<T> extends BaseActivity implements PageLi
         if (dataList.isEmpty()) {
             DataLoadDefaultView dataLoadDefaultView = new DataLoadDefaultView(this);
             dataLoadDefaultView.showError(message, view -> onRetryClicked(view));
-            adapter.K0(dataLoadDefaultView);
+            adapter.setEmptyView(dataLoadDefaultView);
         } else {
-            adapter.s0().t();
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
     @Override
-    public void onLoadFinish() {
+    public void onStart2() {
         // 必须先停止下拉的Loading
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
         dismissLoading();
     }
 
     @Override
-    public void onLoadStart() {
+    public void onFinish() {
         // The blocking spinner shows only when nothing is loaded yet. Refreshing over existing
         // rows relies on the refresh header.
         if (dataList.isEmpty()) {
@@ -222,12 +227,12 @@ public abstract class BaseListActivity<T> extends BaseActivity implements PageLi
     }
 
     @Override
-    public void n0(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Taps that come too quickly after the last one are ignored before the item is looked up.
         if (ThrottleUtils.isClickTooFast()) {
             return;
         }
-        T item = (T) adapter.q0(position);
+        T item = (T) adapter.getItemOrNull(position);
         if (item != null) {
             onItemClicked(position, item);
         }

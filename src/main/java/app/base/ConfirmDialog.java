@@ -68,7 +68,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
      */
     public ConfirmDialog(Context context, String title, String message, boolean singleButton) {
         // The dialog is cancelable and has no cancel listener.
-        super(context, true, null);
+        super(context, true, (OnCancelListener) null);
         appContext = context.getApplicationContext();
         this.title = title;
         this.message = message;
@@ -89,7 +89,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         wlParams.gravity = Gravity.CENTER;
         getWindow().setAttributes(wlParams);
         int height = DensityUtil.getScreenHeight(AppContextUtils.getAppContext());
-        int statusBarHeight = StatusBarView.a(getContext());
+        int statusBarHeight = StatusBarView.getStatusBarHeight(getContext());
         // Example: screen height 2340 and status bar 80 give a window height of 2260. A result of
         // 0 falls back to MATCH_PARENT.
         height = height - statusBarHeight;
@@ -130,7 +130,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     /** View点击回调 */
     @Override
     public void onClick(View view) {
-        e.d.a.r.a_2.d(view);
+        com.bytedance.applog.tracker.Tracker.onClick(view);
         int id = view.getId();
         if (id == IdRes.CONFIRM_BUTTON_YES) {
             if (positiveListener != null) {

@@ -108,7 +108,7 @@ public class LoadingDialog extends Dialog {
                 if (isShowing()) {
                     LoadingDialog.super.dismiss();
                     if (animationView != null) {
-                        animationView.i();
+                        animationView.cancelAnimation();
                     }
                 }
             }
@@ -120,7 +120,7 @@ public class LoadingDialog extends Dialog {
         animationView = findViewById(IdRes.LOADING_ANIMATION);
         animationView.setAnimation("loading/comm_loading.json");
         animationView.setRepeatCount(-1); // 无限循环
-        animationView.t();
+        animationView.playAnimation();
     }
 
     /** 设置动画路径 */

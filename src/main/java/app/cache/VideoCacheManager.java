@@ -6,16 +6,16 @@ import android.os.Environment;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import e.g.a.f_2;
-import e.l.a.a.a3.m0;
-import e.l.a.a.i2;
-import e.l.a.a.m1;
-import e.l.a.a.v2.c0;
-import e.l.a.a.v2.h0;
-import e.l.a.a.z2.q;
-import e.l.a.a.z2.r;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.util.Util;
 
-import g.y.c.w;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -29,14 +29,14 @@ import kotlin.Pair;
  */
 public final class VideoCacheManager {
 
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
 
 
     /**
      * Volatile, so a proxy set by init on one thread is seen by readers on others. It stays null
      * until init runs.
      */
-    public volatile f_2 proxy;
+    public volatile HttpProxyCacheServer proxy;
 
     /**
      * Stays the simple class name until init replaces it. Sources created before init send this
@@ -44,7 +44,7 @@ public final class VideoCacheManager {
      */
     public String userAgent = VideoCacheManager.class.getSimpleName();
 
-    public final Map<Long, Pair<i2, PlayerView>> playerMap = new LinkedHashMap<>();
+    public final Map<Long, Pair<SimpleExoPlayer, PlayerView>> playerMap = new LinkedHashMap<>();
 
     public volatile static VideoCacheManager instance;
 
@@ -53,35 +53,35 @@ public final class VideoCacheManager {
 
 
     public final void init(Context context, String userAgent) {
-        w.e(context, "context");
-        w.e(userAgent, "userAgent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(userAgent, "userAgent");
 
         proxy = newProxyCache(context);
 
-        this.userAgent = m0.b0(context, userAgent);
+        this.userAgent = Util.getUserAgent(context, userAgent);
     }
 
-    public final c0 createMediaSource2(Context context, String uri) {
-        w.e(context, "context");
-        w.e(uri, "uri");
+    public final MediaSource createMediaSource2(Context context, String uri) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uri, "uri");
 
-        r.b_2 httpDataSourceFactory = new r.b_2();
-        httpDataSourceFactory.c(this.userAgent);
+        DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory();
+        httpDataSourceFactory.setUserAgent(this.userAgent);
 
-        q dataSourceFactory = new q(context, httpDataSourceFactory);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, httpDataSourceFactory);
 
-        m1.c_2 b = new m1.c_2().c(uri);
+        MediaItem.Builder b = new MediaItem.Builder().setMediaId(uri);
 
         String proxyUrl = getProxyUrl2(uri);
         // Falls back to the original uri when getProxyUrl2 returns null, which always happens
         // before init.
-        m1 mediaItem = b.f(proxyUrl != null ? proxyUrl : uri).a();
+        MediaItem mediaItem = b.setUri(proxyUrl != null ? proxyUrl : uri).build();
 
-        h0.b_2 factory = new h0.b_2(dataSourceFactory);
+        ProgressiveMediaSource.Factory factory = new ProgressiveMediaSource.Factory(dataSourceFactory);
 
-        h0 mediaSource = factory.a(mediaItem);
+        ProgressiveMediaSource mediaSource = factory.createMediaSource(mediaItem);
 
-        w.d(mediaSource, "Factory(mDataSourceFactory).createMediaSource(mediaItem)");
+        Intrinsics.checkNotNullExpressionValue(mediaSource, "Factory(mDataSourceFactory).createMediaSource(mediaItem)");
 
         return mediaSource;
     }
@@ -90,31 +90,31 @@ public final class VideoCacheManager {
      * @return null or 视频地址
      */
     public final String getProxyUrl2(String url) {
-        w.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         // Reads the volatile field once, so the null check and the call use the same instance.
-        f_2 proxy = this.proxy;
-        return proxy == null ? null : proxy.j(url);
+        HttpProxyCacheServer proxy = this.proxy;
+        return proxy == null ? null : proxy.getProxyUrl(url);
     }
 
 
-    public final f_2 newProxyCache(Context context) {
-        f_2 proxyCache = new f_2.b_2(context)
-                .c(getDiskCacheDirectory2(context))// 设置磁盘存储地址
-                .d(1024 * 1024 * 1024)     // 设置可存储1G资源
-                .a();
-        w.d(proxyCache,
+    public final HttpProxyCacheServer newProxyCache(Context context) {
+        HttpProxyCacheServer proxyCache = new HttpProxyCacheServer.Builder(context)
+                .cacheDirectory(getDiskCacheDirectory2(context))// 设置磁盘存储地址
+                .maxCacheSize(1024 * 1024 * 1024)     // 设置可存储1G资源
+                .build();
+        Intrinsics.checkNotNullExpressionValue(proxyCache,
                 "Builder(context)\n                .cacheDirectory(getDiskCacheDirectory(context)) // 设置磁盘存储地址\n                .maxCacheSize(1024 * 1024 * 1024)     // 设置可存储1G资源\n                .build()");
         return proxyCache;
     }
 
     @SuppressLint("SdCardPath")
     public final File getDiskCacheDirectory2(Context context) {
-        w.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         File cacheFile = null;
 
         // getExternalStorageState returns "" when it catches an exception, so this check fails and
         // the internal cache is used.
-        if (w.a(Environment.MEDIA_MOUNTED, getExternalStorageState())) {
+        if (Intrinsics.areEqual(Environment.MEDIA_MOUNTED, getExternalStorageState())) {
             cacheFile = getExternalCacheDir(context);
         }
         // The fallback order is the external "Cache" files dir, then the context cache dir, then a

@@ -10,26 +10,26 @@ import com.brirato.yinge.bean.FansListInfo;
 
 import app.image.ImageLoader;
 import app.util.UserManager;
-import e.e.a.c.a.e.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
 /**
  * Binds FansListInfo rows: name, abstract, avatar and a follow-state icon.
  */
-public class FansAdapter extends BaseQuickAdapter<FansListInfo, BaseViewHolder> implements d_2 {
+public class FansAdapter extends BaseQuickAdapter<FansListInfo, BaseViewHolder> implements LoadMoreModule {
 
     public FansAdapter(List<FansListInfo> data) {
         super(R.layout.usercenter_myfans_item, data);
-        O(R.id.foucsed_OnClickListener);
+        addChildClickViewIds(R.id.foucsed_OnClickListener);
     }
 
     @Override
-    public void Y(BaseViewHolder helper, FansListInfo item) {
+    public void convert(BaseViewHolder helper, FansListInfo item) {
         helper.setText(R.id.title_follow_followed, item.getUsername())
                 .setText(R.id.description_follow_followed, item.getAbstractX());
 
-        ImageLoader.loadUrlInto(f0(), item.getAvatar(), (ImageView) helper.getView(R.id.user_icon));
+        ImageLoader.loadUrlInto(getContext(), item.getAvatar(), (ImageView) helper.getView(R.id.user_icon));
         ImageView follow_imageView = (ImageView) helper.getView(R.id.foucsed_OnClickListener);
         // The follow icon is hidden on the signed-in user's own row; INVISIBLE keeps its space so
         // rows stay aligned.

@@ -2,6 +2,7 @@ package app.fans;
 
 import com.brirato.yinge.bean.FansListInfo;
 import com.brirato.yinge.bean.FollowResultBean;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.base.Request;
 import com.velvania.comm.base.BBObject;
 import com.velvania.comm.bean.CommonListResult;
@@ -22,7 +23,7 @@ public class FansPresenter extends BasePresenter<FansView> {
 
     //关注用户
     public void followUser(long uid, final int followType, final int position) {
-        e.q.a.a_2.m(AppUrls.getFullUrl("/api/member/followUser"))
+        OkGo.<BBObject<FollowResultBean>>post(AppUrls.getFullUrl("/api/member/followUser"))
                 .params("uid", uid)
                 .params("follow_type", followType)
                 .execute(new JsonCallback<BBObject<FollowResultBean>>() {
@@ -46,7 +47,7 @@ public class FansPresenter extends BasePresenter<FansView> {
             case 1: fullUrl = AppUrls.getFullUrl("/api/member/userFollowList");break;
             default:break;
         }
-        e.q.a.a_2.b(fullUrl)
+        OkGo.<BBObject<CommonListResult<FansListInfo>>>get(fullUrl)
                 .params("page", page)
                 .params("uid", uid)
                 .execute(new JsonCallback<BBObject<CommonListResult<FansListInfo>>>() {
@@ -65,24 +66,24 @@ public class FansPresenter extends BasePresenter<FansView> {
                     }
 
                     @Override
-                    public void d() {
+                    public void onFinish() {
                         // super runs before the detach check, so the base callback still runs
                         // after the view has gone.
-                        super.d();
+                        super.onFinish();
                         if (isDetached()) return;
                         view.onStart2();
                     }
 
                     @Override
-                    public void b(e.q.a.i.a_2<BBObject<CommonListResult<FansListInfo>>> response) {
-                        super.b(response);
+                    public void onError(com.lzy.okgo.model.Response<BBObject<CommonListResult<FansListInfo>>> response) {
+                        super.onError(response);
                         if (isDetached()) return;
-                        view.onError(response.g());
+                        view.onError(response.message());
                     }
 
                     @Override
-                    public void e(Request<BBObject<CommonListResult<FansListInfo>>, ? extends Request> request) {
-                        super.e(request);
+                    public void onStart(Request<BBObject<CommonListResult<FansListInfo>>, ? extends Request> request) {
+                        super.onStart(request);
                         if (isDetached()) return;
                         view.onFinish();
                     }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.brirato.yinge.bean.FollowedItem;
 import com.brirato.yinge.bean.RecommendListInfo;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.base.Request;
 import com.velvania.comm.base.BBObject;
 import com.velvania.comm.bean.CommonListResult;
@@ -42,7 +43,7 @@ public class FollowPresenter extends BasePresenter<FollowView> {
                 break;
         }
         if (TextUtils.isEmpty(fullURL)) return;
-        e.q.a.a_2.m(fullURL)
+        OkGo.<BBObject<Object>>post(fullURL)
                 .params("id", itemId)
                 .params("follow_type", followType)
                 .execute(new JsonCallback<BBObject<Object>>() {
@@ -63,21 +64,21 @@ public class FollowPresenter extends BasePresenter<FollowView> {
         final String fullUrl = AppUrls.getFullUrl("/api/home/getFollowItem");
         // typeId 0 maps to goods, 1 to topic, and anything else to all.
         String type = typeId == 0 ? "goods" : typeId == 1 ? "topic" : "all";
-        e.q.a.a_2.b(fullUrl)
+        OkGo.<BBObject<CommonListResult<FollowedItem>>>get(fullUrl)
                 .params("page", page)
                 .params("type", type)
                 .execute(new JsonCallback<BBObject<CommonListResult<FollowedItem>>>() {
 
                     @Override
-                    public void e(Request<BBObject<CommonListResult<FollowedItem>>, ? extends Request> request) {
-                        super.e(request);
+                    public void onStart(Request<BBObject<CommonListResult<FollowedItem>>, ? extends Request> request) {
+                        super.onStart(request);
                         if (isDetached()) return;
                         view.onFinish();
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onFinish() {
+                        super.onFinish();
                         if (isDetached()) return;
                         view.onStart2();
                     }
@@ -98,10 +99,10 @@ public class FollowPresenter extends BasePresenter<FollowView> {
                     }
 
                     @Override
-                    public void b(e.q.a.i.a_2<BBObject<CommonListResult<FollowedItem>>> response) {
-                        super.b(response);
+                    public void onError(com.lzy.okgo.model.Response<BBObject<CommonListResult<FollowedItem>>> response) {
+                        super.onError(response);
                         if (isDetached()) return;
-                        view.onError(response.g());
+                        view.onError(response.message());
                     }
 
                 });
@@ -109,7 +110,7 @@ public class FollowPresenter extends BasePresenter<FollowView> {
 
     public void loadRecommendList(final int page) {
         LogUtils.debug("getRecommendList() called with: page = [" + page + "]");
-        e.q.a.a_2.b(AppUrls.getFullUrl("/api/home/recommendFollow"))
+        OkGo.<BBObject<List<RecommendListInfo>>>get(AppUrls.getFullUrl("/api/home/recommendFollow"))
                 .params("page", page)
                 .execute(new JsonCallback<BBObject<List<RecommendListInfo>>>() {
 
@@ -128,23 +129,23 @@ public class FollowPresenter extends BasePresenter<FollowView> {
                     }
 
                     @Override
-                    public void d() {
+                    public void onFinish() {
                         // The base callback runs before the detach check, as in the other loaders.
-                        super.d();
+                        super.onFinish();
                         if (isDetached()) return;
                         view.onStart2();
                     }
 
                     @Override
-                    public void b(e.q.a.i.a_2<BBObject<List<RecommendListInfo>>> response) {
-                        super.b(response);
+                    public void onError(com.lzy.okgo.model.Response<BBObject<List<RecommendListInfo>>> response) {
+                        super.onError(response);
                         if (isDetached()) return;
-                        view.onError(response.g());
+                        view.onError(response.message());
                     }
 
                     @Override
-                    public void e(Request<BBObject<List<RecommendListInfo>>, ? extends Request> request) {
-                        super.e(request);
+                    public void onStart(Request<BBObject<List<RecommendListInfo>>, ? extends Request> request) {
+                        super.onStart(request);
                         if (isDetached()) return;
                         view.onFinish();
                     }

@@ -10,31 +10,31 @@ import com.brirato.yinge.R;
 import com.brirato.yinge.bean.FollowedItem;
 
 import app.image.ImageLoader;
-import e.e.a.c.a.e.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
 /**
  * Binds followed goods or topics, with a type badge drawn left of the title.
  */
-public class FollowedAdapter extends BaseQuickAdapter<FollowedItem, BaseViewHolder> implements d_2 {
+public class FollowedAdapter extends BaseQuickAdapter<FollowedItem, BaseViewHolder> implements LoadMoreModule {
 
     public FollowedAdapter(List<FollowedItem> followedItems) {
         super(R.layout.followed_item, followedItems);
-        O(R.id.foucsed_OnClickListener);
+        addChildClickViewIds(R.id.foucsed_OnClickListener);
     }
 
     @Override
-    public void Y(BaseViewHolder helper, FollowedItem item) {
+    public void convert(BaseViewHolder helper, FollowedItem item) {
         helper.setText(R.id.title_follow_followed, item.getTitle())
                 .setText(R.id.description_follow_followed, item.getDescription());
-        ImageLoader.loadUrlInto(f0(), item.getImage(), (ImageView) helper.getView(R.id.icon_follow_followed));
+        ImageLoader.loadUrlInto(getContext(), item.getImage(), (ImageView) helper.getView(R.id.icon_follow_followed));
 
         TextView title = (TextView) helper.getView(R.id.title_follow_followed);
         // itemType 0 gets the jin_ri_shang_xin badge; every other type keeps pinpai.
-        Drawable drawable = f0().getResources().getDrawable(R.drawable.pinpai);
+        Drawable drawable = getContext().getResources().getDrawable(R.drawable.pinpai);
         if (item.getItemType() == 0) {
-            drawable = f0().getResources().getDrawable(R.drawable.jin_ri_shang_xin);
+            drawable = getContext().getResources().getDrawable(R.drawable.jin_ri_shang_xin);
         }
 
         // setCompoundDrawables draws with the drawable's own bounds, so they must be set first or

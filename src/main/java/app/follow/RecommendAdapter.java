@@ -12,7 +12,7 @@ import com.brirato.yinge.bean.RecommendArticleList;
 import com.brirato.yinge.bean.RecommendListInfo;
 
 import app.image.ImageLoader;
-import e.e.a.c.a.e.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -20,26 +20,26 @@ import java.util.List;
  * Binds recommended goods or topics; rows with itemType 1 can also show up to four article
  * previews.
  */
-public class RecommendAdapter extends BaseQuickAdapter<RecommendListInfo, BaseViewHolder> implements d_2 {
+public class RecommendAdapter extends BaseQuickAdapter<RecommendListInfo, BaseViewHolder> implements LoadMoreModule {
 
     public RecommendAdapter(List<RecommendListInfo> recommends) {
         super(R.layout.recommend_item, recommends);
-        O(R.id.foucsed_OnClickListener, R.id.recommend_icon_1,
+        addChildClickViewIds(R.id.foucsed_OnClickListener, R.id.recommend_icon_1,
                 R.id.recommend_icon_2, R.id.recommend_icon_3, R.id.recommend_icon_4);
     }
 
     @Override
-    public void Y(BaseViewHolder helper, RecommendListInfo recommend) {
+    public void convert(BaseViewHolder helper, RecommendListInfo recommend) {
         helper.setText(R.id.title_follow_followed, recommend.getTitle())
                 .setText(R.id.description_follow_followed, recommend.getDescription());
-        ImageLoader.loadUrlInto(f0(),
+        ImageLoader.loadUrlInto(getContext(),
                 recommend.getImage(),
                 (ImageView) helper.getView(R.id.icon_follow_followed));
 
         TextView title = (TextView) helper.getView(R.id.title_follow_followed);
-        Drawable drawable = f0().getResources().getDrawable(R.drawable.pinpai);
+        Drawable drawable = getContext().getResources().getDrawable(R.drawable.pinpai);
         if (recommend.getItemType() == 0) {
-            drawable = f0().getResources().getDrawable(R.drawable.jin_ri_shang_xin);
+            drawable = getContext().getResources().getDrawable(R.drawable.jin_ri_shang_xin);
         }
 
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -112,25 +112,25 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendListInfo, BaseVi
                 // articleType 1 marks a video, which turns on the play overlay for that slot.
                 isVideo = articleList.getArticleType() == 1;
                 if(i == 0) {
-                    ImageLoader.loadUrlInto(f0(), articleList.getImage(), recommendIcon1);
+                    ImageLoader.loadUrlInto(getContext(), articleList.getImage(), recommendIcon1);
                     recommendIcon1.setTag(Long.valueOf(articleList.getAid()));
                     recommendTitle1.setVisibility(View.VISIBLE);
                     recommendTitle1.setText(articleList.getTitle());
                     playerIcon1.setVisibility(isVideo ? View.VISIBLE : View.INVISIBLE);
                 } else if(i == 1) {
-                    ImageLoader.loadUrlInto(f0(), articleList.getImage(), recommendIcon2);
+                    ImageLoader.loadUrlInto(getContext(), articleList.getImage(), recommendIcon2);
                     recommendIcon2.setTag(Long.valueOf(articleList.getAid()));
                     recommendTitle2.setVisibility(View.VISIBLE);
                     recommendTitle2.setText(articleList.getTitle());
                     playerIcon2.setVisibility(isVideo ? View.VISIBLE : View.INVISIBLE);
                 } else if(i == 2) {
-                    ImageLoader.loadUrlInto(f0(), articleList.getImage(), recommendIcon3);
+                    ImageLoader.loadUrlInto(getContext(), articleList.getImage(), recommendIcon3);
                     recommendIcon3.setTag(Long.valueOf(articleList.getAid()));
                     recommendTitle3.setVisibility(View.VISIBLE);
                     recommendTitle3.setText(articleList.getTitle());
                     playerIcon3.setVisibility(isVideo ? View.VISIBLE : View.INVISIBLE);
                 } else if(i == 3) {
-                    ImageLoader.loadUrlInto(f0(), articleList.getImage(), recommendIcon4);
+                    ImageLoader.loadUrlInto(getContext(), articleList.getImage(), recommendIcon4);
                     recommendIcon4.setTag(Long.valueOf(articleList.getAid()));
                     recommendTitle4.setVisibility(View.VISIBLE);
                     recommendTitle4.setText(articleList.getTitle());

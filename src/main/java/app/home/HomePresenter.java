@@ -14,7 +14,7 @@ import app.util.FileUtils;
 import app.util.JsonUtils;
 import app.util.SpUtils;
 import app.util.UserManager;
-import e.q.a.a_2;
+import com.lzy.okgo.OkGo;
 
 import java.io.File;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      * updated.
      */
     public void loadNoticeCount() {
-        a_2.<BBObject<HashMap<String, Integer>>>b(AppUrls.getFullUrl("/api/notice/getNewMsgCount"))
+        OkGo.<BBObject<HashMap<String, Integer>>>get(AppUrls.getFullUrl("/api/notice/getNewMsgCount"))
                 .execute(new JsonCallback<BBObject<HashMap<String, Integer>>>() {
                     @Override
                     public void handleData(BBObject<HashMap<String, Integer>> response) {
@@ -43,7 +43,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public void loadStartBanner() {
-        a_2.<BBObject<SplashInfo>>b(AppUrls.getFullUrl("/api/startBanner"))
+        OkGo.<BBObject<SplashInfo>>get(AppUrls.getFullUrl("/api/startBanner"))
                 .execute(new JsonCallback<BBObject<SplashInfo>>() {
                     @Override
                     public void handleData(BBObject<SplashInfo> response) {
@@ -52,13 +52,13 @@ public class HomePresenter extends BasePresenter<HomeView> {
                         // saved even when no local file can be made for its URL.
                         SplashCache.INSTANCE.saveSplashInfo2(JsonUtils.toJson(data));
                         String remoteUrl = data.getImage();
-                        File splashFile = FileUtils.getFileForUrl(remoteUrl);
+                        File splashFile = FileUtils.getImageFile(remoteUrl);
                         if (splashFile == null)
                             return;
                         // The image is downloaded only when its local file does not exist yet, so
                         // a file already present is reused.
                         if (!splashFile.exists())
-                            ImageLoader.preDownload2(remoteUrl, splashFile, null);
+                            ImageLoader.preDownload(remoteUrl, splashFile, null);
                     }
                 });
     }
@@ -72,7 +72,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public void loadUserInfo(long userId) {
-        GetRequest<BBObject<UserMainInfo>> req = a_2.<BBObject<UserMainInfo>>b(AppUrls.getFullUrl("/api/member/getUserInfo"))
+        GetRequest<BBObject<UserMainInfo>> req = OkGo.<BBObject<UserMainInfo>>get(AppUrls.getFullUrl("/api/member/getUserInfo"))
                 .params("uid", userId);
         req.execute(new JsonCallback<BBObject<UserMainInfo>>() {
             @Override

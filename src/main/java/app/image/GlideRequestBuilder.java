@@ -6,9 +6,15 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import e.c.a.h_2;
-import e.c.a.i_2;
-import e.c.a.r.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 
@@ -19,35 +25,35 @@ import java.io.File;
  * throws ClassCastException.
  */
 @SuppressWarnings("all")
-public class GlideRequestBuilder<TranscodeType> extends h_2<TranscodeType> implements Cloneable {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
-     * The arguments are passed through unchanged. GlideRequestManager.d creates every instance of
+     * The arguments are passed through unchanged. GlideRequestManager.as creates every instance of
      * this builder.
      */
-    public GlideRequestBuilder(e.c.a.c_2 glide, i_2 requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    public GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> l0(e.c.a.r.f_2<TranscodeType> requestListener) {
-        return (GlideRequestBuilder<TranscodeType>) super.l0(requestListener);
+    public GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     /**
-     * The superclass result is first held as an a_2 and then cast to this builder. A result that
+     * The superclass result is first held as a BaseRequestOptions and then cast to this builder. A result that
      * is not a GlideRequestBuilder therefore fails at the cast on the return line.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> b(a_2<?> options) {
-        @SuppressWarnings("unchecked") a_2<?> updatedOptions = super.b(options);
+    public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+        @SuppressWarnings("unchecked") BaseRequestOptions<?> updatedOptions = super.apply(options);
         return (GlideRequestBuilder<TranscodeType>) updatedOptions;
     }
 
     @SuppressWarnings("CheckResult")
     @Override
-    public GlideRequestBuilder<TranscodeType> e() {
-        return (GlideRequestBuilder<TranscodeType>) super.e();
+    public GlideRequestBuilder<TranscodeType> centerCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     /**
@@ -62,26 +68,26 @@ public class GlideRequestBuilder<TranscodeType> extends h_2<TranscodeType> imple
 
     @SuppressWarnings("CheckResult")
     @Override
-    public GlideRequestBuilder<TranscodeType> g(Class<?> decodeClass) {
-        return (GlideRequestBuilder<TranscodeType>) super.g(decodeClass);
+    public GlideRequestBuilder<TranscodeType> decode(Class<?> decodeClass) {
+        return (GlideRequestBuilder<TranscodeType>) super.decode(decodeClass);
     }
 
     @SuppressWarnings("CheckResult")
     @Override
-    public GlideRequestBuilder<TranscodeType> h(e.c.a.n.j.h_2 diskCacheStrategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.h(diskCacheStrategy);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @SuppressWarnings("CheckResult")
     @Override
-    public GlideRequestBuilder<TranscodeType> i(DownsampleStrategy strategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.i(strategy);
+    public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @SuppressWarnings("CheckResult")
     @Override
-    public GlideRequestBuilder<TranscodeType> j(int errorId) {
-        return (GlideRequestBuilder<TranscodeType>) super.j(errorId);
+    public GlideRequestBuilder<TranscodeType> error(int errorId) {
+        return (GlideRequestBuilder<TranscodeType>) super.error(errorId);
     }
 
     /**
@@ -89,99 +95,99 @@ public class GlideRequestBuilder<TranscodeType> extends h_2<TranscodeType> imple
      * Each one only narrows the return type.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> y0(File model) {
-        return (GlideRequestBuilder<TranscodeType>) super.y0(model);
+    public GlideRequestBuilder<TranscodeType> load(File model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> z0(Integer resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.z0(resourceId);
+    public GlideRequestBuilder<TranscodeType> load(Integer resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> A0(Object model) {
-        return (GlideRequestBuilder<TranscodeType>) super.A0(model);
+    public GlideRequestBuilder<TranscodeType> load(Object model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> B0(String string) {
-        return (GlideRequestBuilder<TranscodeType>) super.B0(string);
-    }
-
-    @SuppressWarnings("CheckResult")
-    @Override
-    public GlideRequestBuilder<TranscodeType> O() {
-        return (GlideRequestBuilder<TranscodeType>) super.O();
+    public GlideRequestBuilder<TranscodeType> load(String string) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @SuppressWarnings("CheckResult")
     @Override
-    public GlideRequestBuilder<TranscodeType> P() {
-        return (GlideRequestBuilder<TranscodeType>) super.P();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @SuppressWarnings("CheckResult")
     @Override
-    public GlideRequestBuilder<TranscodeType> Q() {
-        return (GlideRequestBuilder<TranscodeType>) super.Q();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @SuppressWarnings("CheckResult")
     @Override
-    public GlideRequestBuilder<TranscodeType> W(int width, int height) {
-        return (GlideRequestBuilder<TranscodeType>) super.W(width, height);
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @SuppressWarnings("CheckResult")
     @Override
-    public GlideRequestBuilder<TranscodeType> X(int resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.X(resourceId);
+    public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(width, height);
+    }
+
+    @SuppressWarnings("CheckResult")
+    @Override
+    public GlideRequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
 
     @SuppressWarnings("CheckResult")
     @Override
-    public GlideRequestBuilder<TranscodeType> Y(Priority priority) {
-        return (GlideRequestBuilder<TranscodeType>) super.Y(priority);
+    public GlideRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @SuppressWarnings("CheckResult")
     @Override
-    public <Y> GlideRequestBuilder<TranscodeType> c0(e.c.a.n.d_2<Y> option, Y value) {
-        return (GlideRequestBuilder<TranscodeType>) super.c0(option, value);
+    public <Y> GlideRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @SuppressWarnings("CheckResult")
     @Override
-    public GlideRequestBuilder<TranscodeType> d0(e.c.a.n.c_2 signature) {
-        return (GlideRequestBuilder<TranscodeType>) super.d0(signature);
+    public GlideRequestBuilder<TranscodeType> signature(Key signature) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
     @SuppressWarnings("CheckResult")
     @Override
-    public GlideRequestBuilder<TranscodeType> e0(float sizeMultiplier) {
-        return (GlideRequestBuilder<TranscodeType>) super.e0(sizeMultiplier);
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @SuppressWarnings("CheckResult")
     @Override
-    public GlideRequestBuilder<TranscodeType> f0(boolean isCacheable) {
-        return (GlideRequestBuilder<TranscodeType>) super.f0(isCacheable);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean isCacheable) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(isCacheable);
     }
 
     /**
      * This override also suppresses the unchecked warning, unlike the others, because it takes the
-     * generic h_2<Bitmap> value.
+     * generic Transformation<Bitmap> value.
      */
     @SuppressWarnings({"unchecked", "CheckResult"})
     @Override
-    public GlideRequestBuilder<TranscodeType> g0(e.c.a.n.h_2<Bitmap> value) {
-        return (GlideRequestBuilder<TranscodeType>) super.g0(value);
+    public GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> value) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(value);
     }
 
     @SuppressWarnings("CheckResult")
     @Override
-    public GlideRequestBuilder<TranscodeType> k0(boolean value) {
-        return (GlideRequestBuilder<TranscodeType>) super.k0(value);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean value) {
+        return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(value);
     }
 }

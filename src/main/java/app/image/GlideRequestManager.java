@@ -4,9 +4,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import e.c.a.i_2;
-import e.c.a.o.l;
-import e.c.a.o.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -15,27 +18,27 @@ import java.io.File;
  * GlideRequestOptions.
  */
 @SuppressWarnings("all")
-public class GlideRequestManager extends i_2 {
+public class GlideRequestManager extends RequestManager {
 
-    public GlideRequestManager(e.c.a.c_2 glide, l lifecycle, p requestTracker, Context context) {
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode requestTracker, Context context) {
         super(glide, lifecycle, requestTracker, context);
     }
 
     @Override
-    public void B(e.c.a.r.g_2 requestOptions) {
-        // Options of any other g_2 type are copied into a new GlideRequestOptions via b, so
-        // super.B always receives this subtype.
+    public void setRequestOptions(RequestOptions requestOptions) {
+        // Options of any other RequestOptions type are copied into a new GlideRequestOptions via
+        // apply, so super.setRequestOptions always receives this subtype.
         if (!(requestOptions instanceof GlideRequestOptions)) {
-            requestOptions = new GlideRequestOptions().b(requestOptions);
+            requestOptions = new GlideRequestOptions().apply(requestOptions);
         }
-        super.B(requestOptions);
+        super.setRequestOptions(requestOptions);
     }
 
     @Override
-    public <ResourceType> GlideRequestBuilder<ResourceType> d(Class<ResourceType> resourceClass) {
-        // d and e_4 are inherited fields passed straight through. Every builder created here is a
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        // glide and context are inherited fields passed straight through. Every builder created here is a
         // GlideRequestBuilder.
-        return new GlideRequestBuilder<>(d, this, resourceClass, e_4);
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     /**
@@ -43,42 +46,42 @@ public class GlideRequestManager extends i_2 {
      * ClassCastException if it is a different type.
      */
     @Override
-    public GlideRequestBuilder<Bitmap> f() {
-        return (GlideRequestBuilder<Bitmap>) super.f();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> i() {
-        return (GlideRequestBuilder<Drawable>) super.i();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public GlideRequestBuilder<File> n() {
-        return (GlideRequestBuilder<File>) super.n();
+    public GlideRequestBuilder<File> downloadOnly() {
+        return (GlideRequestBuilder<File>) super.downloadOnly();
     }
 
     @Override
-    public GlideRequestBuilder<e.c.a.n.l.h.c_2> o() {
-        return (GlideRequestBuilder<e.c.a.n.l.h.c_2>) super.o();
+    public GlideRequestBuilder<GifDrawable> asGif() {
+        return (GlideRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @Override
-    public GlideRequestBuilder<File> q() {
-        return (GlideRequestBuilder<File>) super.q();
+    public GlideRequestBuilder<File> asFile() {
+        return (GlideRequestBuilder<File>) super.asFile();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> u(File model) {
-        return (GlideRequestBuilder<Drawable>) super.u(model);
+    public GlideRequestBuilder<Drawable> load(File model) {
+        return (GlideRequestBuilder<Drawable>) super.load(model);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> v(Integer resourceId) {
-        return (GlideRequestBuilder<Drawable>) super.v(resourceId);
+    public GlideRequestBuilder<Drawable> load(Integer resourceId) {
+        return (GlideRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> w(String string) {
-        return (GlideRequestBuilder<Drawable>) super.w(string);
+    public GlideRequestBuilder<Drawable> load(String string) {
+        return (GlideRequestBuilder<Drawable>) super.load(string);
     }
 }

@@ -5,75 +5,79 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import e.c.a.n.h_2;
-import e.c.a.r.a_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Every override here calls the superclass method and casts its result to GlideRequestOptions, so
  * a chain of calls keeps this type. None of them adds any behaviour of its own.
  */
 @SuppressWarnings("all")
-public final class GlideRequestOptions extends e.c.a.r.g_2 implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
     /**
      * The cast only succeeds if the superclass returns this same instance or another
      * GlideRequestOptions. Otherwise it throws ClassCastException when called.
      */
     @Override
-    public GlideRequestOptions W(int width, int height) {
-        return (GlideRequestOptions) super.W(width, height);
+    public GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @Override
-    public GlideRequestOptions X(int resourceId) {
-        return (GlideRequestOptions) super.X(resourceId);
+    public GlideRequestOptions placeholder(int resourceId) {
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public GlideRequestOptions Y(Priority priority) {
-        return (GlideRequestOptions) super.Y(priority);
+    public GlideRequestOptions priority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
-    public <Y> GlideRequestOptions c0(e.c.a.n.d_2<Y> option, Y value) {
-        return (GlideRequestOptions) super.c0(option, value);
+    public <Y> GlideRequestOptions set(Option<Y> option, Y value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
-    public GlideRequestOptions d0(e.c.a.n.c_2 signature) {
-        return (GlideRequestOptions) super.d0(signature);
+    public GlideRequestOptions signature(Key signature) {
+        return (GlideRequestOptions) super.signature(signature);
     }
 
     @Override
-    public GlideRequestOptions e0(float sizeMultiplier) {
-        return (GlideRequestOptions) super.e0(sizeMultiplier);
+    public GlideRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideRequestOptions f0(boolean isCacheable) {
-        return (GlideRequestOptions) super.f0(isCacheable);
+    public GlideRequestOptions skipMemoryCache(boolean isCacheable) {
+        return (GlideRequestOptions) super.skipMemoryCache(isCacheable);
     }
 
     @Override
-    public GlideRequestOptions g0(h_2<Bitmap> value) {
-        return (GlideRequestOptions) super.g0(value);
+    public GlideRequestOptions transform(Transformation<Bitmap> value) {
+        return (GlideRequestOptions) super.transform(value);
     }
 
     @Override
-    public GlideRequestOptions k0(boolean value) {
-        return (GlideRequestOptions) super.k0(value);
+    public GlideRequestOptions useAnimationPool(boolean value) {
+        return (GlideRequestOptions) super.useAnimationPool(value);
     }
 
     /**
-     * GlideRequestManager.B uses this to copy plain g_2 options into a fresh GlideRequestOptions.
+     * GlideRequestManager.setRequestOptions uses this to copy plain RequestOptions into a fresh GlideRequestOptions.
      */
     @Override
-    public GlideRequestOptions b(a_2<?> other) {
-        return (GlideRequestOptions) super.b(other);
+    public GlideRequestOptions apply(BaseRequestOptions<?> other) {
+        return (GlideRequestOptions) super.apply(other);
     }
     @Override
-    public GlideRequestOptions c() {
-        return (GlideRequestOptions) super.c();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     /**
@@ -86,43 +90,43 @@ public final class GlideRequestOptions extends e.c.a.r.g_2 implements Cloneable 
     }
 
     @Override
-    public GlideRequestOptions g(Class<?> resourceClass) {
-        return (GlideRequestOptions) super.g(resourceClass);
+    public GlideRequestOptions decode(Class<?> resourceClass) {
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public GlideRequestOptions h(e.c.a.n.j.h_2 diskCacheStrategy) {
-        return (GlideRequestOptions) super.h(diskCacheStrategy);
+    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public GlideRequestOptions i(DownsampleStrategy downsampleStrategy) {
-        return (GlideRequestOptions) super.i(downsampleStrategy);
+    public GlideRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public GlideRequestOptions j(int errorId) {
-        return (GlideRequestOptions) super.j(errorId);
+    public GlideRequestOptions error(int errorId) {
+        return (GlideRequestOptions) super.error(errorId);
     }
 
     @Override
-    public GlideRequestOptions N() {
-        return (GlideRequestOptions) super.N();
+    public GlideRequestOptions lock() {
+        return (GlideRequestOptions) super.lock();
     }
 
     @Override
-    public GlideRequestOptions O() {
-        return (GlideRequestOptions) super.O();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestOptions P() {
-        return (GlideRequestOptions) super.P();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestOptions Q() {
-        return (GlideRequestOptions) super.Q();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
 }

@@ -5,6 +5,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import app.util.AppContextUtils;
 import app.util.ImageFileUtils;
 import app.util.LogUtils;
@@ -31,7 +39,7 @@ public class ImageLoader {
     public static void loadResource(Context context, int id, ImageView imageView) {
         // A null context falls back to the application context, here and in the other loaders
         // except preload.
-        e.c.a.c_2.t(context == null ? AppContextUtils.getAppContext() : context).v(id).w0(imageView);
+        Glide.with(context == null ? AppContextUtils.getAppContext() : context).load(id).into(imageView);
     }
 
 
@@ -45,7 +53,7 @@ public class ImageLoader {
      * @param options     RequestOptions
      * @param imageLoader 回调图片加载结果
      */
-    public static void loadUrl(Context context, final String url, int width, int height, e.c.a.r.g_2 options, final ImageLoadCallback imageLoader) {
+    public static void loadUrl(Context context, final String url, int width, int height, RequestOptions options, final ImageLoadCallback imageLoader) {
         // Any non-positive size, for example width 0 or height -1, sets both dimensions to
         // Integer.MIN_VALUE, even if the other dimension was valid.
         if (width <= 0 || height <= 0) {
@@ -53,11 +61,11 @@ public class ImageLoader {
             width = Integer.MIN_VALUE;
             height = Integer.MIN_VALUE;
         }
-        e.c.a.c_2 glide = (e.c.a.c_2) null;
+        Glide glide = (Glide) null;
 
-        glide.t(context == null ? AppContextUtils.getAppContext() : context).f().B0(url).b(options).t0(new e.c.a.r.j.c_2<Bitmap>(width, height) {
+        glide.with(context == null ? AppContextUtils.getAppContext() : context).asBitmap().load(url).apply(options).into(new CustomTarget<Bitmap>(width, height) {
             @Override
-            public void c(Bitmap resource, e.c.a.r.k.b_2 transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 LogUtils.debugTagged(getTag(), "onLoadingSuccess() called with: url = [" + url);
                 if (resource != null) {
                     LogUtils.debugTagged(getTag(), "onResourceReady() called with: getWidth = [" + resource.getWidth() + "], getHeight = [" + resource.getHeight() + "]");
@@ -70,7 +78,7 @@ public class ImageLoader {
             }
 
             @Override
-            public void g(Drawable errorDrawable) {
+            public void onLoadFailed(Drawable errorDrawable) {
                 LogUtils.errorTagged(getTag(), "onLoadFailed() called with: url = [" + url + "]");
                 if (imageLoader != null) {
                     imageLoader.onLoadFailed(url);
@@ -78,21 +86,21 @@ public class ImageLoader {
             }
 
             @Override
-            public void j(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
                 if (imageLoader != null) {
                     imageLoader.onLoadCleared();
                 }
             }
 
             @Override
-            public void l(Drawable placeholder) {
+            public void onLoadStarted(Drawable placeholder) {
                 LogUtils.debugTagged(getTag(), "onLoadCleared() called with: url = [" + url + "]");
             }
         });
     }
 
     public static void loadUrlSized(Context context, String url, int width, int height, ImageLoadCallback imageLoader) {
-        loadUrl(context, url, width, height, new e.c.a.r.g_2(), imageLoader);
+        loadUrl(context, url, width, height, new RequestOptions(), imageLoader);
     }
 
     public static void loadUrlInto(Context context, String url, final ImageView target) {
@@ -100,9 +108,9 @@ public class ImageLoader {
     }
 
     public static void loadUrlWithPlaceholder(Context context, String url, final ImageView target, int phoRes) {
-        e.c.a.i_2 requestManager = e.c.a.c_2.t(context == null ? AppContextUtils.getAppContext() : context);
-        e.c.a.h_2<Drawable> requestBuilder = (e.c.a.h_2<Drawable>) requestManager.w(url).X(phoRes);
-        requestBuilder.w0(target);
+        RequestManager requestManager = Glide.with(context == null ? AppContextUtils.getAppContext() : context);
+        RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) requestManager.load(url).placeholder(phoRes);
+        requestBuilder.into(target);
     }
 
     public static void loadUrlDefault(Context context, String url, ImageLoadCallback imageLoader) {
@@ -121,11 +129,11 @@ public class ImageLoader {
         LogUtils.debugTagged(TAG, "preDownload() called with: url = [" + url + "]");
         // The blocking get() runs inside this runnable instead of on the calling thread. Callbacks
         // run on whichever thread executes it.
-        ThreadUtils.execute(new Runnable() {
+        ThreadUtils.execute2(new Runnable() {
             @Override
             public void run() {
                 try {
-                    File file = (File) e.c.a.c_2.t(AppContextUtils.getAppContext()).n().B0(url).H0(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    File file = (File) Glide.with(AppContextUtils.getAppContext()).downloadOnly().load(url).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     // A null or missing file, a failed copy or any exception all fall through to
                     // onFail. Only a successful copy calls onDownloaded and returns.
                     if (file != null && file.exists()) {
@@ -157,7 +165,7 @@ public class ImageLoader {
     public static void preload(Context context, String url) {
         // This context is used as given, with no application-context fallback, so a null context
         // reaches the library directly.
-        e.c.a.c_2.t(context).w(url).b(new e.c.a.r.g_2().h(e.c.a.n.j.h_2.d)).E0();
+        Glide.with(context).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).preload();
     }
 
     /**

@@ -2,6 +2,7 @@ package app.net;
 
 import android.text.TextUtils;
 
+import com.lzy.okgo.callback.AbsCallback;
 import com.velvania.comm.base.BBObject;
 import com.velvania.comm.event.UnloginEvent;
 import com.velvania.comm.net.MyException;
@@ -12,8 +13,10 @@ import app.util.LogUtils;
 import app.util.StringUtils;
 import app.util.toast.ToastUtils;
 
-import i.a0;
-import i.b0;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -21,7 +24,7 @@ import java.lang.reflect.Type;
 /**
  * Subclasses implement handleData for success; every failure path here ends in onException2.
  */
-public abstract class JsonCallback<T extends BBObject> extends e.q.a.d.a_2<T> {
+public abstract class JsonCallback<T extends BBObject> extends AbsCallback<T> {
 
     public Class<T> entityClass;
 
@@ -33,16 +36,16 @@ public abstract class JsonCallback<T extends BBObject> extends e.q.a.d.a_2<T> {
     public static long lastUnloginTime = 0;
 
     @Override
-    public void b(e.q.a.i.a_2<T> response) {
-        super.b(response);
-        // Reported as code -1 with the StyleIds.dialog_style string.
-        onException2(-1, StringUtils.getResString(StyleIds.dialog_style));
+    public void onError(com.lzy.okgo.model.Response<T> response) {
+        super.onError(response);
+        // Reported as code -1 with the StyleIds.DIALOG_STYLE string.
+        onException2(-1, StringUtils.getResString(StyleIds.DIALOG_STYLE));
     }
 
     @Override
-    public void c(e.q.a.i.a_2<T> response) {
+    public void onSuccess(com.lzy.okgo.model.Response<T> response) {
         try {
-            T data = response.a();
+            T data = response.body();
             // When the parsed object is null, neither handleData nor onException2 runs.
             if (data != null) {
                 if (data.isSuccess()) {
@@ -56,7 +59,7 @@ public abstract class JsonCallback<T extends BBObject> extends e.q.a.d.a_2<T> {
                         if (currentTime - lastUnloginTime <= 3000) {
                             return;
                         }
-                        k.b.a.c_2.c().k(new UnloginEvent());
+                        EventBus.getDefault().post(new UnloginEvent());
                         lastUnloginTime = currentTime;
                     }
                     onException2(data.getStatusCode(), data.getMsg());
@@ -65,12 +68,12 @@ public abstract class JsonCallback<T extends BBObject> extends e.q.a.d.a_2<T> {
         } catch (Exception e) {
             // Exceptions thrown by handleData land here too and get the generic message.
             LogUtils.error("onSuccess() called with: e = [" + e + "]");
-            onException2(-1, StringUtils.getResString(StyleIds.dialog_style));
+            onException2(-1, StringUtils.getResString(StyleIds.DIALOG_STYLE));
         }
     }
 
     @Override
-    public T g(a0 response) throws Throwable {
+    public T convertResponse(Response response) throws Throwable {
         // Needs a subclass that binds T directly, e.g. new JsonCallback<Foo>() {}; otherwise the
         // ParameterizedType cast fails.
         if (genericType == null && entityClass == null) {
@@ -80,7 +83,7 @@ public abstract class JsonCallback<T extends BBObject> extends e.q.a.d.a_2<T> {
             Type mType = ((ParameterizedType) genType).getActualTypeArguments()[0]; // 这里只用0是因为只有一个泛型
             genericType = mType; // 通过反射获取泛型归类,然后保存
         }
-        b0 body = response.a();
+        ResponseBody body = response.body();
 
         if (body == null) return null;
 
@@ -92,7 +95,7 @@ public abstract class JsonCallback<T extends BBObject> extends e.q.a.d.a_2<T> {
 
         try {
             // Logging failures are caught so they never stop parsing.
-            LogUtils.debugTagged("JsonCallback", "convertResponse() called with: url = " + response.B().h());
+            LogUtils.debugTagged("JsonCallback", "convertResponse() called with: url = " + response.request().url());
             LogUtils.warnLong("JsonCallback", "convertResponse() called with: response = " + responseData);
         } catch (Exception e) {
             LogUtils.errorTagged("JsonCallback", "convertResponse() called with: response e: " + e + "]");

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
-import c.j.d.h_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.brirato.yinge.R;
 
-import app.ui.dialog.ConfirmDialog;
+import app.common.core.widget.GuideDialog;
 import app.util.SpUtils;
 import app.shared.NotifyGuideStore;
 import app.permission.PermissionUtils;
@@ -25,10 +25,10 @@ public class NotifyGuide {
     public static int[] guideTextIds = {R.string.text_guide_notify_3, R.string.text_guide_notify_1, R.string.text_guide_notify_1, R.string.text_guide_notify_4};
 
     //type:0(按次数引导), 1(follow) 2(like), 3(comment)
-    public static ConfirmDialog showGuide(final Activity activity, int type) {
-        // When h_2.b(activity).a() is true, every event guide is re-armed and nothing is shown,
+    public static GuideDialog showGuide(final Activity activity, int type) {
+        // When NotificationManagerCompat.from(activity).areNotificationsEnabled() is true, every event guide is re-armed and nothing is shown,
         // whatever the type.
-        if (h_2.b(activity).a()) {
+        if (NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
             NotifyGuideStore.setFollowGuideEnabled(false);
             NotifyGuideStore.setLikeGuideEnabled(false);
             NotifyGuideStore.setCommentGuideEnabled(false);
@@ -44,12 +44,12 @@ public class NotifyGuide {
                 NotifyGuideStore.setGuideShowedCount(1);
                 //第二次弹窗，判断距上次引导是否超过15天
             } else if (guideCount == 1) {
-                if (h_2.b(activity).a()) {
+                if (NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
                     NotifyGuideStore.setGuideShowedCount(2);
                     return null;
                 }
                 // A missing timestamp reads as 0, so the interval check below passes at once.
-                long lastTime = SpUtils.getLong("setting", "notify_guide_time", 0L);
+                long lastTime = SpUtils.getLong2("setting", "notify_guide_time", 0L);
                 //间隔超过15天才再次弹窗
                 if (System.currentTimeMillis() - lastTime > ((long) 15 * 24 * 60 * 60 * 1000)) {
                     NotifyGuideStore.setGuideShowedCount(3);
@@ -57,7 +57,7 @@ public class NotifyGuide {
                     return null;
                 }
             } else if (guideCount == 2) {
-                if (!h_2.b(activity).a()) {
+                if (!NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
                     //通知关闭，重置
                     NotifyGuideStore.setGuideShowedCount(1);
                 } else {
@@ -90,12 +90,12 @@ public class NotifyGuide {
         return showGuideDialog(activity, type);
     }
 
-    public static ConfirmDialog showGuideDialog(final Activity activity, int type) {
-        final ConfirmDialog dialog = new ConfirmDialog(activity, R.layout.dialog_notify_guide);
+    public static GuideDialog showGuideDialog(final Activity activity, int type) {
+        final GuideDialog dialog = new GuideDialog(activity, R.layout.dialog_notify_guide);
         dialog.setClickListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
-                e.d.a.r.a_2.c(dialogInterface, which);
+                com.bytedance.applog.tracker.Tracker.onClick(dialogInterface, which);
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     PermissionUtils.openAppSettings(activity);
                     dialog.dismiss();

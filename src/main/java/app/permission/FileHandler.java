@@ -2,17 +2,17 @@ package app.permission;
 
 import android.content.Context;
 
-import e.b0.a.f_2;
-import e.b0.a.g_2;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
 
 import java.io.File;
 
 /**
- * Calls rationale.T() straight away, showing no UI of its own.
+ * Calls rationale.execute() straight away, showing no UI of its own.
  */
-public class FileHandler implements f_2<File> {
+public class FileHandler implements Rationale<File> {
     @Override
-    public void a(Context context, File pathList, g_2 rationale) {
-        rationale.T();
+    public void showRationale(Context context, File pathList, RequestExecutor rationale) {
+        rationale.execute();
     }
 }

@@ -12,7 +12,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 
 import app.base.ConfirmDialog;
 import app.util.AppContextUtils;
@@ -101,7 +105,7 @@ public class PermissionUtils {
     public static boolean hasPermissionLightly2(String permission) {
         boolean granted = false;
         try {
-            granted = c.j.e.a_2.a(AppContextUtils.getAppContext(), permission) == PackageManager.PERMISSION_GRANTED;
+            granted = ContextCompat.checkSelfPermission(AppContextUtils.getAppContext(), permission) == PackageManager.PERMISSION_GRANTED;
         } catch (Exception e) {
             LogUtils.errorTagged(TAG, "hasPermissionLightly() called with:  e = [" + e + "]");
             e.printStackTrace();
@@ -169,12 +173,12 @@ public class PermissionUtils {
             if (callback != null) {
                 callback.onShowSystemDialog2(Arrays.asList(permissions));
             }
-            e.b0.a.b_2.f(context)
-                    .a()
-                    .a(permissions)
-                    .b(new e.b0.a.a_2<List<String>>() {
+            AndPermission.with(context)
+                    .runtime()
+                    .permission(permissions)
+                    .onGranted(new Action<List<String>>() {
                         @Override
-                        public void a(List<String> permissions) {
+                        public void onAction(List<String> permissions) {
                             // This listener forwards the list it receives to onGranted2.
                             LogUtils.infoTagged(TAG, "onGranted() called with: permissions = [" + permissions + "]");
                             if (callback != null) {
@@ -182,12 +186,12 @@ public class PermissionUtils {
                             }
                         }
                     })
-                    .c(new e.b0.a.a_2<List<String>>() {
+                    .onDenied(new Action<List<String>>() {
                         @Override
-                        public void a(List<String> permissionList) {
+                        public void onAction(List<String> permissionList) {
                             // Exactly one of onAlwaysDenied or onDenied2 runs, chosen by this
                             // check on the denied list.
-                            boolean hasAlwaysDeniedPermission = e.b0.a.b_2.d(context, permissionList);
+                            boolean hasAlwaysDeniedPermission = AndPermission.hasAlwaysDeniedPermission(context, permissionList);
                             LogUtils.infoTagged(TAG, "onAction() called with: hasAlwaysDeniedPermission = [" + hasAlwaysDeniedPermission + "]");
 
                             if (hasAlwaysDeniedPermission) {
@@ -224,7 +228,7 @@ public class PermissionUtils {
             Intent it = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.fromParts("package", AppContextUtils.getAppContext().getPackageName(), null);
             it.setData(uri);
-            fragment.F2(it, requestCode);
+            fragment.startActivityForResult(it, requestCode);
         }
     }
 
@@ -241,7 +245,7 @@ public class PermissionUtils {
         dialog.setNegativeListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                e.d.a.r.a_2.c(dialogInterface, i);
+                com.bytedance.applog.tracker.Tracker.onClick(dialogInterface, i);
                 dialogInterface.dismiss();
                 LogUtils.debugTagged(TAG, "settingDialogCancel() called with: permissions = [" + permissions + "]");
                 if (callback != null) {
@@ -253,7 +257,7 @@ public class PermissionUtils {
         dialog.setPositiveListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                e.d.a.r.a_2.c(dialogInterface, i);
+                com.bytedance.applog.tracker.Tracker.onClick(dialogInterface, i);
                 dialogInterface.dismiss();
                 LogUtils.debugTagged(TAG, "settingDialogConfirm() called with: permissions = [" + permissions + "]");
                 if (callback != null) {

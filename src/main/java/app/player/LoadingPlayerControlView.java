@@ -6,6 +6,8 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.brirato.yinge.R;
+
 public class LoadingPlayerControlView extends PlayerControlView {
 
     public ProgressBar loadingBar;

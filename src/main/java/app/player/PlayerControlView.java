@@ -11,7 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brirato.yinge.video.BaseControlView;
 
-import app.track.ClickTracker;
+import analytics.track.ClickTracker;
+import com.brirato.yinge.R;
 import app.util.DateUtils;
 import app.util.DensityUtil;
 

@@ -30,7 +30,7 @@ import com.velvania.comm.base.BBObject;
 import com.velvania.comm.view.AliyunRenderView;
 
 import app.bridge.AppUrls;
-import app.http.HttpClient;
+import net.http.HttpClient;
 import app.image.ImageLoader;
 import app.net.JsonCallback;
 import app.util.DensityUtil;

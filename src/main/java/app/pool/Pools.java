@@ -62,33 +62,33 @@ public final class Pools {
      * Returns a pool that creates objects with the given factory when empty and resets objects with
      * the given resetter when they are released.
      */
-    static public <T> c.j.l.e_2<T> createResettingPool(
-            c.j.l.e_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+    static public <T> androidx.core.util.Pools.Pool<T> createResettingPool(
+            androidx.core.util.Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
         return new ResettingPool<T>(pool, factory, resetter);
     }
 
     /**
      * Returns a pool for {@link Poolable} objects that uses a no-op resetter.
      */
-    static public <T extends Poolable> c.j.l.e_2<T> createPool(
-            c.j.l.e_2<T> pool, Factory<T> factory) {
+    static public <T extends Poolable> androidx.core.util.Pools.Pool<T> createPool(
+            androidx.core.util.Pools.Pool<T> pool, Factory<T> factory) {
         // T is bounded to Poolable here, though ResettingPool itself also accepts objects that are
         // not Poolable.
         return createResettingPool(pool, factory, getNoOpResetter());
     }
 
-    static public<T extends Poolable> c.j.l.e_2<T> createBoundedPool(int maxSize, Factory<T> factory) {
-        return createPool(new c.j.l.g_2<>(maxSize), factory);
+    static public<T extends Poolable> androidx.core.util.Pools.Pool<T> createBoundedPool(int maxSize, Factory<T> factory) {
+        return createPool(new androidx.core.util.Pools.SynchronizedPool<>(maxSize), factory);
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> c.j.l.e_2<List<T>> createDefaultListPool() {
+    public static <T> androidx.core.util.Pools.Pool<List<T>> createDefaultListPool() {
         // Each list pool built here holds up to 20 lists.
         return createListPool(20);
     }
 
-    public static <T> c.j.l.e_2<List<T>> createListPool(int maxSize) {
-        return createResettingPool(new c.j.l.g_2<List<T>>(maxSize), new Factory<List<T>>() {
+    public static <T> androidx.core.util.Pools.Pool<List<T>> createListPool(int maxSize) {
+        return createResettingPool(new androidx.core.util.Pools.SynchronizedPool<List<T>>(maxSize), new Factory<List<T>>() {
             @Override
             public List<T> create() {
                 return new ArrayList<>();
@@ -103,22 +103,22 @@ public final class Pools {
         });
     }
 
-    /** Implementation of {@link Pools#createResettingPool(c.j.l.e_2, Factory, Resetter)}. */
-    public static final class ResettingPool<T> implements c.j.l.e_2<T> {
-        public final c.j.l.e_2<T> delegate;
+    /** Implementation of {@link Pools#createResettingPool(androidx.core.util.Pools.Pool, Factory, Resetter)}. */
+    public static final class ResettingPool<T> implements androidx.core.util.Pools.Pool<T> {
+        public final androidx.core.util.Pools.Pool<T> delegate;
         public final Resetter<T> resetter;
         public final Factory<T> factory;
 
-        public ResettingPool(c.j.l.e_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        public ResettingPool(androidx.core.util.Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
             delegate = pool;
             this.factory = factory;
             this.resetter = resetter;
         }
 
         @Override
-        public T b() {
+        public T acquire() {
             // A null from the delegate means a new instance is built by the factory.
-            T result = delegate.b();
+            T result = delegate.acquire();
             if (result == null) {
                 result = factory.create();
                 // Logged only when the "FactoryPools" tag is enabled at VERBOSE level.
@@ -134,14 +134,14 @@ public final class Pools {
         }
 
         @Override
-        public boolean a(T object) {
+        public boolean release(T object) {
             // The in-pool flag is set before reset and before the delegate sees the object. The
-            // resetter runs whatever delegate.a returns.
+            // resetter runs whatever delegate.release returns.
             if (object instanceof Poolable) {
                 ((Poolable) object).getPoolState().setRecycled(true /*inPool*/);
             }
             resetter.reset(object);
-            return delegate.a(object);
+            return delegate.release(object);
         }
     }
 

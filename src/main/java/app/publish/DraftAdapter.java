@@ -19,11 +19,11 @@ public class DraftAdapter extends BaseQuickAdapter<DraftInfo, BaseViewHolder> {
 
     public DraftAdapter(List<DraftInfo> data) {
         super(R.layout.layout_editor, data);
-        O(R.id.update_layout);
+        addChildClickViewIds(R.id.iv_delete);
     }
 
     @Override
-    public void Y(BaseViewHolder helper, DraftInfo item) {
+    public void convert(BaseViewHolder helper, DraftInfo item) {
         TextView updateTime = helper.getView(R.id.update_time);
         updateTime.setText(DateUtils.formatTimeAgo(item.getUpdateTime()));
         // 显示图片
@@ -35,9 +35,9 @@ public class DraftAdapter extends BaseQuickAdapter<DraftInfo, BaseViewHolder> {
                 helper.setVisible(R.id.play_icon, photoItem.getItemType() == 2);
                 ImageView imageView = helper.getView(R.id.big_pic);
                 if (!TextUtils.isEmpty(photoItem.getPath())) {
-                    ImageLoader.loadUrlInto(f0(), photoItem.getPath(), imageView);
+                    ImageLoader.loadUrlInto(getContext(), photoItem.getPath(), imageView);
                 } else if (!TextUtils.isEmpty(photoItem.getUrl())) {
-                    ImageLoader.loadUrlInto(f0(), photoItem.getUrl(), imageView);
+                    ImageLoader.loadUrlInto(getContext(), photoItem.getUrl(), imageView);
                 }
             }
         }

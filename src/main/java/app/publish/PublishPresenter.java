@@ -18,7 +18,7 @@ import app.bridge.AppUrls;
 import app.net.JsonCallback;
 import app.util.JsonUtils;
 import app.util.LogUtils;
-import http.HttpClient;
+import net.http.HttpClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class PublishPresenter extends BasePresenter<PublishView> {
     public void loadGoodsCard(String url) {
         HttpParams params = new HttpParams();
         params.put("url", url);
-        PostRequest request = (PostRequest) HttpClient.m(AppUrls.getFullUrl("/api/promotion/goodsInfo")).params(params);
+        PostRequest request = (PostRequest) HttpClient.post(AppUrls.getFullUrl("/api/promotion/goodsInfo")).params(params);
         request.execute(new JsonCallback<BBObject<GoodsCardInfo>>() {
 
             @Override
@@ -59,8 +59,8 @@ public class PublishPresenter extends BasePresenter<PublishView> {
             }
 
             @Override
-            public void onFailure(int code, String message) {
-                super.onFailure(code, message);
+            public void onException2(int code, String message) {
+                super.onException2(code, message);
                 if (isDetached()) {
                     return;
                 }
@@ -129,7 +129,7 @@ public class PublishPresenter extends BasePresenter<PublishView> {
      */
     public void publishFeed(String url, long aid, String title, WebContentInfo contentInfo, List<PhotoSelectInfo> photoList, List<GoodsInfo> goodsInfoList, TopicListInfo topicInfo) {
         LogUtils.debug("upload() called with: title = [" + title + "], content = [" + contentInfo + "]");
-        PostRequest request = HttpClient.m(url);
+        PostRequest request = HttpClient.post(url);
         // The body is built before execute, so a null list throws here and no request or loading
         // callback happens.
         request.upJson(buildPublishJson(aid, title, contentInfo, photoList, goodsInfoList, topicInfo));
@@ -154,8 +154,8 @@ public class PublishPresenter extends BasePresenter<PublishView> {
             }
 
             @Override
-            public void onFailure(int code, String message) {
-                super.onFailure(code, message);
+            public void onException2(int code, String message) {
+                super.onException2(code, message);
                 if (isDetached()) {
                     return;
                 }

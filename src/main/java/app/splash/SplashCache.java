@@ -28,7 +28,7 @@ public final class SplashCache {
         // 文件缓存校验
         String image = info.getImage();
         if(StringUtils.isNotEmpty(image)) {
-            File file = FileUtils.getCacheFile(image);
+            File file = FileUtils.getImageFile(image);
             if (file == null || !file.exists()) {
                 return false;
             }

@@ -9,7 +9,7 @@ import app.bridge.AppUrls;
 import app.net.JsonCallback;
 import app.util.LogUtils;
 
-import e.q.a.i.a_2;
+import com.lzy.okgo.OkGo;
 
 import java.util.List;
 
@@ -20,10 +20,10 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
 
     public void loadCategories() {
         String url = AppUrls.getFullUrl("/api/topic/recommendCategory");
-        e.q.a.a_2.<BBObject<List<PairInfo>>>b(url)
+        OkGo.<BBObject<List<PairInfo>>>get(url)
                 .execute(new JsonCallback<BBObject<List<PairInfo>>>() {
                     @Override
-                    public void onSuccess(BBObject<List<PairInfo>> object) {
+                    public void handleData(BBObject<List<PairInfo>> object) {
                         LogUtils.debugTagged("TAG", "onSuccess() called with: response = [" + object + "]");
                         if (isDetached()) {
                             return;
@@ -32,8 +32,8 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
                     }
 
                     @Override
-                    public void b(a_2<BBObject<List<PairInfo>>> response) {
-                        super.b(response);
+                    public void onError(com.lzy.okgo.model.Response<BBObject<List<PairInfo>>> response) {
+                        super.onError(response);
                         if (isDetached()) {
                             return;
                         }
@@ -41,8 +41,8 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onFinish() {
+                        super.onFinish();
                         if (isDetached()) {
                             return;
                         }
@@ -50,8 +50,8 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
                     }
 
                     @Override
-                    public void e(Request<BBObject<List<PairInfo>>, ? extends Request> request) {
-                        super.e(request);
+                    public void onStart(Request<BBObject<List<PairInfo>>, ? extends Request> request) {
+                        super.onStart(request);
                         if (isDetached()) {
                             return;
                         }

@@ -11,7 +11,7 @@ import app.listener.PageListener;
 import app.net.JsonCallback;
 import app.util.LogUtils;
 
-import e.q.a.i.a_2;
+import com.lzy.okgo.OkGo;
 
 import java.util.HashMap;
 
@@ -26,23 +26,23 @@ public class TopicListPresenter extends BasePresenter<PageListener> {
         LogUtils.debugTagged(TAG, "getList() called with: page = [" + page + "], url = [" + url + "], map = [" + map + "]");
         HttpParams params = new HttpParams();
         params.put(map);
-        e.q.a.a_2.<BBObject<CommonListResult<TopicListInfo>>>b(url)
+        OkGo.<BBObject<CommonListResult<TopicListInfo>>>get(url)
                 .params(params)
                 .params("page", page)
                 .execute(new JsonCallback<BBObject<CommonListResult<TopicListInfo>>>() {
                     @Override
-                    public void b(a_2<BBObject<CommonListResult<TopicListInfo>>> response) {
-                        super.b(response);
+                    public void onError(com.lzy.okgo.model.Response<BBObject<CommonListResult<TopicListInfo>>> response) {
+                        super.onError(response);
                         if (isDetached()) {
                             return;
                         }
-                        view.onError(response.g());
+                        view.onError(response.message());
                     }
 
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onFinish() {
+                        super.onFinish();
                         if (isDetached()) {
                             return;
                         }
@@ -50,8 +50,8 @@ public class TopicListPresenter extends BasePresenter<PageListener> {
                     }
 
                     @Override
-                    public void e(Request<BBObject<CommonListResult<TopicListInfo>>, ? extends Request> request) {
-                        super.e(request);
+                    public void onStart(Request<BBObject<CommonListResult<TopicListInfo>>, ? extends Request> request) {
+                        super.onStart(request);
                         if (isDetached()) {
                             return;
                         }
@@ -59,7 +59,7 @@ public class TopicListPresenter extends BasePresenter<PageListener> {
                     }
 
                     @Override
-                    public void onSuccess(BBObject<CommonListResult<TopicListInfo>> response) {
+                    public void handleData(BBObject<CommonListResult<TopicListInfo>> response) {
                         LogUtils.debugTagged("TAG", "onSuccess() called with: response = [" + response + "]");
                         if (isDetached()) {
                             return;

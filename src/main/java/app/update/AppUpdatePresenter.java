@@ -7,7 +7,10 @@ import android.net.Uri;
 import android.os.Environment;
 
 import com.brirato.yinge.bean.UpdateInfo;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
 import app.base.BasePresenter;
@@ -18,9 +21,7 @@ import app.util.AppUtils;
 import app.util.FileUtils;
 import app.util.LogUtils;
 
-import c.o.d.d_2;
-
-import e.q.a.i.a_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 
@@ -100,7 +101,7 @@ public class AppUpdatePresenter extends BasePresenter<AppUpdateView> {
         }
     }
 
-    public void installApk(d_2 object, final String apkPath) {
+    public void installApk(FragmentActivity object, final String apkPath) {
         if (PermissionUtils.canInstallUnknownApps()) {
             AppUtils.requestFileAccess(new File(apkPath));
         } else {
@@ -108,7 +109,7 @@ public class AppUpdatePresenter extends BasePresenter<AppUpdateView> {
         }
     }
 
-    public final void showInstallPermissionDialog(d_2 object, final String apkPath) {
+    public final void showInstallPermissionDialog(FragmentActivity object, final String apkPath) {
         if (object == null || object.isFinishing()) {
             AppUtils.requestFileAccess(new File(apkPath));
             return;
@@ -119,7 +120,7 @@ public class AppUpdatePresenter extends BasePresenter<AppUpdateView> {
         dialog.setNegativeListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                e.d.a.r.a_2.c(dialog, which);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                 dialog.dismiss();
             }
         });
@@ -127,7 +128,7 @@ public class AppUpdatePresenter extends BasePresenter<AppUpdateView> {
         dialog.setPositiveListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                e.d.a.r.a_2.c(dialog, which);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                 dialog.dismiss();
                 AppUtils.requestFileAccess(new File(apkPath));
             }
@@ -140,17 +141,17 @@ public class AppUpdatePresenter extends BasePresenter<AppUpdateView> {
         LogUtils.debugTagged(TAG, "startDownload() called savePath: " + savePath + ", url: " + info.getAppUrl());
         File apkFile = new File(savePath);
         LogUtils.debugTagged(TAG, "updateBySelf() called with: apkPath = [" + savePath + "], apkFile.exists: " + apkFile.exists());
-        e.q.a.a_2.<File>b(info.getAppUrl()).tag("update")
-                .execute(new e.q.a.d.c_2(apkFile.getParent(), apkFile.getName()) {  //文件下载时，需要指定下载的文件目录和文件名
+        OkGo.<File>get(info.getAppUrl()).tag("update")
+                .execute(new FileCallback(apkFile.getParent(), apkFile.getName()) {  //文件下载时，需要指定下载的文件目录和文件名
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onFinish() {
+                        super.onFinish();
                         LogUtils.debugTagged(TAG, "onFinish() called");
                     }
 
                     @Override
-                    public void c(a_2<File> response) {
-                        File file = response.a();
+                    public void onSuccess(Response<File> response) {
+                        File file = response.body();
                         LogUtils.debugTagged(TAG, "updateByDownload onSuccess() called with: file = [" + file + "]");
                         if (view != null) {
                             view.onDownloadSuccess(file.getAbsolutePath());
@@ -158,25 +159,25 @@ public class AppUpdatePresenter extends BasePresenter<AppUpdateView> {
                     }
 
                     @Override
-                    public void f(Progress progress) {
-                        super.f(progress);
+                    public void downloadProgress(Progress progress) {
+                        super.downloadProgress(progress);
                         if (view != null) {
                             view.onDownloadProgress((int) (progress.fraction * 100), progress.currentSize);
                         }
                     }
 
                     @Override
-                    public void b(a_2<File> response) {
-                        super.b(response);
-                        LogUtils.errorTagged(TAG, "onError() called with: response.message() = [" + response.g() + "]");
+                    public void onError(Response<File> response) {
+                        super.onError(response);
+                        LogUtils.errorTagged(TAG, "onError() called with: response.message() = [" + response.message() + "]");
                         if (view != null) {
-                            view.onDownloadError(response.g());
+                            view.onDownloadError(response.message());
                         }
                     }
 
                     @Override
-                    public void e(Request<File, ? extends Request> request) {
-                        super.e(request);
+                    public void onStart(Request<File, ? extends Request> request) {
+                        super.onStart(request);
                         if (view != null) {
                             view.onDownloadStart();
                         }

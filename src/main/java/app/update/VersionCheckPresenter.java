@@ -2,6 +2,7 @@ package app.update;
 
 import com.brirato.yinge.bean.DataStartBean;
 import com.brirato.yinge.bean.UpdateInfo;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.base.Request;
 import com.velvania.comm.base.BBObject;
 
@@ -20,11 +21,11 @@ public class VersionCheckPresenter extends BasePresenter<VersionCheckView> {
     }
     public void fetchStartData() {
         String url = AppUrls.getFullUrl("/api/start");
-        e.q.a.a_2.<BBObject<DataStartBean>>m(url)
+        OkGo.<BBObject<DataStartBean>>post(url)
                 .execute(new JsonCallback<BBObject<DataStartBean>>() {
                     @Override
-                    public void e(Request<BBObject<DataStartBean>, ? extends Request> request) {
-                        super.e(request);
+                    public void onStart(Request<BBObject<DataStartBean>, ? extends Request> request) {
+                        super.onStart(request);
                         if (isDetached()) {
                             return;
                         }
@@ -32,8 +33,8 @@ public class VersionCheckPresenter extends BasePresenter<VersionCheckView> {
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onFinish() {
+                        super.onFinish();
                         if (isDetached()) {
                             return;
                         }
@@ -41,7 +42,7 @@ public class VersionCheckPresenter extends BasePresenter<VersionCheckView> {
                     }
 
                     @Override
-                    public void onSuccess(BBObject<DataStartBean> object) {
+                    public void handleData(BBObject<DataStartBean> object) {
                         if (isDetached()) {
                             return;
                         }
@@ -57,8 +58,8 @@ public class VersionCheckPresenter extends BasePresenter<VersionCheckView> {
                     }
 
                     @Override
-                    public void onFailure(int errorCode, String errorMsg) {
-                        super.onFailure(errorCode, errorMsg);
+                    public void onException2(int errorCode, String errorMsg) {
+                        super.onException2(errorCode, errorMsg);
                     }
                 });
 

@@ -2,13 +2,15 @@ package app.util;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
 import com.velvania.comm.AppApplication;
 
 public class AppContextUtils {
     public static final String TAG = "h";
 
     public static int getColor(int id) {
-        return c.j.e.a_2.b(getAppContext(), id);
+        return ContextCompat.getColor(getAppContext(), id);
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.util;
 
+import com.meituan.android.walle.WalleChannelReader;
+
 public class ChannelUtils {
     public static final String TAG = "e";
 
@@ -9,7 +11,7 @@ public class ChannelUtils {
     public static String getChannel2() {
         String channel = "develop";
         try {
-            channel = e.s.a.a.f_2.b(AppContextUtils.getAppContext(), "develop");
+            channel = WalleChannelReader.getChannel(AppContextUtils.getAppContext(), "develop");
         } catch (Exception e) {
             LogUtils.errorTagged(TAG, "getChannel() e: " + e);
         }

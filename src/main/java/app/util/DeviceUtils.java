@@ -2,6 +2,7 @@ package app.util;
 
 import android.text.TextUtils;
 
+import com.ta.utdid2.device.UTDevice;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
 
@@ -9,7 +10,7 @@ public class DeviceUtils {
     public static final String TAG = "l";
 
     public static String getDeviceId2() {
-        String deviceId = e.w.a.c.a_2.a(AppContextUtils.getAppContext());
+        String deviceId = UTDevice.getUtdid(AppContextUtils.getAppContext());
         LogUtils.debugTagged(TAG, "getDeviceId() called deviceId: " + deviceId);
         return deviceId;
     }

@@ -12,6 +12,13 @@ public class EmptyUtils {
         return TextUtils.isEmpty(charSequence) || charSequence.toString().trim().isEmpty();
     }
 
+    /**
+     * True for null or empty; unlike isBlank, whitespace counts as content.
+     */
+    public static boolean isEmpty(CharSequence charSequence) {
+        return TextUtils.isEmpty(charSequence);
+    }
+
     public static boolean isNull(Object obj) {
         return null == obj;
     }

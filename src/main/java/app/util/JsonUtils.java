@@ -1,5 +1,7 @@
 package app.util;
 
+import com.alibaba.fastjson.JSON;
+
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
@@ -13,7 +15,7 @@ public class JsonUtils {
      */
     public static <T> T parseBean(String jsonStr, Class<T> classOfT) {
         try {
-            return e.b.b.a_2.parseObject(jsonStr, classOfT);
+            return JSON.parseObject(jsonStr, classOfT);
         } catch (Exception e) {
             LogUtils.errorTagged(TAG, "json2Bean() json format to " + classOfT.getName() + ", e: " + e);
             e.printStackTrace();
@@ -23,7 +25,7 @@ public class JsonUtils {
 
     public static <T> T parseBeanType(String jsonStr, Type type) {
         try {
-            return e.b.b.a_2.parseObject(jsonStr, type);
+            return JSON.parseObject(jsonStr, type);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.errorTagged(TAG, "json2Bean() json format to " + type.getClass() + ", e: " + e);
@@ -36,7 +38,7 @@ public class JsonUtils {
      */
     public static String toJson(Object obj) {
         try {
-            return e.b.b.a_2.toJSONString(obj);
+            return JSON.toJSONString(obj);
         } catch (Exception e) {
             LogUtils.errorTagged(TAG, "toJsonString() called with: value = " + obj + ", e: " + e);
         }
@@ -46,7 +48,7 @@ public class JsonUtils {
 
     public static <T> List<T> parseList(String jsonStr, Class<T> targetClass) {
         try {
-            return e.b.b.a_2.parseArray(jsonStr, targetClass);
+            return JSON.parseArray(jsonStr, targetClass);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.errorTagged(TAG, "json2List() json format to " + targetClass.getName() + ", e: " + e);
@@ -59,7 +61,7 @@ public class JsonUtils {
      */
     public static Map<String, Object> parseMap(String jsonStr) {
         try {
-            Map<String, Object> jsonObject = e.b.b.a_2.parseObject(jsonStr);
+            Map<String, Object> jsonObject = JSON.parseObject(jsonStr);
             return jsonObject == null ? new HashMap<>() : jsonObject;
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ import com.velvania.comm.event.UserInfoChangedEvent;
 
 import java.util.HashMap;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class UserManager {
     public static final String TAG = "z";
@@ -82,7 +82,7 @@ public class UserManager {
     }
 
     public void postUserInfoChanged(int arg) {
-        c_2.c().k(new UserInfoChangedEvent(arg));
+        EventBus.getDefault().post(new UserInfoChangedEvent(arg));
     }
 
     /**

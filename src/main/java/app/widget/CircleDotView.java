@@ -6,9 +6,9 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import c.b.p.a0;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class CircleDotView extends a0 {
+public class CircleDotView extends AppCompatTextView {
 
     public float radius;
     public boolean showing;

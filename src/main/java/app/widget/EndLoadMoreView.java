@@ -10,16 +10,16 @@ import app.res.LayoutRes;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.e.a.c.a.d.b_2;
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
 
-public final class EndLoadMoreView extends b_2 {
+public final class EndLoadMoreView extends BaseLoadMoreView {
 
     public String endText = "-到底了嘎-";
 
 
     @Override
-    public void a(BaseViewHolder holder, int position, LoadMoreStatus loadMoreStatus) {
-        super.a(holder, position, loadMoreStatus);
+    public void convert(BaseViewHolder holder, int position, LoadMoreStatus loadMoreStatus) {
+        super.convert(holder, position, loadMoreStatus);
         if (null == holder) {
             return;
         }
@@ -28,31 +28,31 @@ public final class EndLoadMoreView extends b_2 {
     }
 
     @Override
-    public View f(ViewGroup parent) {
+    public View getRootView(ViewGroup parent) {
         // Not attached to the parent; the parent is only used for layout params.
         return LayoutInflater.from(parent.getContext()).inflate(LayoutRes.q, parent, false);
     }
 
     /**
-     * Each of these getters returns a different child of the layout inflated in f.
+     * Each of these getters returns a different child of the layout inflated in getRootView.
      */
     @Override
-    public View b(BaseViewHolder holder) {
+    public View getLoadComplete(BaseViewHolder holder) {
         return holder.getView(IdRes.B);
     }
 
     @Override
-    public View c(BaseViewHolder holder) {
+    public View getLoadEndView(BaseViewHolder holder) {
         return holder.getView(IdRes.C);
     }
 
     @Override
-    public View d(BaseViewHolder holder) {
+    public View getLoadFailView(BaseViewHolder holder) {
         return holder.getView(IdRes.D);
     }
 
     @Override
-    public View e(BaseViewHolder holder) {
+    public View getLoadingView(BaseViewHolder holder) {
         return holder.getView(IdRes.E);
     }
 }

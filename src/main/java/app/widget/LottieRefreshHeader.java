@@ -8,15 +8,16 @@ import android.widget.LinearLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import e.u.a.a.a.a.d_2;
-import e.u.a.a.a.a.e_2;
-import e.u.a.a.a.a.f_2;
-import e.u.a.a.a.b.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * lottie 刷新控件
  */
-public class LottieRefreshHeader extends LinearLayout implements d_2 {
+public class LottieRefreshHeader extends LinearLayout implements RefreshHeader {
 
     public LottieAnimationView animationView;
 
@@ -37,16 +38,16 @@ public class LottieRefreshHeader extends LinearLayout implements d_2 {
         animationView = new LottieAnimationView(context);
         // Loaded by asset path, so the file must exist under the assets folder.
         animationView.setAnimation("loading/head_page_loading.json");
-        animationView.r(true);
+        animationView.loop(true);
 
-        addView(animationView, e.u.a.a.a.f.b_2.c(90), e.u.a.a.a.f.b_2.c(26));
+        addView(animationView, SmartUtil.dp2px(90), SmartUtil.dp2px(26));
 
-        setMinimumHeight(e.u.a.a.a.f.b_2.c(40));
+        setMinimumHeight(SmartUtil.dp2px(40));
     }
 
     @Override
-    public b_2 getSpinnerStyle() {
-        return b_2.a;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -63,49 +64,49 @@ public class LottieRefreshHeader extends LinearLayout implements d_2 {
     }
 
     @Override
-    public void q(f_2 layout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout layout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void n(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
     }
 
     @Override
-    public void d(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
     }
 
     @Override
-    public void o(e_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     @Override
-    public void a(f_2 layout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight) {
     }
 
     /**
      * Always returns 0, and marks the refresh as finished.
      */
     @Override
-    public int m(f_2 layout, boolean success) {
-        animationView.i();
+    public int onFinish(RefreshLayout layout, boolean success) {
+        animationView.cancelAnimation();
         hasFinished = true;
         return 0;
     }
 
     @Override
-    public boolean f() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void p(f_2 layout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
             case None:
             case PullDownToRefresh:
-                // After m has run, the next None or PullDownToRefresh transition skips t() once
-                // and clears the flag. Later transitions call t() again.
+                // After onFinish has run, the next None or PullDownToRefresh transition skips
+                // playAnimation() once and clears the flag. Later transitions call it again.
                 if (!hasFinished) {
-                    animationView.t();
+                    animationView.playAnimation();
                 }
                 hasFinished = false;
                 break;

@@ -64,7 +64,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
                     LogUtils.debug("onDoubleTap() called with: e = [" + e + "]");
                     // The tap counts as consumed only when a callback exists to receive it.
                     if (tagLayoutCallBack != null) {
-                        tagLayoutCallBack.onDragStarted();
+                        tagLayoutCallBack.onPhotoDoubleClicked();
                         return true;
                     }
                     return false;

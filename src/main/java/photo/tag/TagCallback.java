@@ -2,7 +2,7 @@ package photo.tag;
 
 public interface TagCallback {
 
-    void onDragStarted();
+    void onPhotoDoubleClicked();
 
     void onTagMoved();
 

@@ -17,7 +17,7 @@ import android.widget.EditText;
 
 import com.brirato.yinge.bean.TagBean;
 
-import app.res.ClickTracker;
+import analytics.track.ClickTracker;
 import app.ui.binding.SearchBarLinearBinding;
 import app.util.ChineseLengthFilter;
 
@@ -94,12 +94,12 @@ public class TagEditDialog extends Dialog {
     }
 
     private void onCancelClicked(View view) {
-        ClickTracker.trackClick(view);
+        ClickTracker.trackViewClick(view);
         dismiss();
     }
 
     private void onConfirmClicked(EditText editText, View view) {
-        ClickTracker.trackClick(view);
+        ClickTracker.trackViewClick(view);
         // Only the confirm path sets this, so onDismissed reports false after a close.
         textChanged = true;
         String text = editText.getText().toString();

@@ -25,7 +25,7 @@ public final class EditProfileBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final EditText etInput;
+  public final EditText inputEdit;
 
   @NonNull
   public final CircleImageView ivAvatar;
@@ -51,12 +51,12 @@ public final class EditProfileBinding implements ViewBinding {
   @NonNull
   public final TextView tvSave;
 
-  public EditProfileBinding(@NonNull LinearLayout rootView, @NonNull EditText etInput,
+  public EditProfileBinding(@NonNull LinearLayout rootView, @NonNull EditText inputEdit,
       @NonNull CircleImageView ivAvatar, @NonNull ImageView ivClear, @NonNull ImageView ivClose,
       @NonNull LinearLayout llBottom, @NonNull TextView tvNickname,
       @NonNull TextView tvProfileTitle, @NonNull TextView tvProfileTip, @NonNull TextView tvSave) {
     this.rootView = rootView;
-    this.etInput = etInput;
+    this.inputEdit = inputEdit;
     this.ivAvatar = ivAvatar;
     this.ivClear = ivClear;
     this.ivClose = ivClose;
@@ -99,8 +99,8 @@ public final class EditProfileBinding implements ViewBinding {
     // missing view, and the message names that view.
     missingId: {
       id = ViewIdRes.etInput;
-      EditText etInput = (EditText) rootView.findViewById(id);
-      if (etInput == null) {
+      EditText inputEdit = (EditText) rootView.findViewById(id);
+      if (inputEdit == null) {
         break missingId;
       }
 
@@ -153,7 +153,7 @@ public final class EditProfileBinding implements ViewBinding {
       }
 
       // The root must itself be a LinearLayout, or this cast throws ClassCastException.
-      return new EditProfileBinding((LinearLayout) rootView, etInput, ivAvatar, ivClear, ivClose,
+      return new EditProfileBinding((LinearLayout) rootView, inputEdit, ivAvatar, ivClear, ivClose,
           llBottom, tvNickname, tvProfileTitle, tvProfileTip, tvSave);
     }
     // Reached only through a break. The resource name makes the numeric ID readable in the

@@ -27,7 +27,7 @@ public final class PhoneInputBinding implements ViewBinding {
   public final Button btnGetCode;
 
   @NonNull
-  public final EditText etCode;
+  public final EditText codeEdit;
 
   @NonNull
   public final ImageView ivLogo;
@@ -36,10 +36,10 @@ public final class PhoneInputBinding implements ViewBinding {
   public final TextView tvWelcome;
 
   public PhoneInputBinding(@NonNull LinearLayout rootView, @NonNull Button btnGetCode,
-      @NonNull EditText etCode, @NonNull ImageView ivLogo, @NonNull TextView tvWelcome) {
+      @NonNull EditText codeEdit, @NonNull ImageView ivLogo, @NonNull TextView tvWelcome) {
     this.rootView = rootView;
     this.btnGetCode = btnGetCode;
-    this.etCode = etCode;
+    this.codeEdit = codeEdit;
     this.ivLogo = ivLogo;
     this.tvWelcome = tvWelcome;
   }
@@ -77,8 +77,8 @@ public final class PhoneInputBinding implements ViewBinding {
       }
 
       id = ViewIdRes.etCode;
-      EditText etCode = (EditText) rootView.findViewById(id);
-      if (etCode == null) {
+      EditText codeEdit = (EditText) rootView.findViewById(id);
+      if (codeEdit == null) {
         break missingId;
       }
 
@@ -97,7 +97,7 @@ public final class PhoneInputBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the root is not a LinearLayout.
-      return new PhoneInputBinding((LinearLayout) rootView, btnGetCode, etCode, ivLogo, tvWelcome);
+      return new PhoneInputBinding((LinearLayout) rootView, btnGetCode, codeEdit, ivLogo, tvWelcome);
     }
     // id names the first view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -41,14 +41,14 @@ public final class VerifyCodeBinding implements ViewBinding {
   public final TextView tvPhone;
 
   @NonNull
-  public final TextView tvResendTime;
+  public final TextView tipText;
 
   @NonNull
   public final VerificationCodeView verificationCodeInput;
 
   public VerifyCodeBinding(@NonNull RelativeLayout rootView, @NonNull Button btnConfirm,
       @NonNull ImageView ivLogo, @NonNull RelativeLayout rlCodeContainer,
-      @NonNull TextView tvCodeTip, @NonNull TextView tvPhone, @NonNull TextView tvResendTime,
+      @NonNull TextView tvCodeTip, @NonNull TextView tvPhone, @NonNull TextView tipText,
       @NonNull VerificationCodeView verificationCodeInput) {
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
@@ -56,7 +56,7 @@ public final class VerifyCodeBinding implements ViewBinding {
     this.rlCodeContainer = rlCodeContainer;
     this.tvCodeTip = tvCodeTip;
     this.tvPhone = tvPhone;
-    this.tvResendTime = tvResendTime;
+    this.tipText = tipText;
     this.verificationCodeInput = verificationCodeInput;
   }
 
@@ -121,8 +121,8 @@ public final class VerifyCodeBinding implements ViewBinding {
       }
 
       id = ViewIdRes.tvResendTime;
-      TextView tvResendTime = (TextView) rootView.findViewById(id);
-      if (tvResendTime == null) {
+      TextView tipText = (TextView) rootView.findViewById(id);
+      if (tipText == null) {
         break missingId;
       }
 
@@ -134,7 +134,7 @@ public final class VerifyCodeBinding implements ViewBinding {
 
       // A root that is not a RelativeLayout makes this cast throw ClassCastException.
       return new VerifyCodeBinding((RelativeLayout) rootView, btnConfirm, ivLogo, rlCodeContainer,
-          tvCodeTip, tvPhone, tvResendTime, verificationCodeInput);
+          tvCodeTip, tvPhone, tipText, verificationCodeInput);
     }
     // Only a missing view reaches this point; success always returns inside the block.
     String missingId = rootView.getResources().getResourceName(id);

@@ -29,9 +29,9 @@ import com.lzy.okgo.request.PostRequest;
 import com.velvania.comm.base.BBObject;
 import com.velvania.comm.bean.CommonListResult;
 
-import e.q.a.a_2;
+import com.lzy.okgo.OkGo;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -45,7 +45,7 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
      * 加载文章
      */
     public void loadArticle(long id) {
-        GetRequest getRequest = a_2.b(AppUrls.getFullUrl("/api/article/articleInfo"));
+        GetRequest getRequest = OkGo.get(AppUrls.getFullUrl("/api/article/articleInfo"));
         getRequest.params("aid", id);
         getRequest.execute(new JsonCallback<BBObject<Article>>() {
             @Override
@@ -54,14 +54,14 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
                 // not touched.
                 if (isDetached()) return;
                 Article result = article.getData();
-                mView.showArticle(result);
+                view.showArticle(result);
             }
 
             @Override
-            public void onError(int code, String message) {
-                super.onError(code, message);
+            public void onException2(int code, String message) {
+                super.onException2(code, message);
                 if (isDetached()) return;
-                mView.showError(message);
+                view.showError(message);
             }
         });
     }
@@ -74,7 +74,7 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
         params.put("aid", articleId);
         // The comment list is always requested with type "hot".
         params.put("type", "hot");
-        PostRequest postRequest = (PostRequest) a_2.m(AppUrls.getFullUrl("/api/comment/commentLists"))
+        PostRequest postRequest = (PostRequest) OkGo.post(AppUrls.getFullUrl("/api/comment/commentLists"))
                 .params(params);
         postRequest.execute(new JsonCallback<BBObject<CommonListResult<Comment>>>() {
             @Override
@@ -83,7 +83,7 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
                 // is not called.
                 try {
                     List<Comment> comments = object.getData().getLists();
-                    mView.showComments(comments, object.getData().getTotalRecord());
+                    view.showComments(comments, object.getData().getTotalRecord());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -104,7 +104,7 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
             params.put("last_id", replies.get(replies.size() - 1).getId());
         }
 
-        PostRequest postRequest = (PostRequest) a_2.m(AppUrls.getFullUrl("/api/comment/replyCommentLists"))
+        PostRequest postRequest = (PostRequest) OkGo.post(AppUrls.getFullUrl("/api/comment/replyCommentLists"))
                 .params(params);
         postRequest.execute(new JsonCallback<BBObject<CommonListResult<Comment>>>() {
             @Override
@@ -112,7 +112,7 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
                 List<Comment> comments = object.getData().getLists();
                 // An empty page of replies leaves the view unchanged.
                 if (!EmptyUtils.isCollectionEmpty(comments)) {
-                    mView.showReplies(comment, comments);
+                    view.showReplies(comment, comments);
                 }
             }
         });
@@ -130,7 +130,7 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
         final int isLike = article.getIsLike();
 
         //请求接口
-        PostRequest postRequest = (PostRequest) a_2.m(AppUrls.getFullUrl("/api/article/likeArticle"))
+        PostRequest postRequest = (PostRequest) OkGo.post(AppUrls.getFullUrl("/api/article/likeArticle"))
                 .params("aid", article.getId())
                 //like_type 1-赞， 0-取消赞
                 .params("like_type", isLike == 0 ? 1 : 0);
@@ -152,7 +152,7 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
                         ToastUtils.showShort("嘎, 鹅友已收到你的赞~");
                         articleDetailBinding.footerBinding.likeIcon.setVisibility(View.GONE);
                         articleDetailBinding.footerBinding.lottieView.setVisibility(View.VISIBLE);
-                        articleDetailBinding.footerBinding.lottieView.t();
+                        articleDetailBinding.footerBinding.lottieView.playAnimation();
                         /*****
                         * 设置已经 点赞 过了
                         * *****/
@@ -162,7 +162,7 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
                         articleDetailBinding.footerBinding.likeIcon.setVisibility(View.VISIBLE);
                     }
 
-                    mView.updateLikeStatus(article.getIsLike());
+                    view.updateLikeStatus(article.getIsLike());
 
                     //刷新 所有界面
                     FeedUpdateEvent updateEvent = new FeedUpdateEvent(article.getId());
@@ -170,7 +170,7 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
                     // below uses type 4.
                     updateEvent.updateType = 1;
                     updateEvent.isLike = article.getIsLike();
-                    c_2.c().k(updateEvent);
+                    EventBus.getDefault().post(updateEvent);
                 }
             }
         });
@@ -186,7 +186,7 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
         commentItemBinding.progressBar.setVisibility(View.VISIBLE);
 
         final boolean isLike = comment.getIsLike() == 1;
-        PostRequest postRequest = (PostRequest) a_2.m(AppUrls.getFullUrl("/api/comment/likeComment"))
+        PostRequest postRequest = (PostRequest) OkGo.post(AppUrls.getFullUrl("/api/comment/likeComment"))
                 .params("id", comment.getId())
                 .params("type", isLike ? "unlike" : "like");
         postRequest.execute(new JsonCallback<BBObject<Object>>() {
@@ -211,7 +211,7 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
      */
     public void loadGoodsUrl(long aid, GoodsCardInfo goodsInfo) {
         PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest)
-                a_2.m(AppUrls.getFullUrl("/api/promotion/goodsUrl"))
+                OkGo.post(AppUrls.getFullUrl("/api/promotion/goodsUrl"))
                         .params("aid", aid))
                         .params("skuId", goodsInfo.getSkuId()))
                         .params("url", goodsInfo.getUrl()))
@@ -222,7 +222,7 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
                 if (isDetached()) return;
                 // The URL opens only when the response has data and a non-empty URL.
                 if (object.getData() != null && !TextUtils.isEmpty(object.getData().getUrl()))
-                    mView.openUrl(object.getData().getUrl());
+                    view.openUrl(object.getData().getUrl());
             }
         });
     }
@@ -247,7 +247,7 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
             public void handleData(BBObject<AddFollowResult> object) {
                 if (object.isSuccess()) {
 
-                    articleDetailBinding.contentBinding.root.setVisibility(View.GONE);
+                    articleDetailBinding.contentBinding.getRoot().setVisibility(View.GONE);
                     view.setVisibility(View.GONE);
                     //如果成功，就更新为对应的Type
                     articleDetailBinding.getArticle().getUserInfo().setFollowStatus(object.getData().getFollowStatus());
@@ -258,10 +258,10 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
                     followUpdate.updateType = 4;
                     followUpdate.followStatus = object.getData()
                             .getFollowStatus();
-                    c_2.c().k(followUpdate);
+                    EventBus.getDefault().post(followUpdate);
 
-                    // mView.getContext() must be an Activity here, or the cast throws.
-                    NotifyGuide.showGuide((Activity) mView.getContext(), 1);
+                    // ArticlePresenter.this.view.getContext() must be an Activity here, or the cast throws.
+                    NotifyGuide.showGuide((Activity) ArticlePresenter.this.view.getContext(), 1);
 
                 }
             }
@@ -279,8 +279,8 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
 
         final int isFav = article.getIsFav();
 
-        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) a_2
-                .m(AppUrls.getFullUrl("/api/article/favourite"))
+        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) OkGo
+                .post(AppUrls.getFullUrl("/api/article/favourite"))
                 .params("aid", article.getId()))
                 .params("favourite_type", isFav == 0 ? 1 : 0));
         postRequest.execute(new JsonCallback<BBObject<Object>>() {
@@ -311,12 +311,12 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
      */
     public void deleteArticle(long articleId) {
 
-        PostRequest postRequest = (PostRequest) ((PostRequest) a_2.m(AppUrls.getFullUrl("/api/article/delArticle"))
+        PostRequest postRequest = (PostRequest) ((PostRequest) OkGo.post(AppUrls.getFullUrl("/api/article/delArticle"))
                 .params("aid", articleId));
         postRequest.execute(new JsonCallback<BBObject<Object>>() {
             @Override
             public void handleData(BBObject<Object> object) {
-                mView.onArticleDeleted();
+                view.onArticleDeleted();
             }
         });
     }
@@ -330,6 +330,6 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
     }
 
     public int getVisitCount() {
-        return SpUtils.getInt("setting", "article_visit", 0);
+        return SpUtils.getInt2("setting", "article_visit", 0);
     }
 }

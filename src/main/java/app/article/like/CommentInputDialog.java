@@ -25,8 +25,8 @@ import com.brirato.yinge.view.SinglePhotoSelectView;
 import app.bridge.EventTracker;
 import app.ui.binding.PostEditBinding;
 import app.util.EmptyUtils;
-import e.d.a.r.a_2;
-import k.b.a.c_2;
+import com.bytedance.applog.tracker.Tracker;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -72,7 +72,7 @@ public class CommentInputDialog extends Dialog implements LikeUsersView, SingleP
         FeedUpdateEvent event = new FeedUpdateEvent(comment.getAid());
         event.updateType = 3;
         event.addCommentCount = 1;
-        c_2.c().k(event);
+        EventBus.getDefault().post(event);
         dismiss();
     }
 
@@ -131,7 +131,7 @@ public class CommentInputDialog extends Dialog implements LikeUsersView, SingleP
     }
 
     private void onSubmitClick(View view) {
-        a_2.d(view);
+        Tracker.onClick(view);
         // Disabled at once so repeated taps cannot send twice. It comes back only through
         // updateSendButton: a text change, a new image URL or the window regaining focus.
         binding.imageView.setEnabled(false);
@@ -152,7 +152,7 @@ public class CommentInputDialog extends Dialog implements LikeUsersView, SingleP
     }
 
     private void onPickImageClick(View view) {
-        a_2.d(view);
+        Tracker.onClick(view);
         // Hide the keyboard first so it does not sit over the picker. The uploaded URL comes back
         // through onPhotoUrlChanged.
         hideSoftKeyboard(binding.editText);
@@ -177,7 +177,7 @@ public class CommentInputDialog extends Dialog implements LikeUsersView, SingleP
         binding.relativeLayout.setVisibility(View.VISIBLE);
         binding.lottieView.setAnimation("loading/comm_loading.json");
         binding.lottieView.setRepeatCount(LottieDrawable.INFINITE);
-        binding.lottieView.t();
+        binding.lottieView.playAnimation();
     }
 
     public void setGroupId(long groupId) {

@@ -20,7 +20,7 @@ import app.ui.binding.CommentItemBinding;
 import app.util.DensityUtil;
 import app.util.EmptyUtils;
 import app.util.LogUtils;
-import e.d.a.r.a_2;
+import com.bytedance.applog.tracker.Tracker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -214,23 +214,23 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                     } else {
                         binding.roundedAvatar.setVisibility(View.VISIBLE);
                         ImageLoader.loadUrlInto(binding.getRoot().getContext().getApplicationContext(), comment.getImage(), binding.roundedAvatar);
-                        e.p.b.f_2.f(binding.roundedAvatar.getResources().getColor(R.color.color_0099FF));
+                        com.lxj.xpopup.XPopup.setPrimaryColor(binding.roundedAvatar.getResources().getColor(R.color.color_0099FF));
                         binding.roundedAvatar.setOnClickListener(view -> {
-                            a_2.d(view);
-                            new e.p.b.f_2.a_2(binding.getRoot().getContext())
-                                    .o(binding.roundedAvatar.getResources().getColor(R.color.white))
-                                    .b(binding.roundedAvatar, 0, Arrays.asList(new Object[]{comment.getImage()}),
+                            Tracker.onClick(view);
+                            new com.lxj.xpopup.XPopup.Builder(binding.getRoot().getContext())
+                                    .shadowBgColor(binding.roundedAvatar.getResources().getColor(R.color.white))
+                                    .asImageViewer(binding.roundedAvatar, 0, Arrays.asList(new Object[]{comment.getImage()}),
                                             (popupView, position) -> {
-                                            }, new e.p.b.k.f_2())
-                                    .X0(binding.roundedAvatar.getResources().getColor(R.color.color_0099FF))
-                                    .M0();
+                                            }, new com.lxj.xpopup.util.SmartGlideImageLoader())
+                                    .setBgColor(binding.roundedAvatar.getResources().getColor(R.color.color_0099FF))
+                                    .show();
                         });
                     }
-                    binding.contentText.setContent(comment.getContent(), comment.getReplyName(), comment.getReplyUid());
+                    binding.contentText.bindText(comment.getContent(), comment.getReplyName(), comment.getReplyUid());
                     binding.getRoot().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            a_2.d(view);
+                            Tracker.onClick(view);
                             if (listener != null) {
                                 listener.onCommentClick(comment);
                             }
@@ -239,7 +239,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                     binding.likeIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            a_2.d(view);
+                            Tracker.onClick(view);
                             if (listener != null) {
                                 listener.onLikeClick(binding);
                             }
@@ -261,7 +261,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                     moreBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            a_2.d(view);
+                            Tracker.onClick(view);
                             if (listener != null) {
                                 loadingBar.setVisibility(View.VISIBLE);
                                 moreBtn.setVisibility(View.GONE);
@@ -286,7 +286,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                     moreBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            a_2.d(view);
+                            Tracker.onClick(view);
                             if (listener != null) {
                                 listener.onLoadMoreClick();
                             }

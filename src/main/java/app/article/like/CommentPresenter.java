@@ -7,7 +7,7 @@ import app.base.BasePresenter;
 import app.bridge.AppUrls;
 import app.net.JsonCallback;
 
-import e.q.a.a_2;
+import com.lzy.okgo.OkGo;
 
 public class CommentPresenter extends BasePresenter<CommentView> {
     public CommentPresenter(CommentView view) {
@@ -15,8 +15,8 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     }
 
     public void deleteComment(long commentId) {
-        PostRequest postRequest = (PostRequest) a_2
-                .m(AppUrls.getFullUrl("/api/comment/delComment"))
+        PostRequest postRequest = (PostRequest) OkGo
+                .post(AppUrls.getFullUrl("/api/comment/delComment"))
                 .params("id", commentId);
         postRequest.execute(new JsonCallback<BBObject<String>>() {
             @Override
@@ -26,7 +26,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
                     // Any exception thrown by the view callback is swallowed inside the network
                     // callback.
                     try {
-                        mView.onCommentDeleted();
+                        view.onCommentDeleted();
                     } catch (Exception e) {
 
                     }

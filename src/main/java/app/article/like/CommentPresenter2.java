@@ -14,7 +14,7 @@ import app.net.JsonCallback;
 import app.ui.binding.CommentItemBinding;
 import app.util.EmptyUtils;
 import app.util.toast.ToastUtils;
-import e.q.a.a_2;
+import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class CommentPresenter2 extends BasePresenter<LikeUsersView> {
         boolean likedBefore = comment.getIsLike() == 1;
 
         // 请求
-        ((PostRequest) a_2.m(AppUrls.getFullUrl("/api/comment/likeComment")))
+        ((PostRequest) OkGo.post(AppUrls.getFullUrl("/api/comment/likeComment")))
                 .params("id", comment.getId(), new boolean[0])
                 .params("type", likedBefore ? "unlike" : "like", new boolean[0])
                 .execute(new JsonCallback<BBObject<Object>>(){
@@ -87,7 +87,7 @@ public class CommentPresenter2 extends BasePresenter<LikeUsersView> {
         if (replyId != 0) {
             httpParams.put("recomment_id", replyId, new boolean[0]);
         }
-        ((PostRequest) a_2.m(AppUrls.getFullUrl("/api/comment/commentLists")))
+        ((PostRequest) OkGo.post(AppUrls.getFullUrl("/api/comment/commentLists")))
                 .params(httpParams)
                 .execute(new JsonCallback<BBObject<CommonListResult<Comment>>>() {
                     @Override
@@ -143,7 +143,7 @@ public class CommentPresenter2 extends BasePresenter<LikeUsersView> {
             // last_id.
             httpParams.put("last_id", replies.get(replies.size() - 1).getId(), new boolean[0]);
         }
-        ((PostRequest) a_2.m(AppUrls.getFullUrl("/api/comment/replyCommentLists")))
+        ((PostRequest) OkGo.post(AppUrls.getFullUrl("/api/comment/replyCommentLists")))
                 .params(httpParams)
                 .execute(new JsonCallback<BBObject<CommonListResult<Comment>>>() {
                     @Override
@@ -164,7 +164,7 @@ public class CommentPresenter2 extends BasePresenter<LikeUsersView> {
         if (!EmptyUtils.isBlank(imageUrl)) {
             httpParams.put("image", imageUrl, new boolean[0]);
         }
-        ((PostRequest) a_2.m(AppUrls.getFullUrl("/api/comment/addComment")))
+        ((PostRequest) OkGo.post(AppUrls.getFullUrl("/api/comment/addComment")))
                 .params(httpParams)
                 .execute(new JsonCallback<BBObject<Comment>>() {
                     @Override
@@ -185,7 +185,7 @@ public class CommentPresenter2 extends BasePresenter<LikeUsersView> {
         if (!EmptyUtils.isBlank(imageUrl)) {
             httpParams.put("image", imageUrl, new boolean[0]);
         }
-        ((PostRequest) a_2.m(AppUrls.getFullUrl("/api/comment/replyComment")))
+        ((PostRequest) OkGo.post(AppUrls.getFullUrl("/api/comment/replyComment")))
                 .params(httpParams)
                 .execute(new JsonCallback<BBObject<Comment>>() {
                     @Override

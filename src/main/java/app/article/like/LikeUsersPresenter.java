@@ -20,7 +20,7 @@ public class LikeUsersPresenter extends BasePresenter<PageListener<UserInfo>> {
     }
 
     public void loadLikeUsers(int page, long aid) {
-        e.q.a.a_2.b(AppUrls.getFullUrl("/api/article/getArticleLikeUsers"))
+        com.lzy.okgo.OkGo.<BBObject<CommonListResult<UserInfo>>>get(AppUrls.getFullUrl("/api/article/getArticleLikeUsers"))
                 .params("page", page)
                 .params("aid", aid)
                 .execute(new JsonCallback<BBObject<CommonListResult<UserInfo>>>() {
@@ -44,13 +44,13 @@ public class LikeUsersPresenter extends BasePresenter<PageListener<UserInfo>> {
                     }
 
                     @Override
-                    public void e(Request<BBObject<CommonListResult<UserInfo>>, ? extends Request> request) {
+                    public void onStart(Request<BBObject<CommonListResult<UserInfo>>, ? extends Request> request) {
                         if (isDetached()) return;
                         view.onFinish();
                     }
 
                     @Override
-                    public void d() {
+                    public void onFinish() {
                         if (isDetached()) return;
                         view.onStart2();
                     }

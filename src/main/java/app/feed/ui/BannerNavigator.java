@@ -8,7 +8,7 @@ import com.brirato.yinge.bean.RecommendBannerResult;
 import com.brirato.yinge.feature.goodsMain.GoodsDetailActivity;
 import com.velvania.comm.base.CommWebActivity;
 
-import e.b.a.a.b.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Routes a recommended banner tap either to a native screen or to a web page.
@@ -31,10 +31,10 @@ public class BannerNavigator {
                     GoodsDetailActivity.launch(context, bannerOrSubject.getItemId());
                     return;
                 case "topic":
-                    a_2.c().a("/app/topic").withLong("topic_id", bannerOrSubject.getItemId()).navigation(context);
+                    ARouter.getInstance().build("/app/topic").withLong("topic_id", bannerOrSubject.getItemId()).navigation(context);
                     return;
                 case "article":
-                    a_2.c().a("/app/article").withLong("aid", bannerOrSubject.getItemId()).navigation(context);
+                    ARouter.getInstance().build("/app/article").withLong("aid", bannerOrSubject.getItemId()).navigation(context);
                     return;
                 // Unknown item types are dropped, not opened as links.
                 default:

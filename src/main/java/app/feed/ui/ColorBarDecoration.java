@@ -20,7 +20,7 @@ import app.util.DensityUtil;
 /**
  * Paints a rounded bar behind odd-indexed children, with the color alternating by column.
  */
-public class ColorBarDecoration extends RecyclerView.n {
+public class ColorBarDecoration extends RecyclerView.ItemDecoration {
     // 间隔
     public int gap;
 
@@ -43,14 +43,14 @@ public class ColorBarDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Every child gets gap on the left, top and bottom, and barEndPadding on the right.
         outRect.set(gap, gap, barEndPadding, gap);
     }
 
     @Override
-    public void i(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.a0 state) {
-        super.i(c, parent, state);
+    public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         // The icon and iconInset are set once, on the first draw pass.
         if (iconBitmap == null) {
             iconBitmap = BitmapFactory.decodeResource(parent.getResources(),

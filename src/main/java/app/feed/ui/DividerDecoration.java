@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Draws a line under each visible child except the last. Stroke width and color are reset on every
  * draw pass.
  */
-public class DividerDecoration extends RecyclerView.n {
+public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     public int dividerHeight;
 
@@ -29,13 +29,13 @@ public class DividerDecoration extends RecyclerView.n {
         this.mContext = context;
         paint = new Paint();
     }
-    public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Only the bottom gets space, so every row, the last one included, is followed by a
         // dividerHeight gap.
         outRect.set(0, 0, 0, dividerHeight);
     }
 
-    public void i(Canvas c, RecyclerView parent, RecyclerView.a0 state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         paint.setStrokeWidth(dividerHeight);
         paint.setColor(Color.parseColor("#F5F5F5"));
         int childCount = parent.getChildCount();

@@ -15,9 +15,10 @@ import android.view.animation.TranslateAnimation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.c_2;
-import c.o.d.m;
-import c.o.d.w;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
@@ -42,7 +43,7 @@ import com.velvania.comm.event.UserInfoChangedEvent;
 import app.member.follow.FollowRequest;
 import app.ui.binding.FeedItemBinding;
 import app.notify.NotifyGuide;
-import app.store.SpManager;
+import app.shared.NotifyGuideStore;
 import app.bridge.AppUrls;
 import app.bridge.EventTracker;
 import app.net.JsonCallback;
@@ -53,7 +54,7 @@ import app.util.LogUtils;
 import app.util.StringUtils;
 import app.util.UserManager;
 import app.util.toast.ToastUtils;
-import e.e.a.c.a.e.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.share.ShareHelper;
 
 import java.io.Serializable;
@@ -62,24 +63,24 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import k.b.a.l;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Binds feed rows and keeps every bound video view, so it can pause and release them on scroll and
  * lifecycle changes. eventInfo is one object shared by all rows, so fields a handler does not set
  * keep the values from the previous click.
  */
-public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHolder<FeedItemBinding>> implements d_2 {
+public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHolder<FeedItemBinding>> implements LoadMoreModule {
     public boolean autoPlayEnabled = true;
     public boolean fullscreenMode = false;
     public List<YingeVideoView> videoViews = new ArrayList<>();
     public YingeVideoView currentVideoView;
     public CommEventInfo eventInfo = new CommEventInfo();
 
-    public c_2 hostActivity;
+    public AppCompatActivity hostActivity;
 
     public FeedAdapter() {
-        this(R.layout.feed_item);
+        this(R.layout.layout_common_feed_item);
     }
 
     public FeedAdapter(int layoutResId) {
@@ -93,25 +94,25 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
     }
 
     public FeedAdapter(List<FeedModel> data) {
-        this(R.layout.feed_item, data);
+        this(R.layout.layout_common_feed_item, data);
     }
 
     private void onAvatarClick(FeedModel model, View avatarCircle) {
-        e.d.a.r.a_2.d(avatarCircle);
+        com.bytedance.applog.tracker.Tracker.onClick(avatarCircle);
         // In fullscreen mode an avatar tap shakes the screen instead of opening the user page.
         if (fullscreenMode) {
             shakeScreen();
         } else {
-            e.b.a.a.b.a_2.c().a("/app/user").withLong("uid", model.getUserInfo().getUid()).navigation();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/user").withLong("uid", model.getUserInfo().getUid()).navigation();
         }
     }
 
     private void onLikeClick(FeedItemBinding binding, FeedModel model, View v) {
-        e.d.a.r.a_2.d(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
 
         EventTracker.addEvent("post_liked");
         binding.progressBar.setVisibility(View.VISIBLE);
-        ((PostRequest) ((PostRequest) e.q.a.a_2.m(AppUrls.getFullUrl("/api/article/likeArticle")))
+        ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post(AppUrls.getFullUrl("/api/article/likeArticle")))
                 .params("aid", model.getId())
                 .params("like_type", model.getIsLike() == 0 ? 1 : 0)).execute(new JsonCallback<BBObject<Object>>() {
 
@@ -126,8 +127,8 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
                         ToastUtils.showShort("嘎, 鹅友已收到你的赞~");
                         binding.likeIcon.setVisibility(View.GONE);
                         binding.lottieView.setVisibility(View.VISIBLE);
-                        binding.lottieView.t();
-                        SpManager.setLikeClicked(true);
+                        binding.lottieView.playAnimation();
+                        NotifyGuideStore.setLikeClicked(true);
                         NotifyGuide.showGuide(getHostActivity(), 2);
                     } else {
                         binding.lottieView.setVisibility(View.GONE);
@@ -144,22 +145,22 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
     }
 
     private void onCoverClick(FeedModel model, FeedItemBinding binding, View view) {
-        e.d.a.r.a_2.d(view);
+        com.bytedance.applog.tracker.Tracker.onClick(view);
         openArticle(model, binding);
     }
 
     private void onCommentBoxClick(FeedModel feedModel, View v) {
-        e.d.a.r.a_2.d(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         eventInfo.groupId = String.valueOf(feedModel.getId());
         eventInfo.groupType = "article";
         eventInfo.fromAction = "click_comment_box";
         EventTracker.addEventWithParams("click_comment_box", eventInfo.toMap());
         EventTracker.addEventWithParams("enter_page", eventInfo.toMap());
-        CommentBottomView.show((Activity) f0(), feedModel.getId(), null);
+        CommentBottomView.showWithReply((Activity) getContext(), feedModel.getId(), null);
     }
 
     private void onCommentButtonClick(FeedModel feedModel, FeedItemBinding binding, View v) {
-        e.d.a.r.a_2.d(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         eventInfo.groupId = String.valueOf(feedModel.getId());
         eventInfo.groupType = "article";
         eventInfo.fromAction = "click_comment_button";
@@ -169,13 +170,13 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
     }
 
     private void onShareClick(FeedModel model, View v) {
-        e.d.a.r.a_2.d(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         EventTracker.addEvent("click_panel_button");
         showShareDialog(model);
     }
 
     private void onFollowClick(FeedModel model, FeedItemBinding binding, View view) {
-        e.d.a.r.a_2.d(view);
+        com.bytedance.applog.tracker.Tracker.onClick(view);
         HashMap<String, Object> map = new HashMap<>();
         map.put("group_id", model.getId());
         map.put("group_type", "user");
@@ -193,37 +194,37 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
                     model.setFollowStatus(followStatus);
                     binding.avatarImage.setVisibility(View.GONE);
                     ToastUtils.showShort("关注成功");
-                    NotifyGuide.showGuide((Activity) f0(), 1);
+                    NotifyGuide.showGuide((Activity) getContext(), 1);
                 }
             }
         });
     }
 
     private void onPhotoClick(FeedModel model, FeedItemBinding binding, View v) {
-        e.d.a.r.a_2.d(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         eventInfo.fromAction = "click_photo";
         openArticle(model, binding);
     }
 
     private void onVideoClick(FeedModel model, FeedItemBinding binding, View v) {
-        e.d.a.r.a_2.d(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         eventInfo.fromAction = "click_video";
         openArticle(model, binding);
     }
 
     private void onTextClick(FeedModel model, FeedItemBinding binding, View v) {
-        e.d.a.r.a_2.d(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         eventInfo.fromAction = "click_text";
         openArticle(model, binding);
     }
 
     private void onContentClick(FeedModel model, FeedItemBinding binding, View v) {
-        e.d.a.r.a_2.d(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         openArticle(model, binding);
     }
 
     private void onHotCommentClick(FeedModel model, FeedItemBinding binding, View v) {
-        e.d.a.r.a_2.d(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         // click_hot_comment is logged with the comment id, then groupId switches to the article id
         // for enter_page. Keep this order.
         eventInfo.groupId = String.valueOf(model.getComment().getId());
@@ -245,7 +246,7 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
 
     public final void openArticle(FeedModel item, FeedItemBinding binding) {
         int[] whRatio = StringUtils.getSizeFromUrl(item.getImage());
-        ArticleActivity.launch(f0(), item.getId(), eventInfo, whRatio, item);
+        ArticleActivity.start(getContext(), item.getId(), eventInfo, whRatio, item);
 
         // Remembered so that onResumed restarts this row's video on return.
         currentVideoView = binding.videoView;
@@ -254,13 +255,13 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
     public final void openArticleWithComment(FeedModel item, FeedItemBinding binding) {
         // Expects at least two entries, width then height.
         int[] whRatio = StringUtils.getSizeFromUrl(item.getImage());
-        e.b.a.a.b.a_2.c()
-                .a("/app/article")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/app/article")
                 .withLong("aid", item.getId())
                 .withInt("picWidth", whRatio[0])
                 .withInt("picHeight", whRatio[1])
                 .withBoolean("open_comment", true)
-                .navigation(f0());
+                .navigation(getContext());
         currentVideoView = binding.videoView;
     }
 
@@ -272,17 +273,17 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
         if (layoutManager != null) {
-            int firstCompletelyVisibleItemPosition = layoutManager.Z1();
-            int lastCompletelyVisibleItemPosition = layoutManager.c2();
+            int firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
+            int lastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
 
-            RecyclerView.d0 firstItem = recyclerView.X(firstCompletelyVisibleItemPosition);
-            RecyclerView.d0 lastItem = recyclerView.X(lastCompletelyVisibleItemPosition);
+            RecyclerView.ViewHolder firstItem = recyclerView.findViewHolderForAdapterPosition(firstCompletelyVisibleItemPosition);
+            RecyclerView.ViewHolder lastItem = recyclerView.findViewHolderForAdapterPosition(lastCompletelyVisibleItemPosition);
             updateVideoStates(firstItem, lastItem);
         }
     }
 
 
-    public final void updateVideoStates(RecyclerView.d0 firstFeedHolder, RecyclerView.d0 lastFeedHolder) {
+    public final void updateVideoStates(RecyclerView.ViewHolder firstFeedHolder, RecyclerView.ViewHolder lastFeedHolder) {
         FeedItemBinding dataBinding = getDataBinding(firstFeedHolder);
         FeedItemBinding dataBinding2 = getDataBinding(lastFeedHolder);
 
@@ -291,7 +292,7 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
         // is more than 100 px above the list top. For example, row top -150 plus video top 30
         // gives -120, which pauses. Row top -80 plus 30 gives -50, which plays.
         if (dataBinding != null && !EmptyUtils.isBlank(dataBinding.getFeedModel().getVideoUrl())) {
-            final int topDiff = dataBinding.videoView.getTop() + dataBinding.a().getTop();
+            final int topDiff = dataBinding.videoView.getTop() + dataBinding.getRoot().getTop();
             if (topDiff < -100) {
                 pauseVideoOnScroll(dataBinding.videoView);
             } else {
@@ -299,12 +300,12 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
                 playVideo(dataBinding);
             }
         }
-        // The last row pauses if it has no video or if its video bottom reaches 100 px past u0()'s
+        // The last row pauses if it has no video or if its video bottom reaches 100 px past getRecyclerView()'s
         // height. For example, with a height of 1800, row top 1500 plus video bottom 450 gives
         // 1950, which is at least 1900, so it pauses. If first and last are the same row, both
         // checks run on it.
         if (null != dataBinding2) {
-            if (EmptyUtils.isBlank(dataBinding2.getFeedModel().getVideoUrl()) || (dataBinding2.a().getTop() + dataBinding2.videoView.getBottom()) >= ((u0()).getHeight() + 100)) {
+            if (EmptyUtils.isBlank(dataBinding2.getFeedModel().getVideoUrl()) || (dataBinding2.getRoot().getTop() + dataBinding2.videoView.getBottom()) >= ((getRecyclerView()).getHeight() + 100)) {
                 pauseVideoOnScroll(dataBinding2.videoView);
             } else {
                 // play video
@@ -321,11 +322,11 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
     /**
      * Returns null for a null holder or for a binding of another type. Callers check for null.
      */
-    public final FeedItemBinding getDataBinding(RecyclerView.d0 viewHolder) {
+    public final FeedItemBinding getDataBinding(RecyclerView.ViewHolder viewHolder) {
         if (viewHolder instanceof BaseDataBindingHolder) {
             BaseDataBindingHolder binding = (BaseDataBindingHolder) viewHolder;
-            if (binding.a() instanceof FeedItemBinding) {
-                return (FeedItemBinding) binding.a();
+            if (binding.getDataBinding() instanceof FeedItemBinding) {
+                return (FeedItemBinding) binding.getDataBinding();
             }
         }
         return null;
@@ -336,7 +337,7 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
     }
 
     public final void shakeScreen() {
-        ViewGroup contentView = ((Activity) u0().getContext()).findViewById(android.R.id.content);
+        ViewGroup contentView = ((Activity) getRecyclerView().getContext()).findViewById(android.R.id.content);
         if (null != contentView) {
             // The black background shows through while the first child is offset. It stays black
             // after the animation.
@@ -384,8 +385,8 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
                             article.setImages(Arrays.asList(model.getThumbImages()));
                         }
                         article.setUserInfo(model.getUserInfo());
-                        SharePicActivity.start(f0(), article);
-                        dialogFragment.L2();
+                        SharePicActivity.start(getContext(), article);
+                        dialogFragment.dismiss();
                         break;
                     case 1:
                         copyShareLink(model.getShareUrl());
@@ -398,34 +399,34 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
                 }
             }
         });
-        w ft = ((c.o.d.d_2) f0()).N0().l();
-        ft.d(shareDialog, "share");
-        ft.i();
+        FragmentTransaction ft = ((FragmentActivity) getContext()).getSupportFragmentManager().beginTransaction();
+        ft.add(shareDialog, "share");
+        ft.commitAllowingStateLoss();
     }
 
     public void copyShareLink(String shareUrl) {
-        ClipboardManager cm = (ClipboardManager) f0().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setPrimaryClip(new ClipData(new ClipDescription("url",
                 new String[]{ClipDescription.MIMETYPE_TEXT_PLAIN}), new ClipData.Item(shareUrl)));
         ToastUtils.showShort("已复制分享链接");
     }
 
-    public final void registerLifecycleListener(c_2 activity) {
+    public final void registerLifecycleListener(AppCompatActivity activity) {
         LifecycleListenerFragment fragment = getLifecycleFragment(activity);
         fragment.setCallback(lifecycleListener);
     }
 
     /**
-     * Resolved once and cached. It walks from u0() up through the parents until a context is a
-     * c_2. If none is found it returns null.
+     * Resolved once and cached. It walks from getRecyclerView() up through the parents until a context is an
+     * AppCompatActivity. If none is found it returns null.
      */
-    public final c_2 getHostActivity() {
+    public final AppCompatActivity getHostActivity() {
         if (hostActivity == null) {
-            View view = u0();
+            View view = getRecyclerView();
             do {
                 Context context = view.getContext();
-                if (context != null && context instanceof c_2) {
-                    hostActivity = (c_2) context;
+                if (context != null && context instanceof AppCompatActivity) {
+                    hostActivity = (AppCompatActivity) context;
                     break;
                 }
                 view = (View) view.getParent();
@@ -438,7 +439,7 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
     public void convert(BaseDataBindingHolder<FeedItemBinding> helper, FeedModel item) {
         // Rows are recycled, so every bind resets the like icon, the animation and the progress
         // bar, and sets each listener and visibility again.
-        final FeedItemBinding binding = helper.a();
+        final FeedItemBinding binding = helper.getDataBinding();
         if (binding != null) {
             binding.setFeedModel(item);
 
@@ -451,10 +452,10 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
             binding.commentText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    e.d.a.r.a_2.d(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     // Assumes the item's topic list is non-null and non-empty. Only the first
                     // topic is passed.
-                    e.b.a.a.b.a_2.c().a("/app/topic").withSerializable("topic", (Serializable) item.getTopic().get(0)).navigation(f0());
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/topic").withSerializable("topic", (Serializable) item.getTopic().get(0)).navigation(getContext());
                 }
             });
 
@@ -484,19 +485,19 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
             binding.avatarImage.setOnClickListener(
                     v -> onFollowClick(item, binding, v)
             );
-            binding.photoLayout.setOnClickListener(
+            binding.multiPicLayout.setOnClickListener(
                     v -> onPhotoClick(item, binding, v)
             );
             binding.videoView.setOnClickListener(
                     v -> onVideoClick(item, binding, v)
             );
-            binding.a().setOnClickListener(
+            binding.getRoot().setOnClickListener(
                     v -> onTextClick(item, binding, v)
             );
             // The hot comment block shows only when a comment exists and its text is not blank.
             if (!EmptyUtils.isNull(item.getComment()) && !EmptyUtils.isBlank(item.getComment().getContent())) {
                 binding.contentLayout.setVisibility(View.VISIBLE);
-                binding.contentText.setCommentContent(item.getComment().getContent(), item.getComment().getImage());
+                binding.contentText.setContent(item.getComment().getContent(), item.getComment().getImage());
                 binding.contentText.setOnClickListener(
                         v -> onHotCommentClick(item, binding, v)
                 );
@@ -519,7 +520,7 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
                 );
                 binding.videoView.setCover(item.getImage());
                 binding.videoView.setVid(item.getVideoId());
-                binding.videoView.setRadius(DensityUtil.dp2px(f0(), 10));
+                binding.videoView.setRadius(DensityUtil.dp2px(getContext(), 10));
                 binding.videoView.setViewBackground(Color.parseColor("#F5F5F5"));
                 // The contains check keeps a recycled view from being added twice. The list is
                 // never cleared, so it holds every distinct video view bound so far.
@@ -537,7 +538,7 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
             );
             if (UserManager.getInstance().getUserInfo2() != null) {
                 // This loads the current user's avatar, not the author's.
-                ImageLoader.loadUrlInto(f0().getApplicationContext(), UserManager.getInstance().getUserInfo2().getAvatar(), binding.authorAvatar);
+                ImageLoader.loadUrlInto(getContext().getApplicationContext(), UserManager.getInstance().getUserInfo2().getAvatar(), binding.authorAvatar);
             }
         }
 
@@ -548,14 +549,14 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
      * commentLayout, which is the like toggle.
      */
     public View.OnClickListener getItemClickListener(int position) {
-        BaseDataBindingHolder<FeedItemBinding> holder = (BaseDataBindingHolder<FeedItemBinding>) u0().X(position);
+        BaseDataBindingHolder<FeedItemBinding> holder = (BaseDataBindingHolder<FeedItemBinding>) getRecyclerView().findViewHolderForAdapterPosition(position);
         if (holder != null) {
-            FeedItemBinding binding = holder.a();
+            FeedItemBinding binding = holder.getDataBinding();
             if (binding != null) {
                 return new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        e.d.a.r.a_2.d(view);
+                        com.bytedance.applog.tracker.Tracker.onClick(view);
                         binding.commentLayout.callOnClick();
                     }
                 };
@@ -568,10 +569,10 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
     public long getItemId(int position) {
         // Positions past the data get -1. Ids come from hashCode, so equal models share an id, and
         // a change to a model's hash changes its id.
-        if (position >= g0().size()) {
+        if (position >= getData().size()) {
             return -1L;
         }
-        return g0().get(position).hashCode();
+        return getData().get(position).hashCode();
     }
 
     /**
@@ -581,9 +582,9 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
     public int[] getLocationOnScreen(int position) {
         int[] location = new int[]{0, 0};
         try {
-            BaseDataBindingHolder<FeedItemBinding> holder = (BaseDataBindingHolder<FeedItemBinding>) u0().X(position);
+            BaseDataBindingHolder<FeedItemBinding> holder = (BaseDataBindingHolder<FeedItemBinding>) getRecyclerView().findViewHolderForAdapterPosition(position);
             if (holder != null) {
-                FeedItemBinding binding = holder.a();
+                FeedItemBinding binding = holder.getDataBinding();
                 if (binding != null) {
                     binding.likeIcon.getLocationInWindow(location);
                 }
@@ -603,15 +604,15 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
         return content;
     }
 
-    @l
+    @Subscribe
     public void onFeedUpdateEvent(FeedUpdateEvent event) {
         FeedModel feedModel = null;
         int feedIndex = -1;
-        int itemCount = h0();
+        int itemCount = getDefItemCount();
         // Only the first item with the event's id is updated. An unknown id is ignored.
         for (int i = 0; i < itemCount; i++) {
-            if (g0().get(i).getId() == event.id) {
-                feedModel = g0().get(i);
+            if (getData().get(i).getId() == event.id) {
+                feedModel = getData().get(i);
                 feedIndex = i;
                 break;
             }
@@ -640,25 +641,25 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
             default:
                 break;
         }
-        if (feedIndex >= 0 && feedIndex < h0()) {
+        if (feedIndex >= 0 && feedIndex < getDefItemCount()) {
             // The item animator is cleared before the refresh and is not restored afterwards.
-            u0().setItemAnimator(null);
-            // The data index is shifted by m0() before notifying.
-            n(feedIndex + m0());
+            getRecyclerView().setItemAnimator(null);
+            // The data index is shifted by getHeaderLayoutCount() before notifying.
+            notifyItemChanged(feedIndex + getHeaderLayoutCount());
         }
     }
 
-    @l
+    @Subscribe
     public void onUserUpdateEvent(UserInfoChangedEvent userChangedEvent) {
-        LinearLayoutManager layoutManager = (LinearLayoutManager) u0().getLayoutManager();
+        LinearLayoutManager layoutManager = (LinearLayoutManager) getRecyclerView().getLayoutManager();
         if (layoutManager != null) {
-            int firstCompletelyVisibleItemPosition = layoutManager.Z1();
-            int lastCompletelyVisibleItemPosition = layoutManager.c2();
-            // Refreshes the range from first to last inclusive, shifted by m0(). For example,
+            int firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
+            int lastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
+            // Refreshes the range from first to last inclusive, shifted by getHeaderLayoutCount(). For example,
             // first 3 and last 6 give 4 rows. Nothing is refreshed when last is below first.
             if ((lastCompletelyVisibleItemPosition + 1) > firstCompletelyVisibleItemPosition) {
                 // refresh the visible rows
-                q(m0() + firstCompletelyVisibleItemPosition, lastCompletelyVisibleItemPosition - firstCompletelyVisibleItemPosition + 1 );
+                notifyItemRangeChanged(getHeaderLayoutCount() + firstCompletelyVisibleItemPosition, lastCompletelyVisibleItemPosition - firstCompletelyVisibleItemPosition + 1 );
             }
         }
     }
@@ -673,20 +674,20 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
         recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                // The calls on attach and detach are paired, so the @l handlers are tied to this
+                // The calls on attach and detach are paired, so the @Subscribe handlers are tied to this
                 // list's time in the window.
-                k.b.a.c_2.c().o(FeedAdapter.this);
+                org.greenrobot.eventbus.EventBus.getDefault().register(FeedAdapter.this);
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
-                k.b.a.c_2.c().q(FeedAdapter.this);
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(FeedAdapter.this);
             }
         });
-        recyclerView.l(new RecyclerView.t() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // Runs on every scroll callback to re-check which end rows play or pause.
                 checkVisibleItems(recyclerView);
             }
@@ -704,7 +705,7 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
         }
     }
 
-    public final LifecycleListenerFragment.Callback lifecycleListener = new LifecycleListenerFragment.Callback() {
+    public final LifecycleListenerFragment.LifecycleCallback lifecycleListener = new LifecycleListenerFragment.LifecycleCallback() {
         @Override
         public void onStarted() {
             // Every tracked video pauses when onStarted fires. onResumed then restarts only the
@@ -735,20 +736,20 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
         }
     };
 
-    public final LifecycleListenerFragment getLifecycleFragment(c_2 hostActivity) {
-        return getOrAddLifecycleFragment(hostActivity.N0());
+    public final LifecycleListenerFragment getLifecycleFragment(AppCompatActivity hostActivity) {
+        return getOrAddLifecycleFragment(hostActivity.getSupportFragmentManager());
     }
 
-    public final LifecycleListenerFragment getOrAddLifecycleFragment(m fragmentManager) {
+    public final LifecycleListenerFragment getOrAddLifecycleFragment(FragmentManager fragmentManager) {
         // Looks up by tag first, so repeated calls on the same host reuse one fragment instead of
         // adding another.
-        LifecycleListenerFragment fragment = (LifecycleListenerFragment) fragmentManager.h0(SUPPORT_LC);
+        LifecycleListenerFragment fragment = (LifecycleListenerFragment) fragmentManager.findFragmentByTag(SUPPORT_LC);
         if (fragment == null) {
             fragment = new LifecycleListenerFragment();
 
-            w fragmentTransaction = fragmentManager.l();
-            fragmentTransaction.d(fragment, SUPPORT_LC);
-            fragmentTransaction.i();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(fragment, SUPPORT_LC);
+            fragmentTransaction.commitAllowingStateLoss();
         }
 
         return fragment;

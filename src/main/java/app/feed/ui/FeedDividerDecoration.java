@@ -16,7 +16,7 @@ import app.util.DensityUtil;
  * Reserves a 0.5 dp gap above every item and draws a line at the top edge of each attached child
  * except the first.
  */
-public class FeedDividerDecoration extends RecyclerView.n {
+public class FeedDividerDecoration extends RecyclerView.ItemDecoration {
     public int dividerHeight;
     public Paint paint;
     public Context context;
@@ -30,13 +30,13 @@ public class FeedDividerDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Every item gets the gap, the first one included.
         outRect.set(0, dividerHeight, 0, 0);
     }
 
     @Override
-    public void i(Canvas c, RecyclerView parent, RecyclerView.a0 state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int childCount = parent.getChildCount();
 
         // Starting at child index 1 leaves the topmost attached child without a line. This is a

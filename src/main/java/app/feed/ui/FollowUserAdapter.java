@@ -18,14 +18,14 @@ import app.ui.binding.UserInfoItemBinding;
 import app.util.UserManager;
 import app.util.toast.ToastUtils;
 
-import e.d.a.r.a_2;
-import e.e.a.c.a.e.d_2;
+import com.bytedance.applog.tracker.Tracker;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * Binds user rows with a follow toggle. The signed-in user's own row hides the button.
  */
 public class FollowUserAdapter extends BaseQuickAdapter<UserInfo, BaseDataBindingHolder<UserInfoItemBinding>>
-                            implements d_2 {
+                            implements LoadMoreModule {
 
     public int[] iconResIds = {2131689502, 2131689506, 2131689508};
 
@@ -34,8 +34,8 @@ public class FollowUserAdapter extends BaseQuickAdapter<UserInfo, BaseDataBindin
     }
 
     @Override
-    public void Y(BaseDataBindingHolder<UserInfoItemBinding> holder, UserInfo userInfo) {
-        UserInfoItemBinding binding = holder.a();
+    public void convert(BaseDataBindingHolder<UserInfoItemBinding> holder, UserInfo userInfo) {
+        UserInfoItemBinding binding = holder.getDataBinding();
         if (binding != null) {
             binding.setUserInfo(userInfo);
             long uid = userInfo.getUid();
@@ -51,11 +51,11 @@ public class FollowUserAdapter extends BaseQuickAdapter<UserInfo, BaseDataBindin
     private void onFollowClick(UserInfo user,
                                UserInfoItemBinding binding,
                                View view) {
-        a_2.d(view);
+        Tracker.onClick(view);
         // Any non-zero status counts as followed and needs confirmation before unfollowing. Zero
         // follows at once, without a dialog.
         if (user.getFollowStatus() != 0) {
-            ConfirmDialog dialog = new ConfirmDialog(f0(), null, "真的要残忍的不再关注了嘛？");
+            ConfirmDialog dialog = new ConfirmDialog(getContext(), null, "真的要残忍的不再关注了嘛？");
             dialog.setPositiveListener((dialog1, which) ->
                     confirmUnfollow(user, binding, dialog1, which));
             dialog.show();
@@ -67,7 +67,7 @@ public class FollowUserAdapter extends BaseQuickAdapter<UserInfo, BaseDataBindin
     private void confirmUnfollow(UserInfo user,
                                  UserInfoItemBinding binding,
                                  DialogInterface dialog, int which) {
-        a_2.c(dialog, which);
+        Tracker.onClick(dialog, which);
         // The same call serves both directions. The target status is derived from the current one.
         requestFollow(user, binding);
         dialog.dismiss();
@@ -89,11 +89,11 @@ public class FollowUserAdapter extends BaseQuickAdapter<UserInfo, BaseDataBindin
                                     int userFollowStatus = data.getData().getFollowStatus();
                                     user.setFollowStatus(userFollowStatus);
                                     binding.setUserInfo(user);
-                                    // Feedback is shown only when the result is non-zero. f0()
+                                    // Feedback is shown only when the result is non-zero. getContext()
                                     // must return an Activity, or the cast throws.
                                     if (userFollowStatus != 0) {
                                         ((ToastUtils) null).showShort("关注成功");
-                                        NotifyGuide.showGuide((Activity) FollowUserAdapter.this.f0(), 1);
+                                        NotifyGuide.showGuide((Activity) FollowUserAdapter.this.getContext(), 1);
                                     }
                                 }
                             }

@@ -16,7 +16,7 @@ import app.util.DensityUtil;
  * Puts a titled band above the child tagged "first_history" and leaves a dividerHeight gap under
  * every child.
  */
-public class HistoryHeaderDecoration extends RecyclerView.n {
+public class HistoryHeaderDecoration extends RecyclerView.ItemDecoration {
 
     public int sectionSpacing;
 
@@ -45,7 +45,7 @@ public class HistoryHeaderDecoration extends RecyclerView.n {
         fillPaint.setColor(context.getResources().getColor(R.color.divider_background));
     }
 
-    public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // The tag must equal this string exactly. Children with other or null tags only get the
         // bottom gap.
         if ("first_history".equals(view.getTag())) {
@@ -57,7 +57,7 @@ public class HistoryHeaderDecoration extends RecyclerView.n {
         }
     }
 
-    public void i(Canvas c, RecyclerView parent, RecyclerView.a0 state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int childCount = parent.getChildCount();
         for (int index = 0; index < childCount; index++) {
             View view = parent.getChildAt(index);

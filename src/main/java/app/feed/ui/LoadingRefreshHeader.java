@@ -15,16 +15,16 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.brirato.yinge.R;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import e.u.a.a.a.a.d_2;
-import e.u.a.a.a.a.e_2;
-import e.u.a.a.a.a.f_2;
-import e.u.a.a.a.e.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 /**
  * While pulled, the content view is swapped for a looping animation. The content is restored no
  * sooner than 2 seconds after the refresh starts.
  */
-public class LoadingRefreshHeader extends b_2 implements d_2 {
+public class LoadingRefreshHeader extends SimpleComponent implements RefreshHeader {
     public LottieAnimationView loadingView;
 
     public ViewGroup rootView;
@@ -53,22 +53,22 @@ public class LoadingRefreshHeader extends b_2 implements d_2 {
 
 
     @Override
-    public void d(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
     }
 
     @Override
-    public void n(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
-        // The start and view swap run only while loadingView.q() returns false, so repeated calls
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+        // The start and view swap run only while loadingView.isAnimating() returns false, so repeated calls
         // do not restart it.
-        if (!loadingView.q()) {
-            loadingView.t();
+        if (!loadingView.isAnimating()) {
+            loadingView.playAnimation();
             contentView.setVisibility(View.GONE);
             loadingView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public int m(@NonNull f_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // Keeps loading visible for at least 2000 ms from refreshStartTime. A finish at 600 ms
         // waits 1400 ms, and a finish at 2500 ms waits 0 ms. If refreshStartTime is still 0, the
         // delay clamps to 0.
@@ -88,10 +88,10 @@ public class LoadingRefreshHeader extends b_2 implements d_2 {
     }
 
     /**
-     * Reverses the swap made in n.
+     * Reverses the swap made in onMoving.
      */
     private void showContent() {
-        loadingView.i();
+        loadingView.cancelAnimation();
         contentView.setVisibility(View.VISIBLE);
         loadingView.setVisibility(View.GONE);
     }
@@ -102,34 +102,34 @@ public class LoadingRefreshHeader extends b_2 implements d_2 {
     }
 
     @Override
-    public void q(@NonNull f_2 refreshLayout, int height, int maxDragHeight) {
-        // Records the start time that m measures the minimum display time from.
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        // Records the start time that onFinish measures the minimum display time from.
         refreshStartTime = System.currentTimeMillis();
     }
 
     @Override
-    public void o(@NonNull e_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(@NonNull f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @NonNull
     @Override
-    public e.u.a.a.a.b.b_2 getSpinnerStyle() {
-        return e.u.a.a.a.b.b_2.a;
+    public com.scwang.smart.refresh.layout.constant.SpinnerStyle getSpinnerStyle() {
+        return com.scwang.smart.refresh.layout.constant.SpinnerStyle.Translate;
     }
 
     @Override
-    public boolean f() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void p(@NonNull f_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
 
     }
 }

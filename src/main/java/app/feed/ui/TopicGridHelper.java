@@ -35,13 +35,13 @@ public class TopicGridHelper {
          * 添加Divider
          */
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.h(new ColorBarDecoration(recyclerView.getContext()));
+            recyclerView.addItemDecoration(new ColorBarDecoration(recyclerView.getContext()));
         }
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(new TopicAdapter(R.layout.topic_item, topics));
-        recyclerView.l(new RecyclerView.t() {
+        recyclerView.setAdapter(new TopicAdapter(R.layout.layout_topic_list_item, topics));
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(@NonNull RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 // Logs once when a drag starts, not for each scroll step or fling.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     EventTracker.addEvent("slide_recommended_topic");
@@ -59,42 +59,42 @@ public class TopicGridHelper {
         }
 
         @Override
-        public void Y(BaseDataBindingHolder<TopicItemBinding> baseDataBindingHolder, @NonNull Topic topic) {
-            TopicItemBinding binding = baseDataBindingHolder.a();
+        public void convert(BaseDataBindingHolder<TopicItemBinding> baseDataBindingHolder, @NonNull Topic topic) {
+            TopicItemBinding binding = baseDataBindingHolder.getDataBinding();
             if (binding != null) {
                 binding.setTopic(topic);
                 // 为了点击时跳转可以工作
                 topic.setId(topic.getItemId());
                 // 设置摘要
                 topic.setAbstr(topic.getDescription());
-                binding.a().setOnClickListener(v -> onTopicClick(topic, v));
+                binding.getRoot().setOnClickListener(v -> onTopicClick(topic, v));
             }
         }
         /**
          * 跳转至Topic详情页
          */
         private void onTopicClick(Topic topic, View v) {
-            e.d.a.r.a_2.d(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             HashMap<String, Object> params = new HashMap<>();
             params.put("group_id", topic.getId());
-            e.b.a.a.b.a_2.c().a("/app/topic")
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/topic")
                     .withSerializable("topic", topic)
-                    .navigation(f0());
+                    .navigation(getContext());
             EventTracker.addEventWithParams("click_recommended_topic", params);
         }
 
         @Override
-        public BaseDataBindingHolder<TopicItemBinding> b0(View view) {
+        public BaseDataBindingHolder<TopicItemBinding> createBaseViewHolder(View view) {
             ViewGroup.LayoutParams params = view.getLayoutParams();
             // Each column is the screen width minus 140dp, so the next column peeks in. For
             // example, a 360dp screen gives 220dp items.
             params.width = DensityUtil.screenWidth(view.getContext())
                     - DensityUtil.dp(view.getContext(), 140);
             view.requestLayout();
-            return super.b0(view);
+            return super.createBaseViewHolder(view);
         }
 
-        public void v(@NonNull BaseDataBindingHolder<TopicItemBinding> holder, int position) {
+        public void onBindViewHolder(@NonNull BaseDataBindingHolder<TopicItemBinding> holder, int position) {
             // ColorBarDecoration reads this tag back as an int to choose the bar color. It must
             // stay the adapter position.
             holder.itemView.setTag(position);
@@ -103,10 +103,10 @@ public class TopicGridHelper {
             if (position < 2) {
                 ViewGroup.MarginLayoutParams layoutParams =
                         (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
-                layoutParams.leftMargin = DensityUtil.dp(f0(), 15);
+                layoutParams.leftMargin = DensityUtil.dp(getContext(), 15);
                 holder.itemView.requestLayout();
             }
-            super.v(holder, position);
+            super.onBindViewHolder(holder, position);
         }
     }
 }

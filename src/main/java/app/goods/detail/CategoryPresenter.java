@@ -1,5 +1,6 @@
 package app.goods.detail;
 
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.base.Request;
 import com.velvania.comm.base.BBObject;
 import com.velvania.comm.bean.GoodsCateInfo;
@@ -19,7 +20,7 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
     }
 
     public void loadCategories() {
-        e.q.a.a_2.<BBObject<List<GoodsCateInfo>>>b(AppUrls.getFullUrl("/api/tabGoods/category"))
+        OkGo.<BBObject<List<GoodsCateInfo>>>get(AppUrls.getFullUrl("/api/tabGoods/category"))
                 .execute(new JsonCallback<BBObject<List<GoodsCateInfo>>>() {
                     @Override
                     public void onFinish() {

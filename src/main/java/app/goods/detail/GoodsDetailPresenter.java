@@ -3,6 +3,7 @@ package app.goods.detail;
 import com.brirato.yinge.bean.FeedModel;
 import com.brirato.yinge.bean.GoodsInfo;
 import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.base.Request;
 import com.velvania.comm.base.BBObject;
 import com.velvania.comm.bean.CommonListResult;
@@ -29,7 +30,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> {
     }
 
     public void loadGoodsInfo(final long id) {
-        e.q.a.a_2.<BBObject<GoodsInfo>>b(AppUrls.getFullUrl("/api/goods/goodsInfo"))
+        OkGo.<BBObject<GoodsInfo>>get(AppUrls.getFullUrl("/api/goods/goodsInfo"))
                 .params("id", id)
                 .execute(new JsonCallback<BBObject<GoodsInfo>>() {
                     @Override
@@ -50,7 +51,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> {
         // seen id.
         params.put("last_id", lastId);
 
-        e.q.a.a_2.<BBObject<CommonListResult<FeedModel>>>b(AppUrls.getFullUrl("/api/goods/goodsArticles"))
+        OkGo.<BBObject<CommonListResult<FeedModel>>>get(AppUrls.getFullUrl("/api/goods/goodsArticles"))
                 .params(params)
                 .execute(new JsonCallback<BBObject<CommonListResult<FeedModel>>>() {
 
@@ -86,7 +87,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> {
     }
 
     public void followGoods(long goodsId, int followType) {
-        e.q.a.a_2.<BBObject<Object>>m(AppUrls.getFullUrl("/api/goods/followGoods"))
+        OkGo.<BBObject<Object>>post(AppUrls.getFullUrl("/api/goods/followGoods"))
                 .params("id", goodsId)
                 .params("follow_type", followType)
                 .execute(new JsonCallback<BBObject<Object>>() {

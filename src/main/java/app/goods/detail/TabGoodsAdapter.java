@@ -12,7 +12,7 @@ import com.brirato.yinge.bean.GoodsInfoNewTab;
 import app.image.ImageLoader;
 import app.util.EmptyUtils;
 import app.util.TextViewUtils;
-import e.e.a.c.a.e.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Binds tab goods rows: a gradient price, two images, a guide text and a title.
  */
-public class TabGoodsAdapter extends BaseQuickAdapter<GoodsInfoNewTab, BaseViewHolder> implements d_2 {
+public class TabGoodsAdapter extends BaseQuickAdapter<GoodsInfoNewTab, BaseViewHolder> implements LoadMoreModule {
     /**
      * The price text is drawn as a gradient from startColor to endColor.
      */

@@ -13,19 +13,19 @@ import com.brirato.yinge.bean.GoodsInfo;
 
 import app.image.ImageLoader;
 import app.util.DensityUtil;
-import e.e.a.c.a.e.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
 /**
- * Binds GoodsInfo rows. Taps on layout_select and tv_view_detail go to the child click listener,
- * not the item click listener.
+ * Binds GoodsInfo rows. Taps on deleteButton, addButton and layout_goods go to the child click
+ * listener, not the item click listener.
  */
-public class GoodsAdapter extends BaseQuickAdapter<GoodsInfo, BaseViewHolder> implements d_2 {
+public class GoodsAdapter extends BaseQuickAdapter<GoodsInfo, BaseViewHolder> implements LoadMoreModule {
 
     public GoodsAdapter(List<GoodsInfo> data) {
         super(R.layout.item_layout_goods, data);
-        addChildClickViewIds(R.id.layout_select, R.id.tv_view_detail);
+        addChildClickViewIds(R.id.deleteButton, R.id.addButton, R.id.layout_goods);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.goods.list;
 
 import com.brirato.yinge.bean.GoodsInfo;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.base.Request;
 import com.velvania.comm.base.BBObject;
 import com.velvania.comm.bean.CommonListResult;
@@ -21,19 +22,19 @@ public class GoodsListPresenter extends BasePresenter<PageListener> {
 
     public void loadGoodsList(int page, String keywords) {
         LogUtils.debug("getList() called with: page = [" + page + "], keywords = [" + keywords + "]");
-        e.q.a.a_2.<BBObject<CommonListResult<GoodsInfo>>>b(AppUrls.getFullUrl("/api/goods/goodsLists"))
+        OkGo.<BBObject<CommonListResult<GoodsInfo>>>get(AppUrls.getFullUrl("/api/goods/goodsLists"))
                 .params("page", page)
                 .params("keywords", keywords)
                 .execute(new JsonCallback<BBObject<CommonListResult<GoodsInfo>>>() {
 
                     @Override
-                    public void b(e.q.a.i.a_2<BBObject<CommonListResult<GoodsInfo>>> response) {
-                        // The parent handling runs first, then the view gets the message from g().
-                        super.b(response);
+                    public void onError(com.lzy.okgo.model.Response<BBObject<CommonListResult<GoodsInfo>>> response) {
+                        // The parent handling runs first, then the view gets the message from message().
+                        super.onError(response);
                         // A response can arrive after the view has detached, so every callback
                         // checks isDetached before it touches the view.
                         if (isDetached()) return;
-                        view.onError(response.g());
+                        view.onError(response.message());
                     }
 
                     @Override

@@ -1,6 +1,7 @@
 package app.goods.list;
 
 import com.brirato.yinge.bean.GoodsInfoNewTab;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.base.Request;
 import com.velvania.comm.base.BBObject;
 import com.velvania.comm.bean.CommonListResult;
@@ -20,7 +21,7 @@ public class GoodsTabPresenter extends BasePresenter<PageListener<GoodsInfoNewTa
     }
 
     public void loadTabGoods(int page, String cateId) {
-        e.q.a.a_2.<BBObject<CommonListResult<GoodsInfoNewTab>>>b(AppUrls.getFullUrl("/api/tabGoods/index"))
+        OkGo.<BBObject<CommonListResult<GoodsInfoNewTab>>>get(AppUrls.getFullUrl("/api/tabGoods/index"))
                 .params("page", page)
                 .params("category_id", cateId)
                 .execute(new JsonCallback<BBObject<CommonListResult<GoodsInfoNewTab>>>() {

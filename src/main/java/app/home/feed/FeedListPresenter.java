@@ -11,7 +11,8 @@ import app.base.BasePresenter;
 import app.bridge.AppUrls;
 import app.net.JsonCallback;
 import app.util.EmptyUtils;
-import e.q.a.i.a_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,20 +36,20 @@ public class FeedListPresenter extends BasePresenter<NewFeedFragment> {
         // last_id is the paging cursor. Page 1 sends 0; later pages send the id of the last feed
         // from the previous response.
         long requestLastId = page == 1 ? 0 : lastId;
-        ((GetRequest)((GetRequest)((GetRequest) e.q.a.a_2.b(AppUrls.getFullUrl("/api/home/articleLists"))
+        ((GetRequest)((GetRequest)((GetRequest) OkGo.get(AppUrls.getFullUrl("/api/home/articleLists"))
                 .params("first_id", 0L)).params("last_id", requestLastId)).params("page", page))
                 .execute(new JsonCallback<BBObject<CommonListResult<FeedModel>>>() {
                     @Override
-                    public void b(a_2<BBObject<CommonListResult<FeedModel>>> response) {
-                        super.b(response);
+                    public void onError(Response<BBObject<CommonListResult<FeedModel>>> response) {
+                        super.onError(response);
                         if (isDetached()) {
                             return;
                         }
-                        view.onError(response.g());
+                        view.onError(response.message());
                     }
 
                     @Override
-                    public void d() {
+                    public void onFinish() {
                         if (isDetached()) {
                             return;
                         }
@@ -56,7 +57,7 @@ public class FeedListPresenter extends BasePresenter<NewFeedFragment> {
                     }
 
                     @Override
-                    public void e(Request<BBObject<CommonListResult<FeedModel>>, ? extends Request> request) {
+                    public void onStart(Request<BBObject<CommonListResult<FeedModel>>, ? extends Request> request) {
                         if (isDetached()) {
                             return;
                         }

@@ -36,7 +36,7 @@ public class FollowFeedPresenter extends BasePresenter<FollowFeedView> {
         followedItems.clear();
 
         String url = AppUrls.getFullUrl("/api/home/getFollowItem");
-        e.q.a.a_2.b(url)
+        com.lzy.okgo.OkGo.<BBObject<CommonListResult<FollowedItem>>>get(url)
                 .params("page", followPage)
                 .execute(new JsonCallback<BBObject<CommonListResult<FollowedItem>>>() {
                     @Override
@@ -85,33 +85,33 @@ public class FollowFeedPresenter extends BasePresenter<FollowFeedView> {
 
         String url = AppUrls.getFullUrl("/api/home/followLists");
 
-        e.q.a.a_2.b(url)
+        com.lzy.okgo.OkGo.<BBObject<CommonFeedResult>>get(url)
                 .params(params)
                 .execute(new JsonCallback<BBObject<CommonFeedResult>>() {
                     @Override
-                    public void d() {
-                        if (!isAlive()) {
+                    public void onFinish() {
+                        if (!isDetached()) {
                             view.onStart2();
                         }
                     }
 
                     @Override
-                    public void e(com.lzy.okgo.request.base.Request<BBObject<CommonFeedResult>, ? extends com.lzy.okgo.request.base.Request> request) {
-                        if (!isAlive()) {
+                    public void onStart(com.lzy.okgo.request.base.Request<BBObject<CommonFeedResult>, ? extends com.lzy.okgo.request.base.Request> request) {
+                        if (!isDetached()) {
                             view.onFinish();
                         }
                     }
 
                     @Override
                     public void onException2(int code, String message) {
-                        if (!isAlive()) {
+                        if (!isDetached()) {
                             view.onError(message);
                         }
                     }
 
                     @Override
                     public void handleData(BBObject<CommonFeedResult> data) {
-                        if (!isAlive()) {
+                        if (!isDetached()) {
                             CommonFeedResult result = data.getData();
                             if (result == null) {
                                 return;

@@ -32,11 +32,11 @@ public class HotFeedPresenter extends BasePresenter<HotFeedView> {
 
     public void loadNewBanner() {
         String url = AppUrls.getFullUrl("/api/home/newBanner");
-        e.q.a.a_2.b(url)
+        com.lzy.okgo.OkGo.<BBObject<NewMiniBanner>>get(url)
                 .execute(new JsonCallback<BBObject<NewMiniBanner>>() {
                     @Override
                     public void handleData(BBObject<NewMiniBanner> data) {
-                        if (isAlive()) {
+                        if (isDetached()) {
                             return;
                         }
                         NewMiniBanner result = data.getData();
@@ -56,11 +56,11 @@ public class HotFeedPresenter extends BasePresenter<HotFeedView> {
     public void loadBanner() {
         String url = AppUrls.getFullUrl("/api/home/banner");
 
-        e.q.a.a_2.b(url)
+        com.lzy.okgo.OkGo.<BBObject<RecommendBannerResult>>get(url)
                 .execute(new JsonCallback<BBObject<RecommendBannerResult>>() {
                     @Override
                     public void handleData(BBObject<RecommendBannerResult> data) {
-                        if (isAlive()) {
+                        if (isDetached()) {
                             return;
                         }
                         view.showBanner(data.getData());
@@ -87,22 +87,22 @@ public class HotFeedPresenter extends BasePresenter<HotFeedView> {
 
         String url = AppUrls.getFullUrl("/api/home/hotLists");
 
-        e.q.a.a_2.b(url)
+        com.lzy.okgo.OkGo.<BBObject<CommonFeedResult>>get(url)
                 .params("page", page)
                 .params("last_item_score", lastScore)
                 .params("new_item_score", newScore)
                 .execute(new JsonCallback<BBObject<CommonFeedResult>>() {
                     @Override
-                    public void d() {
-                        if (isAlive()) {
+                    public void onFinish() {
+                        if (isDetached()) {
                             return;
                         }
                         view.onStart2();
                     }
 
                     @Override
-                    public void e(com.lzy.okgo.request.base.Request<BBObject<CommonFeedResult>, ? extends com.lzy.okgo.request.base.Request> request) {
-                        if (isAlive()) {
+                    public void onStart(com.lzy.okgo.request.base.Request<BBObject<CommonFeedResult>, ? extends com.lzy.okgo.request.base.Request> request) {
+                        if (isDetached()) {
                             return;
                         }
                         view.onFinish();
@@ -110,7 +110,7 @@ public class HotFeedPresenter extends BasePresenter<HotFeedView> {
 
                     @Override
                     public void onException2(int code, String message) {
-                        if (isAlive()) {
+                        if (isDetached()) {
                             return;
                         }
                         view.onError(message);
@@ -118,7 +118,7 @@ public class HotFeedPresenter extends BasePresenter<HotFeedView> {
 
                     @Override
                     public void handleData(BBObject<CommonFeedResult> data) {
-                        if (isAlive()) {
+                        if (isDetached()) {
                             return;
                         }
                         CommonFeedResult result = data.getData();

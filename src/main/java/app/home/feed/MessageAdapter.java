@@ -26,17 +26,19 @@ import app.ui.binding.MessageItemBinding;
 import app.member.follow.FollowRequest;
 import app.article.like.CommentInputDialog;
 import app.notify.NotifyGuide;
-import e.d.a.r.a_2;
-import e.e.a.c.a.e.d_2;
+import com.bytedance.applog.tracker.Tracker;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.util.SmartGlideImageLoader;
 
 import java.util.Collection;
 import java.util.List;
 
 /**
- * Row adapter for messages. total is the split position: P marks the history row at it, and Y
+ * Row adapter for messages. total is the split position: addData marks the history row at it, and convert
  * hides the divider just before it and puts it into the header text.
  */
-public class MessageAdapter extends BaseQuickAdapter<Message, BaseDataBindingHolder<MessageItemBinding>> implements d_2 {
+public class MessageAdapter extends BaseQuickAdapter<Message, BaseDataBindingHolder<MessageItemBinding>> implements LoadMoreModule {
     public int total;
 
     public MessageAdapter(int layoutResId, List<Message> data) {
@@ -50,26 +52,26 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseDataBindingHol
     /**
      * Marks the history split only when this batch crosses total, meaning the size before adding
      * is at most total and the size after is above it. Example: with total 5, 3 rows and 4 new
-     * ones, 3 <= 5 and 7 > 5, so q0(5) is flagged. A later batch starting at 7 flags nothing.
+     * ones, 3 <= 5 and 7 > 5, so getItemOrNull(5) is flagged. A later batch starting at 7 flags nothing.
      */
     @Override
-    public void P(Collection<? extends Message> newData) {
-        boolean changed = g0().size() <= getTotal()
-                && g0().size() + newData.size() > getTotal();
-        // Adding must happen before the check below, since q0(getTotal()) can only reach that row
+    public void addData(Collection<? extends Message> newData) {
+        boolean changed = getData().size() <= getTotal()
+                && getData().size() + newData.size() > getTotal();
+        // Adding must happen before the check below, since getItemOrNull(getTotal()) can only reach that row
         // once the size has passed total.
-        g0().addAll(newData);
+        getData().addAll(newData);
         //插入分割线
-        if (changed && g0().size() > getTotal()) {
-            Message message = q0(getTotal());
+        if (changed && getData().size() > getTotal()) {
+            Message message = getItemOrNull(getTotal());
             if (message != null) {
                 message.setFirstHistory(true);
             }
         }
         // The first argument is the position of the first added row. Example: 7 rows after adding
-        // 4, with m0() at 0, gives r(3, 4).
-        r(g0().size() - newData.size() + m0(), newData.size());
-        X(newData.size());
+        // 4, with getHeaderLayoutCount() at 0, gives notifyItemRangeInserted(3, 4).
+        notifyItemRangeInserted(getData().size() - newData.size() + getHeaderLayoutCount(), newData.size());
+        compatibilityDataSizeChanged(newData.size());
     }
 
     /**
@@ -77,20 +79,20 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseDataBindingHol
      * on this binding.
      */
     @Override
-    public void Y(BaseDataBindingHolder<MessageItemBinding> helper, Message item) {
-        MessageItemBinding messageItemBinding = helper.a();
+    public void convert(BaseDataBindingHolder<MessageItemBinding> helper, Message item) {
+        MessageItemBinding messageItemBinding = helper.getDataBinding();
         if (messageItemBinding == null) {
             return;
         }
         if (item.isFirstHistory()) {
             // Only the row flagged first history carries the "first_history" tag. All other rows
             // get null so an earlier tag does not stay behind.
-            messageItemBinding.a().setTag("first_history");
+            messageItemBinding.getRoot().setTag("first_history");
         } else {
-            messageItemBinding.a().setTag(null);
+            messageItemBinding.getRoot().setTag(null);
         }
         // No divider under the row at position total - 1, the last one before the history split.
-        if (r0(item) == getTotal() - 1) {
+        if (getItemPosition(item) == getTotal() - 1) {
             messageItemBinding.divider.setVisibility(View.GONE);
         } else {
             messageItemBinding.divider.setVisibility(View.VISIBLE);
@@ -99,7 +101,7 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseDataBindingHol
         if (item.isFirstNew()) {
             // The header is shown only on the row flagged first new. It is the markdetail_tit3
             // string filled with total.
-            messageItemBinding.nameText.setText(f0().getString(R.string.markdetail_tit3, getTotal()));
+            messageItemBinding.nameText.setText(getContext().getString(R.string.markdetail_tit3, getTotal()));
             messageItemBinding.nameText.setVisibility(View.VISIBLE);
         } else {
             messageItemBinding.nameText.setVisibility(View.GONE);
@@ -133,7 +135,7 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseDataBindingHol
         } else {
             messageItemBinding.contentText.setVisibility(View.GONE);
             messageItemBinding.cover.setVisibility(View.VISIBLE);
-            ImageLoader.loadUrlInto(f0(), item.getImage(), messageItemBinding.cover);
+            ImageLoader.loadUrlInto(getContext(), item.getImage(), messageItemBinding.cover);
         }
         messageItemBinding.timeText.setVisibility(View.VISIBLE);
         messageItemBinding.playIcon.setVisibility(View.GONE);
@@ -151,17 +153,17 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseDataBindingHol
                 // Type 0 hides imageContainer and shows the image through thumbnail instead.
                 if (!EmptyUtils.isBlank(item.getImage())) {
                     messageItemBinding.thumbnail.setVisibility(View.VISIBLE);
-                    ImageLoader.loadBitmap(f0().getApplicationContext(), item.getImage(), new ImageLoader.BitmapCallback() {
+                    ImageLoader.loadUrlDefault(getContext().getApplicationContext(), item.getImage(), new ImageLoader.ImageLoadCallback() {
                         @Override
-                        public void onBitmapLoaded(String url, Bitmap bitmap) {
+                        public void onLoadSuccess(String url, Bitmap bitmap) {
                             messageItemBinding.thumbnail.setImageBitmap(bitmap);
                         }
                     });
                 }
-                messageItemBinding.a().setOnClickListener(defaultClick);
+                messageItemBinding.getRoot().setOnClickListener(defaultClick);
                 break;
             case 1:
-                messageItemBinding.a().setOnClickListener(v -> onReplyClick(item, v));
+                messageItemBinding.getRoot().setOnClickListener(v -> onReplyClick(item, v));
                 messageItemBinding.imageContainer.setOnClickListener(v -> onSummaryClick(item, v));
                 break;
             case 2:
@@ -172,23 +174,23 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseDataBindingHol
                 setFollowIcon(item.getFollowStatus(), messageItemBinding);
                 messageItemBinding.playIcon.setOnClickListener(v -> onFollowClick(item, messageItemBinding, v));
                 messageItemBinding.messageText.setVisibility(View.GONE);
-                messageItemBinding.a().setOnClickListener(v -> onAvatarClick(item, v));
+                messageItemBinding.getRoot().setOnClickListener(v -> onAvatarClick(item, v));
                 break;
             case 3:
-                messageItemBinding.a().setOnClickListener(v -> onCommentNoticeClick(item, v));
+                messageItemBinding.getRoot().setOnClickListener(v -> onCommentNoticeClick(item, v));
                 messageItemBinding.imageContainer.setOnClickListener(v -> onReplyNoticeClick(item, v));
                 break;
             case 4:
             case 7:
             case 12:
                 messageItemBinding.messageText.setVisibility(View.GONE);
-                messageItemBinding.a().setOnClickListener(v -> onArticleClick(item, v));
+                messageItemBinding.getRoot().setOnClickListener(v -> onArticleClick(item, v));
                 messageItemBinding.imageContainer.setOnClickListener(v -> onContentClick(item, v));
                 break;
             case 5:
             case 6:
                 messageItemBinding.messageText.setVisibility(View.GONE);
-                messageItemBinding.a().setOnClickListener(v -> onReplyBarClick(item, v));
+                messageItemBinding.getRoot().setOnClickListener(v -> onReplyBarClick(item, v));
                 messageItemBinding.imageContainer.setOnClickListener(v -> onCommentBodyClick(item, v));
                 break;
             case 8:
@@ -199,27 +201,27 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseDataBindingHol
                 // Types 8, 10 and 11 share one layout. Only the row click differs: types 8 and 10
                 // open the article, type 11 opens the topic.
                 if (item.getItemType() == 8 || item.getItemType() == 10) {
-                    messageItemBinding.a().setOnClickListener(v -> onTitleClick(item, v));
+                    messageItemBinding.getRoot().setOnClickListener(v -> onTitleClick(item, v));
                 }
                 if (item.getItemType() == 11) {
-                    messageItemBinding.a().setOnClickListener(v -> onTopicClick(item, v));
+                    messageItemBinding.getRoot().setOnClickListener(v -> onTopicClick(item, v));
                 }
                 break;
             case 9:
                 messageItemBinding.imageContainer.setVisibility(View.GONE);
                 messageItemBinding.timeText.setVisibility(View.GONE);
-                messageItemBinding.a().setOnClickListener(defaultClick);
+                messageItemBinding.getRoot().setOnClickListener(defaultClick);
                 break;
             case 13:
                 // Types 13 and 14 show messageText even when getMsg is blank, overriding the hide
                 // above.
                 messageItemBinding.messageText.setVisibility(View.VISIBLE);
-                messageItemBinding.a().setOnClickListener(v -> onOperationClick(item, v));
+                messageItemBinding.getRoot().setOnClickListener(v -> onOperationClick(item, v));
                 messageItemBinding.imageContainer.setOnClickListener(v -> onAidClick(item, v));
                 break;
             case 14:
                 messageItemBinding.messageText.setVisibility(View.VISIBLE);
-                messageItemBinding.a().setOnClickListener(v -> onNoticeReplyClick(item, v));
+                messageItemBinding.getRoot().setOnClickListener(v -> onNoticeReplyClick(item, v));
                 messageItemBinding.imageContainer.setOnClickListener(v -> onCommentRowClick(item, v));
                 break;
             // Other types keep the defaults and set no click listener here.
@@ -229,86 +231,86 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseDataBindingHol
     }
 
     private void onCommentImageClick(MessageItemBinding messageItemBinding, Message item, View v) {
-        a_2.d(v);
-        new e.p.b.f_2.a_2(f0()).d(messageItemBinding.picture, item.getCommentImage(), new e.p.b.k.f_2()).M0();
+        Tracker.onClick(v);
+        new XPopup.Builder(getContext()).asImageViewer(messageItemBinding.picture, item.getCommentImage(), new SmartGlideImageLoader()).show();
     }
 
     private void onReplyClick(Message item, View v) {
-        a_2.d(v);
+        Tracker.onClick(v);
         openCommentOnOperation(item);
     }
 
     private void onReplyBarClick(Message item, View v) {
-        a_2.d(v);
-        CommentBottomView.show((Activity) f0(), item.getAid(), false, item.getItemId(), item.getOperationId());
+        Tracker.onClick(v);
+        CommentBottomView.show((Activity) getContext(), item.getAid(), false, item.getItemId(), item.getOperationId());
     }
 
     private void onCommentBodyClick(Message item, View v) {
-        a_2.d(v);
-        CommentBottomView.show((Activity) f0(), item.getAid(), false, item.getItemId(), item.getOperationId());
+        Tracker.onClick(v);
+        CommentBottomView.show((Activity) getContext(), item.getAid(), false, item.getItemId(), item.getOperationId());
     }
 
     private void onContentClick(Message item, View v) {
-        a_2.d(v);
-        ArticleActivity.start(f0(), item.getItemId());
+        Tracker.onClick(v);
+        ArticleActivity.start(getContext(), item.getItemId());
     }
 
     private void onArticleClick(Message item, View v) {
-        a_2.d(v);
-        ArticleActivity.start(f0(), item.getItemId());
+        Tracker.onClick(v);
+        ArticleActivity.start(getContext(), item.getItemId());
     }
 
     private void onOperationClick(Message item, View v) {
-        a_2.d(v);
+        Tracker.onClick(v);
         // Opens the sheet for getOperationId with 0 last, unlike onCommentRowClick, which passes
         // getItemId and getOperationId.
-        CommentBottomView.show((Activity) f0(), item.getAid(), false, item.getOperationId(), 0);
+        CommentBottomView.show((Activity) getContext(), item.getAid(), false, item.getOperationId(), 0);
     }
 
     private void onAidClick(Message item, View v) {
-        a_2.d(v);
-        ArticleActivity.start(f0(), item.getAid());
+        Tracker.onClick(v);
+        ArticleActivity.start(getContext(), item.getAid());
     }
 
     private void onNoticeReplyClick(Message item, View v) {
-        a_2.d(v);
-        CommentInputDialog inputDialog = new CommentInputDialog(f0());
+        Tracker.onClick(v);
+        CommentInputDialog inputDialog = new CommentInputDialog(getContext());
         Comment comment = new Comment();
         comment.setId(item.getOperationId());
         comment.setUserInfo(item.getUserInfo());
         inputDialog.replyTo(comment);
         inputDialog.setGroupId(comment.getAid());
-        inputDialog.setCallback(null);
+        inputDialog.setListener(null);
         inputDialog.show();
     }
 
     private void onCommentRowClick(Message item, View v) {
-        a_2.d(v);
-        CommentBottomView.show((Activity) f0(), item.getAid(), false, item.getItemId(), item.getOperationId());
+        Tracker.onClick(v);
+        CommentBottomView.show((Activity) getContext(), item.getAid(), false, item.getItemId(), item.getOperationId());
     }
 
     private void onTitleClick(Message item, View v) {
-        a_2.d(v);
+        Tracker.onClick(v);
         openArticle(item);
     }
 
     private void onTopicClick(Message item, View v) {
-        a_2.d(v);
-        TopicActivity.start(f0(), item.getItemId());
+        Tracker.onClick(v);
+        TopicActivity.start(getContext(), item.getItemId());
     }
 
     private void onSummaryClick(Message item, View v) {
-        a_2.d(v);
+        Tracker.onClick(v);
         openArticle(item);
     }
 
     private void onCommentNoticeClick(Message item, View v) {
-        a_2.d(v);
+        Tracker.onClick(v);
         showCommentDialog(item);
     }
 
     private void onReplyNoticeClick(Message item, View v) {
-        a_2.d(v);
+        Tracker.onClick(v);
         openComment(item);
     }
 
@@ -316,22 +318,22 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseDataBindingHol
      * Opens getAid, whereas onArticleClick and onContentClick open getItemId.
      */
     public final void openArticle(Message item) {
-        ArticleActivity.start(f0(), item.getAid());
+        ArticleActivity.start(getContext(), item.getAid());
     }
 
     public final void openCommentOnOperation(Message item) {
-        CommentBottomView.show((Activity) f0(), item.getAid(), false, item.getOperationId(), 0);
+        CommentBottomView.show((Activity) getContext(), item.getAid(), false, item.getOperationId(), 0);
     }
 
     public final void openComment(Message item) {
-        CommentBottomView.show((Activity) f0(), item.getAid(), false, item.getItemId(), item.getOperationId());
+        CommentBottomView.show((Activity) getContext(), item.getAid(), false, item.getItemId(), item.getOperationId());
     }
 
     public final void showCommentDialog(Message feed) {
         Comment comment = new Comment();
         comment.setId(feed.getOperationId());
         comment.setUserInfo(feed.getUserInfo());
-        CommentInputDialog inputDialog = new CommentInputDialog(f0());
+        CommentInputDialog inputDialog = new CommentInputDialog(getContext());
         inputDialog.replyTo(comment);
         inputDialog.setGroupId(feed.getAid());
         inputDialog.show();
@@ -342,9 +344,9 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseDataBindingHol
      * goes straight to the request.
      */
     private void onFollowClick(Message item, MessageItemBinding messageItemBinding, View v) {
-        a_2.d(v);
+        Tracker.onClick(v);
         if (item.getFollowStatus() != 0) {
-            ConfirmDialog confirmDialog = new ConfirmDialog(f0(), null, "真的要残忍的不再关注了嘛？");
+            ConfirmDialog confirmDialog = new ConfirmDialog(getContext(), null, "真的要残忍的不再关注了嘛？");
             confirmDialog.setPositiveListener((dialog, which) -> onFollowConfirmed(item, messageItemBinding, dialog, which));
             confirmDialog.show();
         } else {
@@ -353,15 +355,15 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseDataBindingHol
     }
 
     private void onAvatarClick(Message item, View v) {
-        a_2.d(v);
-        UserActivity.start(f0(), item.getFromUid());
+        Tracker.onClick(v);
+        UserActivity.start(getContext(), item.getFromUid());
     }
 
     /**
      * The request is sent before the dialog is dismissed.
      */
     private void onFollowConfirmed(Message item, MessageItemBinding messageItemBinding, DialogInterface dialog, int which) {
-        a_2.c(dialog, which);
+        Tracker.onClick(dialog, which);
         toggleFollow(item, messageItemBinding);
         dialog.dismiss();
     }
@@ -381,7 +383,7 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseDataBindingHol
                     // guide with argument 1 are shown.
                     if (newStatus != 0) {
                         ToastUtils.showShort("关注成功");
-                        NotifyGuide.showGuide((Activity) f0(), 1);
+                        NotifyGuide.showGuide((Activity) getContext(), 1);
                     }
                 }
             }

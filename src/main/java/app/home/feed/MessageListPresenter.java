@@ -10,7 +10,8 @@ import app.base.BasePresenter;
 import app.bridge.AppUrls;
 import app.net.JsonCallback;
 import app.util.EmptyUtils;
-import e.q.a.i.a_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,19 +39,19 @@ public class MessageListPresenter extends BasePresenter<MessageListView> {
             historyStatus = 1;
             messages.clear();
         }
-        ((GetRequest) e.q.a.a_2.b(AppUrls.getFullUrl("/api/notice/getNewMsgLists")).params("page", page)).execute(new JsonCallback<BBObject<CommonListResult<Message>>>() {
+        ((GetRequest) OkGo.get(AppUrls.getFullUrl("/api/notice/getNewMsgLists")).params("page", page)).execute(new JsonCallback<BBObject<CommonListResult<Message>>>() {
             @Override
-            public void b(a_2<BBObject<CommonListResult<Message>>> response) {
-                super.b(response);
+            public void onError(Response<BBObject<CommonListResult<Message>>> response) {
+                super.onError(response);
                 if (isDetached()) {
                     return;
                 }
-                view.onError(response.g());
+                view.onError(response.message());
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onFinish() {
+                super.onFinish();
                 if (isDetached()) {
                     return;
                 }
@@ -58,7 +59,7 @@ public class MessageListPresenter extends BasePresenter<MessageListView> {
             }
 
             @Override
-            public void e(Request<BBObject<CommonListResult<Message>>, ? extends Request> request) {
+            public void onStart(Request<BBObject<CommonListResult<Message>>, ? extends Request> request) {
                 if (isDetached()) {
                     return;
                 }

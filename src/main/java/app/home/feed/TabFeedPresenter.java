@@ -43,7 +43,7 @@ public class TabFeedPresenter extends BasePresenter<PageListener<FeedModel>> {
         }
 
         String url = AppUrls.getFullUrl("/api/home/newTabLists");
-        e.q.a.a_2.b(url)
+        com.lzy.okgo.OkGo.<BBObject<CommonListResult<FeedModel>>>get(url)
                 .params("first_created_at", firstAt)
                 .params("last_created_at", lastAt)
                 .params("category_type", category)
@@ -51,30 +51,30 @@ public class TabFeedPresenter extends BasePresenter<PageListener<FeedModel>> {
                 .execute(new JsonCallback<BBObject<CommonListResult<FeedModel>>>() {
 
                     @Override
-                    public void b(e.q.a.i.a_2<BBObject<CommonListResult<FeedModel>>> response) {
-                        super.b(response);
-                        if (!isAlive()) {
-                            view.onError(response.g());
+                    public void onError(com.lzy.okgo.model.Response<BBObject<CommonListResult<FeedModel>>> response) {
+                        super.onError(response);
+                        if (!isDetached()) {
+                            view.onError(response.message());
                         }
                     }
 
                     @Override
-                    public void d() {
-                        if (!isAlive()) {
+                    public void onFinish() {
+                        if (!isDetached()) {
                             view.onStart2();
                         }
                     }
 
                     @Override
-                    public void e(com.lzy.okgo.request.base.Request<BBObject<CommonListResult<FeedModel>>, ? extends com.lzy.okgo.request.base.Request> request) {
-                        if (!isAlive()) {
+                    public void onStart(com.lzy.okgo.request.base.Request<BBObject<CommonListResult<FeedModel>>, ? extends com.lzy.okgo.request.base.Request> request) {
+                        if (!isDetached()) {
                             view.onFinish();
                         }
                     }
 
                     @Override
                     public void handleData(BBObject<CommonListResult<FeedModel>> data) {
-                        if (!isAlive()) {
+                        if (!isDetached()) {
                             CommonListResult<FeedModel> result = data.getData();
                             if (result == null) {
                                 // A null result still reports the page, with the page number as

@@ -6,7 +6,7 @@ import com.velvania.comm.base.BBObject;
 
 import app.bridge.AppUrls;
 import app.net.JsonCallback;
-import e.q.a.a_2;
+import com.lzy.okgo.OkGo;
 
 public class FollowRequest {
     /**
@@ -14,7 +14,7 @@ public class FollowRequest {
      * AddFollowResult is left to the caller's callback.
      */
     public static void follow(long userId, int status, JsonCallback<BBObject<AddFollowResult>> callback) {
-        PostRequest<BBObject<AddFollowResult>> req = a_2.<BBObject<AddFollowResult>>m(AppUrls.getFullUrl("/api/member/followUser"))
+        PostRequest<BBObject<AddFollowResult>> req = OkGo.<BBObject<AddFollowResult>>post(AppUrls.getFullUrl("/api/member/followUser"))
                 .params("uid", userId)
                 .params("follow_type", status);
         req.execute(callback);

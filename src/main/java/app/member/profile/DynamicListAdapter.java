@@ -12,7 +12,7 @@ import com.brirato.yinge.bean.UserInfo;
 import com.velvania.comm.bean.UserMainInfo;
 
 import app.image.ImageLoader;
-import e.e.a.c.a.e.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -20,14 +20,14 @@ import java.util.List;
  * Profile feed adapter: one row per DongTaiListInfo, each showing a member's action on an article,
  * inflated from profile_feed_dynamic_item.
  */
-public class DynamicListAdapter extends BaseQuickAdapter<DongTaiListInfo, BaseViewHolder> implements d_2 {
+public class DynamicListAdapter extends BaseQuickAdapter<DongTaiListInfo, BaseViewHolder> implements LoadMoreModule {
 
     public DynamicListAdapter(List<DongTaiListInfo> data) {
         super(R.layout.profile_feed_dynamic_item, data);
     }
 
     @Override
-    public void Y(BaseViewHolder helper, DongTaiListInfo item) {
+    public void convert(BaseViewHolder helper, DongTaiListInfo item) {
         UserMainInfo userInfo = item.getUserInfo();
         Article article = item.getArticle();
         // A row with no user or no article is skipped, so its views keep whatever they already
@@ -70,8 +70,8 @@ public class DynamicListAdapter extends BaseQuickAdapter<DongTaiListInfo, BaseVi
                 .setText(R.id.btn_article_content, article.getContent());
 
 
-        ImageLoader.loadUrlInto(f0(), userInfo.getAvatar(), (ImageView) helper.getView(R.id.riv_user_avatar));
-        ImageLoader.loadUrlInto(f0(), article.getImage(), (ImageView) helper.getView(R.id.riv_preview));
+        ImageLoader.loadUrlInto(getContext(), userInfo.getAvatar(), (ImageView) helper.getView(R.id.riv_user_avatar));
+        ImageLoader.loadUrlInto(getContext(), article.getImage(), (ImageView) helper.getView(R.id.riv_preview));
 
         UserInfo assistantInfo = article.getUserInfo();
 

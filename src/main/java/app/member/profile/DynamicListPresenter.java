@@ -11,7 +11,7 @@ import app.bridge.AppUrls;
 import app.listener.PageListener;
 import app.net.JsonCallback;
 import app.util.LogUtils;
-import e.q.a.a_2;
+import com.lzy.okgo.OkGo;
 
 /**
  * Loads pages of a member's dynamic list and passes each result, start, finish or error to the
@@ -36,7 +36,7 @@ public class DynamicListPresenter extends BasePresenter<PageListener> {
             params.put("last_id", id);
         else
             params.put("first_id", id);
-        GetRequest<BBObject<CommonListResult<DongTaiListInfo>>> req = a_2.<BBObject<CommonListResult<DongTaiListInfo>>>b(AppUrls.getFullUrl("/api/member/dynamicLists"))
+        GetRequest<BBObject<CommonListResult<DongTaiListInfo>>> req = OkGo.<BBObject<CommonListResult<DongTaiListInfo>>>get(AppUrls.getFullUrl("/api/member/dynamicLists"))
                 .params(params);
 
         req.execute(new JsonCallback<BBObject<CommonListResult<DongTaiListInfo>>>() {
@@ -57,27 +57,27 @@ public class DynamicListPresenter extends BasePresenter<PageListener> {
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onFinish() {
+                super.onFinish();
                 if (isDetached())
                     return;
                 view.onStart2();
             }
 
             @Override
-            public void e(com.lzy.okgo.request.base.Request<BBObject<CommonListResult<DongTaiListInfo>>, ? extends com.lzy.okgo.request.base.Request> request) {
-                super.e(request);
+            public void onStart(com.lzy.okgo.request.base.Request<BBObject<CommonListResult<DongTaiListInfo>>, ? extends com.lzy.okgo.request.base.Request> request) {
+                super.onStart(request);
                 if (isDetached())
                     return;
                 view.onFinish();
             }
 
             @Override
-            public void b(e.q.a.i.a_2<BBObject<CommonListResult<DongTaiListInfo>>> response) {
-                super.b(response);
+            public void onError(com.lzy.okgo.model.Response<BBObject<CommonListResult<DongTaiListInfo>>> response) {
+                super.onError(response);
                 if (isDetached())
                     return;
-                view.onError(response.g());
+                view.onError(response.message());
             }
         });
     }

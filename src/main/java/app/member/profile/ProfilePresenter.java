@@ -10,7 +10,7 @@ import app.base.BasePresenter;
 import app.bridge.AppUrls;
 import app.net.JsonCallback;
 import app.util.UserManager;
-import e.q.a.a_2;
+import com.lzy.okgo.OkGo;
 
 /**
  * Profile screen presenter: avatar upload, follow changes and user info loading.
@@ -25,7 +25,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
      * shows.
      */
     public void uploadAvatar(String url) {
-        a_2.<BBObject<String>>m(AppUrls.getFullUrl("/api/member/upAvatar"))
+        OkGo.<BBObject<String>>post(AppUrls.getFullUrl("/api/member/upAvatar"))
                 .params("avatar", url)
                 .execute(new JsonCallback<BBObject<String>>() {
                     @Override
@@ -42,7 +42,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
      * and only its follow status reaches the view.
      */
     public void follow(long uid, int status) {
-        PostRequest<BBObject<FollowResultBean>> req = a_2.<BBObject<FollowResultBean>>m(AppUrls.getFullUrl("/api/member/followUser"))
+        PostRequest<BBObject<FollowResultBean>> req = OkGo.<BBObject<FollowResultBean>>post(AppUrls.getFullUrl("/api/member/followUser"))
                 .params("uid", uid)
                 .params("follow_type", status);
         req.execute(new JsonCallback<BBObject<FollowResultBean>>() {
@@ -56,7 +56,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
     }
 
     public void loadUserInfo(long userId) {
-        GetRequest<BBObject<UserMainInfo>> req = a_2.<BBObject<UserMainInfo>>b(AppUrls.getFullUrl("/api/member/getUserInfo"))
+        GetRequest<BBObject<UserMainInfo>> req = OkGo.<BBObject<UserMainInfo>>get(AppUrls.getFullUrl("/api/member/getUserInfo"))
                 .params("uid", userId);
 
         req.execute(new JsonCallback<BBObject<UserMainInfo>>() {

@@ -9,7 +9,7 @@ import app.base.BasePresenter;
 import app.bridge.AppUrls;
 import app.listener.PageListener;
 import app.net.JsonCallback;
-import e.q.a.a_2;
+import com.lzy.okgo.OkGo;
 
 /**
  * Loads pages of articles written by the member whose id is in userId.
@@ -26,7 +26,7 @@ public class UserArticlePresenter extends BasePresenter<PageListener<FeedModel>>
 
 
     public void loadArticles(int page) {
-        GetRequest<BBObject<CommonListResult<FeedModel>>> req = a_2.<BBObject<CommonListResult<FeedModel>>>b(AppUrls.getFullUrl("/api/member/userArticleLists"))
+        GetRequest<BBObject<CommonListResult<FeedModel>>> req = OkGo.<BBObject<CommonListResult<FeedModel>>>get(AppUrls.getFullUrl("/api/member/userArticleLists"))
                 .params("page", page)
                 .params("uid", userId);
         req.execute(new JsonCallback<BBObject<CommonListResult<FeedModel>>>() {
@@ -43,25 +43,25 @@ public class UserArticlePresenter extends BasePresenter<PageListener<FeedModel>>
             }
 
             @Override
-            public void d() {
+            public void onFinish() {
                 if (isDetached())
                     return;
                 view.onStart2();
             }
 
             @Override
-            public void e(com.lzy.okgo.request.base.Request<BBObject<CommonListResult<FeedModel>>, ? extends com.lzy.okgo.request.base.Request> request) {
+            public void onStart(com.lzy.okgo.request.base.Request<BBObject<CommonListResult<FeedModel>>, ? extends com.lzy.okgo.request.base.Request> request) {
                 if (isDetached())
                     return;
                 view.onFinish();
             }
 
             @Override
-            public void b(e.q.a.i.a_2<BBObject<CommonListResult<FeedModel>>> response) {
-                super.b(response);
+            public void onError(com.lzy.okgo.model.Response<BBObject<CommonListResult<FeedModel>>> response) {
+                super.onError(response);
                 if (isDetached())
                     return;
-                view.onError(response.g());
+                view.onError(response.message());
             }
         });
     }

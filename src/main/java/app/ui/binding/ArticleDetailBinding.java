@@ -54,7 +54,7 @@ public abstract class ArticleDetailBinding extends ViewDataBinding {
     public final ArticleDetailBinding2 footerBinding;
 
     @NonNull
-    public final ImageView likeImage;
+    public final ImageView coverImage;
     @NonNull
     public final ImageView shareImage;
     @NonNull
@@ -75,7 +75,7 @@ public abstract class ArticleDetailBinding extends ViewDataBinding {
     @NonNull
     public final FixedHeightListScrollView descScroll;
     @NonNull
-    public final TextView descText;
+    public final TextView dateText;
     @NonNull
     public final YingeTitleBarView titleBar;
     @NonNull
@@ -117,7 +117,7 @@ public abstract class ArticleDetailBinding extends ViewDataBinding {
         this.videoView = videoView;
         this.goodsList = goodsList;
         this.footerBinding = footerBinding;
-        this.likeImage = likeImage;
+        this.coverImage = likeImage;
         this.shareImage = shareImage;
         this.authorLayout = authorLayout;
         this.authorText = authorText;
@@ -127,7 +127,7 @@ public abstract class ArticleDetailBinding extends ViewDataBinding {
         this.tagGallery = tagGallery;
         this.commentLayout = commentLayout;
         this.descScroll = descScroll;
-        this.descText = descText;
+        this.dateText = descText;
         this.titleBar = titleBar;
         this.timeText = timeText;
         this.flowLayout = flowLayout;

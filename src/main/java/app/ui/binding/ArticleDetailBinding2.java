@@ -16,12 +16,12 @@ import com.brirato.yinge.bean.Article;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Data binding base for an article detail layout. The Article entity is its only variable, and
- * setEntity is left to the subclass.
+ * Data binding base for an article detail layout. The Article is its only variable, and
+ * setArticle is left to the subclass.
  */
 public abstract class ArticleDetailBinding2 extends ViewDataBinding {
   @NonNull
-  public final LinearLayout root;
+  public final LinearLayout commentBox;
 
   @NonNull
   public final TextView textTitle;
@@ -30,45 +30,45 @@ public abstract class ArticleDetailBinding2 extends ViewDataBinding {
   public final ImageView imageA;
 
   @NonNull
-  public final LinearLayout layoutA;
+  public final LinearLayout commentButton;
 
   @NonNull
   public final CircleImageView avatar;
 
   @NonNull
-  public final TextView textB;
+  public final TextView commentCount;
 
   @NonNull
-  public final TextView textC;
+  public final TextView favCountText;
 
   @NonNull
-  public final ImageView imageD;
+  public final ImageView favIcon;
 
   @NonNull
-  public final LinearLayout layoutB;
+  public final LinearLayout favTab;
 
   @NonNull
-  public final ProgressBar progressA;
+  public final ProgressBar favProgress;
 
   @NonNull
   public final LottieAnimationView lottieView;
 
   @NonNull
-  public final TextView textD;
+  public final TextView likeCountText;
 
   @NonNull
-  public final ImageView imageE;
+  public final ImageView likeIcon;
 
   @NonNull
-  public final LinearLayout layoutC;
+  public final LinearLayout likeTab;
 
   @NonNull
-  public final ProgressBar progressB;
+  public final ProgressBar likeProgress;
 
   /**
    * This field is public and mutable. Assigning it does not by itself update any view.
    */
-  public Article mEntity;
+  public Article article;
 
   /**
    * Stores the views as given, in parameter order, with no null checks.
@@ -79,22 +79,22 @@ public abstract class ArticleDetailBinding2 extends ViewDataBinding {
       LinearLayout layoutB, ProgressBar progressA, LottieAnimationView lottieView, TextView textD,
       ImageView imageE, LinearLayout layoutC, ProgressBar progressB) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.root = root;
+    this.commentBox = root;
     this.textTitle = textTitle;
     this.imageA = imageA;
-    this.layoutA = layoutA;
+    this.commentButton = layoutA;
     this.avatar = avatar;
-    this.textB = textB;
-    this.textC = textC;
-    this.imageD = imageD;
-    this.layoutB = layoutB;
-    this.progressA = progressA;
+    this.commentCount = textB;
+    this.favCountText = textC;
+    this.favIcon = imageD;
+    this.favTab = layoutB;
+    this.favProgress = progressA;
     this.lottieView = lottieView;
-    this.textD = textD;
-    this.imageE = imageE;
-    this.layoutC = layoutC;
-    this.progressB = progressB;
+    this.likeCountText = textD;
+    this.likeIcon = imageE;
+    this.likeTab = layoutC;
+    this.likeProgress = progressB;
   }
 
-  public abstract void setEntity(@Nullable Article entity);
+  public abstract void setArticle(@Nullable Article article);
 }

@@ -174,6 +174,24 @@ public class ArticleDetailBindingImpl extends ArticleDetailBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setArticle((Article) variable);
+        } else if (11 == variableId) {
+            setUserInfo((UserInfo) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock. A setter called during binding then

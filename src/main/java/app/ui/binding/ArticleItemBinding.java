@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import c.m.e_2;
-import c.m.l.a_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.brirato.yinge.bean.Article;
@@ -23,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binds an Article's counts and like and favourite state into the footer views. Bits 1 and 2 are
  * the dirty flags, and the higher bits only steer choices inside executeBindings.
  */
-public class ArticleItemBinding extends ArticleFooterBinding {
+public class ArticleItemBinding extends ArticleDetailBinding2 {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -55,7 +55,7 @@ public class ArticleItemBinding extends ArticleFooterBinding {
      */
     public long mDirtyFlags = -1;
 
-    public ArticleItemBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
+    public ArticleItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, includes, sViewsWithIds));
     }
 
@@ -63,7 +63,7 @@ public class ArticleItemBinding extends ArticleFooterBinding {
      * Slots 1 to 5 are the views with bound expressions, and their tags are cleared below. Slot 0
      * is the root.
      */
-    public ArticleItemBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    public ArticleItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[6]
                 , (TextView) bindings[7]
@@ -81,7 +81,7 @@ public class ArticleItemBinding extends ArticleFooterBinding {
                 , (LinearLayout) bindings[9]
                 , (ProgressBar) bindings[11]
         );
-        this.commentCountText.setTag(null);
+        this.commentCount.setTag(null);
         this.favCountText.setTag(null);
         this.favIcon.setTag(null);
         this.likeCountText.setTag(null);
@@ -121,6 +121,22 @@ public class ArticleItemBinding extends ArticleFooterBinding {
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setArticle((Article) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -228,7 +244,7 @@ public class ArticleItemBinding extends ArticleFooterBinding {
             // a zero count shows a label instead of the number
             favText = favNumEq0 ? this.favCountText.getResources().getString(2131886199) : favNumText;
             likeText = likeNumEq0 ? this.likeCountText.getResources().getString(2131886227) : likeNumText;
-            commentText = commentNumEq0 ? this.commentCountText.getResources().getString(2131886130) : commentNumText;
+            commentText = commentNumEq0 ? this.commentCount.getResources().getString(2131886130) : commentNumText;
         } else {
             favText = null;
             likeText = null;
@@ -236,10 +252,10 @@ public class ArticleItemBinding extends ArticleFooterBinding {
         // When neither dirty bit is set, nothing is written, so the views keep their previous text
         // and icons.
         if ((dirtyFlags & 3) != 0) {
-            a_2.b(this.commentCountText, commentText);
-            a_2.b(this.favCountText, favText);
+            TextViewBindingAdapter.setText(this.commentCount, commentText);
+            TextViewBindingAdapter.setText(this.favCountText, favText);
             this.favIcon.setImageResource(favIconRes);
-            a_2.b(this.likeCountText, likeText);
+            TextViewBindingAdapter.setText(this.likeCountText, likeText);
             this.likeIcon.setImageResource(likeIconRes);
         }
     }

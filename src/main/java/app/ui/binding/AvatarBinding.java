@@ -68,6 +68,16 @@ public class AvatarBinding extends UserInfoBinding2 {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {

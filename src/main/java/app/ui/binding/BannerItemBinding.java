@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brirato.yinge.bean.RecommendBannerResult;
 
 /**
- * Data-binding base for one banner item: an image and a title. mBanner holds a single
+ * Data-binding base for one banner item: an image and a title. banner holds a single
  * RecommendBannerResult.Banner and may be null.
  */
 public abstract class BannerItemBinding extends ViewDataBinding {
@@ -20,7 +20,7 @@ public abstract class BannerItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
 
-    public RecommendBannerResult.Banner mBanner;
+    public RecommendBannerResult.Banner banner;
 
     public BannerItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ImageView image, TextView titleText) {

@@ -67,6 +67,16 @@ public class BannerItemBinding2 extends BannerItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

@@ -64,7 +64,7 @@ public final class ContentPageBinding implements ViewBinding {
   public final RelativeLayout contentLayoutA;
 
   @NonNull
-  public final RelativeLayout contentLayoutB;
+  public final RelativeLayout keyboardPanel;
 
   @NonNull
   public final RelativeLayout contentLayoutC;
@@ -88,7 +88,7 @@ public final class ContentPageBinding implements ViewBinding {
   public final PhotoSelectView photoSelect;
 
   @NonNull
-  public final TextView textA;
+  public final TextView goodsCountText;
 
   @NonNull
   public final TextView textB;
@@ -97,10 +97,10 @@ public final class ContentPageBinding implements ViewBinding {
   public final TextView textC;
 
   @NonNull
-  public final TextView textD;
+  public final TextView topicHintText;
 
   @NonNull
-  public final TextView textE;
+  public final TextView topicTitleText;
 
   @NonNull
   public final ViewStub viewStub;
@@ -136,7 +136,7 @@ public final class ContentPageBinding implements ViewBinding {
     this.bottomBarC = bottomBarC;
     this.bottomBarD = bottomBarD;
     this.contentLayoutA = contentLayoutA;
-    this.contentLayoutB = contentLayoutB;
+    this.keyboardPanel = contentLayoutB;
     this.contentLayoutC = contentLayoutC;
     this.contentLayoutD = contentLayoutD;
     this.divider = divider;
@@ -144,11 +144,11 @@ public final class ContentPageBinding implements ViewBinding {
     this.bottomTextB = bottomTextB;
     this.bottomTextC = bottomTextC;
     this.photoSelect = photoSelect;
-    this.textA = textA;
+    this.goodsCountText = textA;
     this.textB = textB;
     this.textC = textC;
-    this.textD = textD;
-    this.textE = textE;
+    this.topicHintText = textD;
+    this.topicTitleText = textE;
     this.viewStub = viewStub;
     this.webView = webView;
   }

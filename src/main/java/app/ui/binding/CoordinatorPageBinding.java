@@ -19,7 +19,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.velvania.comm.view.NestedCoordinatorLayout;
 
 /**
- * Data-binding base for R.layout.coordinator_page. The layout root is refreshLayout; the other
+ * Data-binding base for R.layout.fragment_follow. The layout root is refreshLayout; the other
  * fields come from the ids mapped in CoordinatorPageBindingImpl.
  */
 public abstract class CoordinatorPageBinding extends ViewDataBinding {
@@ -77,6 +77,6 @@ public abstract class CoordinatorPageBinding extends ViewDataBinding {
             @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         // inflateInternal both inflates and binds, and it honours attachToParent directly. The
         // view bindings in this package instead add the view themselves.
-        return ViewDataBinding.<CoordinatorPageBinding>inflateInternal(inflater, R.layout.coordinator_page, parent, attachToParent, component);
+        return ViewDataBinding.<CoordinatorPageBinding>inflateInternal(inflater, R.layout.fragment_follow, parent, attachToParent, component);
     }
 }

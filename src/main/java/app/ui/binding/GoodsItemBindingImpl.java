@@ -117,7 +117,7 @@ public class GoodsItemBindingImpl extends GoodsItemBinding {
         }
         // With null data, both views are still updated, with a null image and a null title.
         if ((dirtyFlags & 0x3L) != 0) {
-            UserImageBinder.load(this.coverImage, dataImage, 0);
+            UserImageBinder.loadImage(this.coverImage, dataImage, 0);
             TextViewBindingAdapter.setText(this.titleText, dataTitle);
         }
     }

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.brirato.yinge.R;
+
 /**
  * View binding for the image_item layout: a LinearLayout root with four required child views.
  */

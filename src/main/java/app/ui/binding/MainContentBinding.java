@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.umeng.umlink.R;
+import com.brirato.yinge.R;
 import com.velvania.comm.statusBar.StatusBarView;
 
 /**

@@ -26,7 +26,7 @@ public final class PagerTabBinding implements ViewBinding {
 
     public final DataLoadDefaultView loadView;
 
-    public final ImageView bannerImage;
+    public final ImageView indicatorView;
 
     public final RootFrameBinding headerBinding;
 
@@ -41,7 +41,7 @@ public final class PagerTabBinding implements ViewBinding {
                            LinearLayout container, TabLayout tabLayout, ViewPager viewPager) {
         this.rootLayout = rootLayout;
         this.loadView = loadView;
-        this.bannerImage = bannerImage;
+        this.indicatorView = bannerImage;
         this.headerBinding = headerBinding;
         this.container = container;
         this.tabLayout = tabLayout;

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.brirato.yinge.R;
 import com.brirato.yinge.view.SinglePhotoSelectView;
 
 /**

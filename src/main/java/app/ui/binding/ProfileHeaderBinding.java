@@ -22,33 +22,33 @@ public final class ProfileHeaderBinding implements ViewBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final ImageView imageBackground;
+  public final ImageView ivBack;
 
   @NonNull
-  public final CircleImageView avatar;
+  public final CircleImageView ivAvatar;
 
   @NonNull
-  public final ImageView imageBadge;
+  public final ImageView ivFollow;
 
   @NonNull
-  public final ImageView imageIcon;
+  public final ImageView btnSetting;
 
   @NonNull
   public final StatusBarView statusBar;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView tvUserName;
 
   public ProfileHeaderBinding(@NonNull LinearLayout root, @NonNull ImageView imageBackground,
       @NonNull CircleImageView avatar, @NonNull ImageView imageBadge, @NonNull ImageView imageIcon,
       @NonNull StatusBarView statusBar, @NonNull TextView nameText) {
     this.root = root;
-    this.imageBackground = imageBackground;
-    this.avatar = avatar;
-    this.imageBadge = imageBadge;
-    this.imageIcon = imageIcon;
+    this.ivBack = imageBackground;
+    this.ivAvatar = avatar;
+    this.ivFollow = imageBadge;
+    this.btnSetting = imageIcon;
     this.statusBar = statusBar;
-    this.nameText = nameText;
+    this.tvUserName = nameText;
   }
 
   @Override

@@ -92,6 +92,16 @@ public class ShopFragmentBindingImpl extends ShopFragmentBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // The layout binds no expressions, so a pass only clears the flags. hasPendingBindings
         // reports true until the first pass after invalidateAll.

@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import c.m.e_2;
-import c.m.l.a_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.image.UserImageBinder;
-import com.common.core.util.PriceUtils;
+import app.util.PriceFormatter;
 
 import com.brirato.yinge.bean.ShopInfo;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -46,7 +46,7 @@ public class ShopInfoBinding extends ShopItemBinding {
      */
     public long mDirtyFlags = -1;
 
-    public ShopInfoBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
+    public ShopInfoBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includes, sViewsWithIds));
     }
 
@@ -54,7 +54,7 @@ public class ShopInfoBinding extends ShopItemBinding {
      * Slot 0 is the root and slots 1 to 3 are the views with bound expressions, so the casts must
      * match this order.
      */
-    public ShopInfoBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    public ShopInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[4]
                 , (RoundedImageView) bindings[1]
@@ -102,6 +102,22 @@ public class ShopInfoBinding extends ShopItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (9 == variableId) {
+            setShopInfo((ShopInfo) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
@@ -126,13 +142,13 @@ public class ShopInfoBinding extends ShopItemBinding {
             }
             // With a null shopInfo the price is still formatted, from 0.0, and the image and name
             // are bound as null.
-            shopPrice = PriceUtils.format(doubleShopPrice);
+            shopPrice = PriceFormatter.format(doubleShopPrice);
         }
 
         if ((dirtyFlags & 3) != 0) {
-            UserImageBinder.load(logoImage, imageUrl, 0);
-            a_2.b(nameText, shopName);
-            a_2.b(descText, shopPrice);
+            UserImageBinder.loadImage(logoImage, imageUrl, 0);
+            TextViewBindingAdapter.setText(nameText, shopName);
+            TextViewBindingAdapter.setText(descText, shopPrice);
         }
     }
 

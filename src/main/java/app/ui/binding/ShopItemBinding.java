@@ -12,7 +12,7 @@ import com.brirato.yinge.bean.ShopInfo;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Data binding base for a shop list item. The ShopInfo in mShop is its only variable.
+ * Data binding base for a shop list item. The ShopInfo in shopInfo is its only variable.
  */
 public abstract class ShopItemBinding extends ViewDataBinding {
   @NonNull
@@ -28,10 +28,10 @@ public abstract class ShopItemBinding extends ViewDataBinding {
   public final TextView descText;
 
   /**
-   * This field is public and mutable. setShop is abstract, so how the value reaches the views
+   * This field is public and mutable. setShopInfo is abstract, so how the value reaches the views
    * depends on the subclass.
    */
-  public ShopInfo mShop;
+  public ShopInfo shopInfo;
 
   public ShopItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout root, RoundedImageView logoImage, TextView nameText, TextView descText) {
@@ -42,5 +42,5 @@ public abstract class ShopItemBinding extends ViewDataBinding {
     this.descText = descText;
   }
 
-  public abstract void setShop(@Nullable ShopInfo shop);
+  public abstract void setShopInfo(@Nullable ShopInfo shop);
 }

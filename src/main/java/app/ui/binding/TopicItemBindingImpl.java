@@ -80,6 +80,22 @@ public class TopicItemBindingImpl extends TopicItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setTopic((Topic) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock, so a change made during binding schedules

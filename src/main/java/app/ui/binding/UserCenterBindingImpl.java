@@ -76,6 +76,16 @@ public class UserCenterBindingImpl extends UserCenterBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -88,7 +98,7 @@ public class UserCenterBindingImpl extends UserCenterBinding  {
 
             // Read from the UserManager singleton at bind time. A later change to it reaches the
             // avatar only after another invalidateAll.
-            UserMainInfo userMainInfo = UserManager.getInstance().getUserMainInfo();
+            UserMainInfo userMainInfo = UserManager.getInstance().getUserInfo2();
 
             if (userMainInfo != null) {
                 // read userMainInfo.avatar

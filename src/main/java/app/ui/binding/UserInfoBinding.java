@@ -80,6 +80,22 @@ public class UserInfoBinding extends UserItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (11 == variableId) {
+            setUser((UserInfo) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags;
         // Flags are taken and cleared under the lock. A setUser that arrives mid-bind raises them
@@ -146,7 +162,7 @@ public class UserInfoBinding extends UserItemBinding {
 
         if ((dirtyFlags & 0x3L) != 0L) {
             this.avatarImage.setImageResource(userDrawable);
-            UserImageBinder.loadUserAvatar(avatarView, userAvatar, userId);
+            UserImageBinder.loadAvatar(avatarView, userAvatar, userId);
             TextViewBindingAdapter.setText(titleView, userAbstract);
             // subtitleView receives the ID binding first and then the user name as its text.
             UserImageBinder.bindUserId(subtitleView, userId);

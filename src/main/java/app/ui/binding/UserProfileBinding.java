@@ -24,43 +24,43 @@ public final class UserProfileBinding implements ViewBinding {
   public final RelativeLayout headerLayout;
 
   @NonNull
-  public final CircleImageView avatar;
+  public final CircleImageView ivAvatar;
 
   @NonNull
-  public final ImageView bannerImage;
+  public final ImageView ivHeaderIcon;
 
   @NonNull
-  public final ImageView badgeImage;
+  public final ImageView ivFollow;
 
   @NonNull
-  public final LinearLayout layoutFollow;
+  public final LinearLayout layoutDesc;
 
   @NonNull
   public final LinearLayout layoutFans;
 
   @NonNull
-  public final LinearLayout layoutPosts;
+  public final LinearLayout layoutFollows;
 
   @NonNull
   public final RelativeLayout layoutInfo;
 
   @NonNull
-  public final LinearLayout layoutActions;
+  public final LinearLayout selfOnlyView;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView tvUserName;
 
   @NonNull
-  public final TextView bioText;
+  public final TextView tvDesc;
 
   @NonNull
-  public final TextView countText1;
+  public final TextView tvFansNum;
 
   @NonNull
-  public final TextView countText2;
+  public final TextView tvZanNum;
 
   @NonNull
-  public final TextView countText3;
+  public final TextView tvFollowNum;
 
   @NonNull
   public final ImageView imageMore;
@@ -74,19 +74,19 @@ public final class UserProfileBinding implements ViewBinding {
       @NonNull TextView countText2, @NonNull TextView countText3, @NonNull ImageView imageMore) {
     this.root = root;
     this.headerLayout = headerLayout;
-    this.avatar = avatar;
-    this.bannerImage = bannerImage;
-    this.badgeImage = badgeImage;
-    this.layoutFollow = layoutFollow;
+    this.ivAvatar = avatar;
+    this.ivHeaderIcon = bannerImage;
+    this.ivFollow = badgeImage;
+    this.layoutDesc = layoutFollow;
     this.layoutFans = layoutFans;
-    this.layoutPosts = layoutPosts;
+    this.layoutFollows = layoutPosts;
     this.layoutInfo = layoutInfo;
-    this.layoutActions = layoutActions;
-    this.nameText = nameText;
-    this.bioText = bioText;
-    this.countText1 = countText1;
-    this.countText2 = countText2;
-    this.countText3 = countText3;
+    this.selfOnlyView = layoutActions;
+    this.tvUserName = nameText;
+    this.tvDesc = bioText;
+    this.tvFansNum = countText1;
+    this.tvZanNum = countText2;
+    this.tvFollowNum = countText3;
     this.imageMore = imageMore;
   }
 

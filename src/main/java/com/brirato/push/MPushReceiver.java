@@ -19,7 +19,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.velvania.comm.bean.SkipInfo;
 
-import e.b.a.a.b.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * JPush receiver. Only alias results and opened notifications trigger any action; the other
@@ -86,7 +86,7 @@ public class MPushReceiver extends JPushMessageReceiver {
             if (skipInfo != null) {
                 // Starting from the application context needs NEW_TASK. CLEAR_TOP with SINGLE_TOP
                 // reuses an existing /app/main instead of stacking a new one.
-                a_2.c().a("/app/main")
+                ARouter.getInstance().build("/app/main")
                         .withInt("page_from", 1)
                         .withSerializable("pobj", skipInfo)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP)

@@ -39,9 +39,9 @@ public class PicShareBottomDialog extends ShareBottomDialog {
     }
 
     @Override
-    public void H1() {
-        super.H1();
-        Dialog dialog = O2();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             WindowManager.LayoutParams params = window.getAttributes();
@@ -55,8 +55,8 @@ public class PicShareBottomDialog extends ShareBottomDialog {
     }
 
     @Override
-    public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.o1(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         // super.o1 still inflates and sets up the base binding, but only binding2's root is
         // returned and shown.
         binding2 = ProfileItemBinding.inflate(inflater, null, false);

@@ -12,7 +12,7 @@ import app.util.LogUtils;
 import app.share.ShareHelper;
 import app.share.ViewIds;
 import ui.binding.ProfileListItemBinding;
-import app.tracker.auto.click.ClickTracker;
+import analytics.track.ClickTracker;
 
 import com.velvania.comm.base.BaseDialogFragment;
 
@@ -103,7 +103,7 @@ public class ShareBottomDialog extends BaseDialogFragment implements View.OnClic
     };
 
     /**
-     * When true, every handled or unhandled click ends with M2().
+     * When true, every handled or unhandled click ends with dismissAllowingStateLoss().
      */
     public boolean dismissOnShare = true;
 
@@ -156,18 +156,18 @@ public class ShareBottomDialog extends BaseDialogFragment implements View.OnClic
     }
 
     @Override
-    public void e1(Bundle savedInstanceState) {
-        super.e1(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (shareListener != null) {
             shareListener.onShareShow2();
         }
     }
 
     public final void performShare2(final int channel, final ShareHelper.ShareCallback listener) {
-        // Returns silently when u() or shareInfo is null, or when ShareHelper reports the
+        // Returns silently when getActivity() or shareInfo is null, or when ShareHelper reports the
         // channel's app as not installed.
-        if (u() != null && shareInfo != null) {
-            if (!ShareHelper.isAppInstalled(u(), channel)) {
+        if (getActivity() != null && shareInfo != null) {
+            if (!ShareHelper.isAppInstalled(getActivity(), channel)) {
                 return;
             }
             // Recorded before the type check, so an unknown type leaves curChannel changed with no
@@ -177,11 +177,11 @@ public class ShareBottomDialog extends BaseDialogFragment implements View.OnClic
             // 1 is link, 2 is image, 3 is mini program; any other type shares nothing. This sheet
             // does not test the shareChannel mask.
             if (shareInfo.getContentType() == 1) {
-                ShareHelper.getInstance().shareLink(u(), shareInfo, listener);
+                ShareHelper.getInstance().shareLink(getActivity(), shareInfo, listener);
             } else if (shareInfo.getContentType() == 2) {
-                ShareHelper.getInstance().shareImage(u(), shareInfo, listener);
+                ShareHelper.getInstance().shareImage(getActivity(), shareInfo, listener);
             } else if (shareInfo.getContentType() == 3) {
-                ShareHelper.getInstance().shareMiniProgram(u(), shareInfo, listener);
+                ShareHelper.getInstance().shareMiniProgram(getActivity(), shareInfo, listener);
             }
         }
     }
@@ -208,8 +208,8 @@ public class ShareBottomDialog extends BaseDialogFragment implements View.OnClic
     }
 
     @Override
-    public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.o1(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         binding = ProfileListItemBinding.inflate(inflater, null, false);
         bindClickListeners();
         updateVisibility();
@@ -283,7 +283,7 @@ public class ShareBottomDialog extends BaseDialogFragment implements View.OnClic
             spm.put("icon_name", "edit");
         }
         if (dismissOnShare) {
-            M2();
+            dismissAllowingStateLoss();
         }
     }
 

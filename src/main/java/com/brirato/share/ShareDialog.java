@@ -20,7 +20,7 @@ import app.module.share.DrawableIds;
 import app.module.share.LayoutIds;
 import app.share.ShareHelper;
 import app.share.ViewIds;
-import app.tracker.auto.click.ClickTracker;
+import analytics.track.ClickTracker;
 
 import java.util.List;
 
@@ -69,20 +69,21 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
     }
 
     @Override
-    public void e1(Bundle savedInstanceState) {
-        super.e1(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (shareListener != null) {
             shareListener.onShareShow2();
         }
     }
 
     /**
-     * Reaching M2() at the end closes the dialog, including when u() or shareInfo is null. The
-     * not-installed and unsupported-channel returns skip it and leave the dialog open.
+     * Reaching dismissAllowingStateLoss() at the end closes the dialog, including when
+     * getActivity() or shareInfo is null. The not-installed and unsupported-channel returns skip
+     * it and leave the dialog open.
      */
     public final void performShare3(final int channel, final ShareHelper.ShareCallback listener) {
-        if (u() != null && shareInfo != null) {
-            if (!ShareHelper.isAppInstalled(u(), channel)) {
+        if (getActivity() != null && shareInfo != null) {
+            if (!ShareHelper.isAppInstalled(getActivity(), channel)) {
                 return;
             }
             shareInfo.setCurChannel(channel);
@@ -94,19 +95,19 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
             }
             // This dialog has no image branch; onClick always sets type 1 before sharing.
             if (shareInfo.getContentType() == 1) {
-                ShareHelper.getInstance().shareLink(u(), shareInfo, listener);
+                ShareHelper.getInstance().shareLink(getActivity(), shareInfo, listener);
             } else if (shareInfo.getContentType() == 3) {
-                ShareHelper.getInstance().shareMiniProgram(u(), shareInfo, listener);
+                ShareHelper.getInstance().shareMiniProgram(getActivity(), shareInfo, listener);
             }
         }
-        M2();
+        dismissAllowingStateLoss();
     }
 
     public final void startShare3(final int channel, final ShareHelper.ShareCallback listener) {
         LogUtils.debugTagged(TAG, "startShare() called with: channel = [" + channel + "]");
         // The share starts only from onGranted2, after the permission result. onShareClick2 in
         // onClick fires before that, whatever the result.
-        PermissionUtils.requestPermissions(u(), new PermissionUtils.PermissionCallback() {
+        PermissionUtils.requestPermissions(getActivity(), new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted2(List<String> grantedPermissions) {
                 super.onGranted2(grantedPermissions);
@@ -116,7 +117,7 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
             @Override
             public void onSettingConfirm(List<String> deniedPermissions) {
                 super.onSettingConfirm(deniedPermissions);
-                PermissionUtils.openSettingsForResult(ShareDialog.this.u(), 528);
+                PermissionUtils.openSettingsForResult(ShareDialog.this.getActivity(), 528);
 
             }
 
@@ -130,7 +131,7 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
             public void onAlwaysDenied(List<String> deniedPermissions) {
                 // Passes this same callback along with the denied list, so the settings flow can
                 // come back to it.
-                PermissionUtils.showSettingDialog(ShareDialog.this.u(),
+                PermissionUtils.showSettingDialog(ShareDialog.this.getActivity(),
                         PermissionUtils.describePermissions(deniedPermissions)
                                 + "分享哦~",
                         this,
@@ -140,8 +141,8 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
     }
 
     @Override
-    public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.o1(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(LayoutIds.shareDialog, null, false);
         bindViews();
         return rootView;
@@ -179,7 +180,7 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
         } else if (id == ViewIds.cancelText) {//cancel
             // Cancel closes without any callback. The dismiss area only reports index 0 and does
             // not close the dialog itself.
-            M2();
+            dismissAllowingStateLoss();
         } else if (id == ViewIds.dismissArea) {
             if (shareListener != null) {
                 shareListener.onOtherClick2(this, 0);

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import cn.jpush.android.helper.Logger;
 
-import app.tracker.auto.click.ClickTracker;
+import analytics.track.ClickTracker;
 
 /**
  * Click handler for the cancel button of the no-wifi download prompt. All its inputs are values

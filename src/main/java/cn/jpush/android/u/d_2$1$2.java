@@ -2,7 +2,7 @@ package cn.jpush.android.u;
 
 import android.content.DialogInterface;
 
-import app.tracker.auto.click.ClickTracker;
+import analytics.track.ClickTracker;
 
 public class d_2$1$2 implements DialogInterface.OnClickListener {
     public final d_2$1 this$0;

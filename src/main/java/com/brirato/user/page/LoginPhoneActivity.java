@@ -19,11 +19,11 @@ import com.umeng.umverify.model.UMTokenRet;
 import com.velvania.comm.bean.UserLoginInfo;
 
 import app.analytics.tracker.Analytics;
-import app.analytics.tracker.click.ClickTracker;
+import analytics.track.ClickTracker;
 import app.base.BaseActivity;
 import app.bridge.SdkInitializer;
 import app.bridge.WebPageLauncher;
-import app.common.core.statusbar.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 import app.util.AppContextUtils;
 import app.util.ChannelUtils;
 import app.util.KeyboardUtils;
@@ -70,7 +70,7 @@ public class LoginPhoneActivity extends BaseActivity implements LoginView {
         // listener can show the keyboard on it.
         initViews();
         initUmengVerify();
-        setAgreementText(binding.hintText);
+        setAgreementText(binding.tvWelcome);
     }
 
     @Override
@@ -122,11 +122,11 @@ public class LoginPhoneActivity extends BaseActivity implements LoginView {
     }
 
     public final void initViews() {
-        ImageView logoImage = binding.iconImage;
+        ImageView logoImage = binding.ivLogo;
         logoImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickTracker.track(v);
+                ClickTracker.trackViewClick(v);
                 // The toggle is mirrored into the icon's selected state. onLoginClick reads
                 // logoImage.isSelected(), not this field.
                 agreed = !agreed;
@@ -135,8 +135,8 @@ public class LoginPhoneActivity extends BaseActivity implements LoginView {
         });
 
         binding.codeEdit.setTextSize(14);
-        binding.submitButton.setEnabled(false);
-        binding.submitButton.setOnClickListener(
+        binding.btnGetCode.setEnabled(false);
+        binding.btnGetCode.setOnClickListener(
                 v -> onLoginClick(logoImage, v)
         );
         binding.codeEdit.addTextChangedListener(new TextWatcher() {
@@ -154,7 +154,7 @@ public class LoginPhoneActivity extends BaseActivity implements LoginView {
             public void afterTextChanged(Editable editable) {
                 // Enabled only when the trimmed text is exactly 11 characters. For example, "
                 // 13800000000 " trims to 11, but inner spaces still count toward the length.
-                binding.submitButton.
+                binding.btnGetCode.
                         setEnabled(binding.codeEdit.getText().toString().trim().length() == 11);
                 // Size 14 while empty, so the hint fits; 24 once digits are typed.
                 if (editable.length() == 0) {

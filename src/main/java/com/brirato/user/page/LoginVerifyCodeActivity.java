@@ -14,10 +14,10 @@ import com.velvania.comm.bean.UserLoginInfo;
 import com.velvania.comm.view.VerificationCodeView;
 
 import app.analytics.tracker.Analytics;
-import app.analytics.tracker.click.ClickTracker;
+import analytics.track.ClickTracker;
 import app.base.BaseActivity;
 import app.bridge.SdkInitializer;
-import app.common.core.statusbar.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 import app.util.KeyboardUtils;
 import app.util.ThreadUtils;
 import app.util.ThrottleUtils;
@@ -69,12 +69,12 @@ public class LoginVerifyCodeActivity extends BaseActivity implements View.OnClic
     }
 
     public final void initViews() {
-        this.codeInput = binding.codeInput.getEditText();
+        this.codeInput = binding.verificationCodeInput.getEditText();
         codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 
-        binding.loginButton.setEnabled(false);
+        binding.btnConfirm.setEnabled(false);
 
-        binding.timeText.setText("验证码已发送至 +86 " + phone);
+        binding.tvPhone.setText("验证码已发送至 +86 " + phone);
         // The countdown starts at once because the previous screen already sent the SMS.
         startCountDown();
 
@@ -124,15 +124,15 @@ public class LoginVerifyCodeActivity extends BaseActivity implements View.OnClic
     }
 
     public final void setupListeners() {
-        binding.logoImage.setOnClickListener(this);
+        binding.ivLogo.setOnClickListener(this);
         binding.tipText.setOnClickListener(this);
-        binding.loginButton.setOnClickListener(this);
+        binding.btnConfirm.setOnClickListener(this);
 
         codeInput.setOnClickListener(
                 v -> onCodeInputClick(v)
         );
 
-        VerificationCodeView codeView = binding.codeInput;
+        VerificationCodeView codeView = binding.verificationCodeInput;
         codeView.setInputCompleteListener(new VerificationCodeView.InputCompleteListener() {
             @Override
             public void onInputComplete() {
@@ -140,11 +140,11 @@ public class LoginVerifyCodeActivity extends BaseActivity implements View.OnClic
                 // Anything else disables the login button.
                 if (!TextUtils.isEmpty(codeView.getInputContent()) && codeView.getInputContent().length() == 4) {
                     code = codeView.getInputContent();
-                    binding.loginButton.setEnabled(true);
+                    binding.btnConfirm.setEnabled(true);
                     KeyboardUtils.hideKeyboard(LoginVerifyCodeActivity.this, codeInput);
                     verifyCode();
                 } else {
-                    binding.loginButton.setEnabled(false);
+                    binding.btnConfirm.setEnabled(false);
                 }
             }
         });
@@ -193,7 +193,7 @@ public class LoginVerifyCodeActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         // Clicks are tracked before throttling, so throttled taps are still recorded.
-        ClickTracker.track(v);
+        ClickTracker.trackViewClick(v);
         if (ThrottleUtils.isClickTooFast()){
             return;
         }

@@ -13,11 +13,15 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 import com.velvania.comm.base.BBObject;
 
@@ -27,7 +31,7 @@ import app.image.ImageLoader;
 import app.net.JsonCallback;
 import app.net.OssCredentialProvider;
 import app.imageloader.PictureSelectorHelper;
-import app.common.core.statusbar.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 import app.util.FileUtils;
 import app.util.KeyboardUtils;
 import app.util.LogUtils;
@@ -37,9 +41,7 @@ import app.util.ThrottleUtils;
 import app.util.toast.ToastUtils;
 import res.ids.ViewIdRes;
 import ui.binding2.EditProfileBinding;
-import app.tracking.core.click.ClickTracker;
-import e.o.a.a.d1.a_2;
-import e.o.a.a.h1.m;
+import analytics.track.ClickTracker;
 
 import java.io.File;
 import java.util.List;
@@ -65,14 +67,14 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     public final void goToMain() {
-        e.b.a.a.b.a_2.c().a("/app/main").navigation();
+        ARouter.getInstance().build("/app/main").navigation();
     }
 
     @Override
     public void onClick(View v) {
         // The click is tracked before the throttle check, so a rapid click that is then ignored is
         // still recorded.
-        ClickTracker.track(v);
+        ClickTracker.trackViewClick(v);
         if (ThrottleUtils.isClickTooFast()) {
             return;
         }
@@ -94,7 +96,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         binding = EditProfileBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        StatusBarUtils.setLightMode(this, false);
+        StatusBarUtils.setLightStatusBar(this, false);
         setupListeners();
         setupNameInput();
     }
@@ -125,32 +127,32 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void afterTextChanged(Editable s) {
                 String str = s.toString();
-                int charCount = StringUtils.getCharLength(str);
+                int charCount = StringUtils.getStringWidth(str);
                 if (TextUtils.isEmpty(str)) {
-                    binding.clearImage.setVisibility(View.GONE);
+                    binding.ivClear.setVisibility(View.GONE);
                 } else {
-                    binding.clearImage.setVisibility(View.VISIBLE);
+                    binding.ivClear.setVisibility(View.VISIBLE);
                     // The toast appears when the count reaches the limit, not only when it would
                     // pass it, so typing the last allowed character also shows it.
                     if (charCount >= userNameFilter.maxLength)
                         ToastUtils.showShort("用户昵称最多可输入" + userNameFilter.maxLength + "个字符");
                 }
                 editText.setTextSize(s.length() == 0 ? 14 : 16); // 输入有文字的时候字体放大一点
-                // Fewer than 4 counted characters keeps titleText disabled. setupListeners also
+                // Fewer than 4 counted characters keeps tvSave disabled. setupListeners also
                 // starts it disabled, to match the empty field.
-                binding.titleText.setEnabled(charCount >= 4);
-                binding.subtitleText.setText(charCount + "/" + userNameFilter.maxLength);
+                binding.tvSave.setEnabled(charCount >= 4);
+                binding.tvProfileTip.setText(charCount + "/" + userNameFilter.maxLength);
             }
         });
     }
 
 
     public final void setupListeners() {
-        binding.titleText.setEnabled(false);
-        binding.titleText.setOnClickListener(this);
-        binding.clearImage.setOnClickListener(this);
-        binding.actionText.setOnClickListener(this);
-        binding.avatarImage.setOnClickListener(this);
+        binding.tvSave.setEnabled(false);
+        binding.tvSave.setOnClickListener(this);
+        binding.ivClear.setOnClickListener(this);
+        binding.tvNickname.setOnClickListener(this);
+        binding.ivAvatar.setOnClickListener(this);
 
         // 延迟 200ms 弹出键盘
         ThreadUtils.getMainHandler().postDelayed(new Runnable() {
@@ -163,29 +165,29 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     public final void pickImages() {
-        PictureSelectorHelper.openSelector(this, 0, null, 1, new m<a_2>() {
+        PictureSelectorHelper.openSelector(this, 0, null, 1, new OnResultCallbackListener<LocalMedia>() {
             @Override
-            public void V(List<a_2> result) {
+            public void onResult(List<LocalMedia> result) {
                 // Each selected item is uploaded on its own, so several selections start several
                 // uploads and avatar updates.
                 if (result != null && result.size() > 0) {
                     LogUtils.debug("onResult() called with: result.size() = [" + result.size() + "]");
-                    for (a_2 media : result) {
-                        LogUtils.infoTagged(TAG2, "是否压缩:" + media.I());
-                        LogUtils.infoTagged(TAG2, "压缩:" + media.f());
-                        LogUtils.infoTagged(TAG2, "原图:" + media.C());
-                        LogUtils.infoTagged(TAG2, "绝对路径:" + media.E());
-                        LogUtils.infoTagged(TAG2, "是否裁剪:" + media.J());
-                        LogUtils.infoTagged(TAG2, "裁剪:" + media.l());
-                        LogUtils.infoTagged(TAG2, "是否开启原图:" + media.M());
-                        LogUtils.infoTagged(TAG2, "原图路径:" + media.A());
-                        LogUtils.infoTagged(TAG2, "Android Q 特有Path:" + media.a());
-                        LogUtils.infoTagged(TAG2, "宽高: " + media.G() + "x" + media.n());
-                        LogUtils.infoTagged(TAG2, "Size: " + media.F());
+                    for (LocalMedia media : result) {
+                        LogUtils.infoTagged(TAG2, "是否压缩:" + media.isCompressed());
+                        LogUtils.infoTagged(TAG2, "压缩:" + media.getCompressPath());
+                        LogUtils.infoTagged(TAG2, "原图:" + media.getPath());
+                        LogUtils.infoTagged(TAG2, "绝对路径:" + media.getRealPath());
+                        LogUtils.infoTagged(TAG2, "是否裁剪:" + media.isCut());
+                        LogUtils.infoTagged(TAG2, "裁剪:" + media.getCutPath());
+                        LogUtils.infoTagged(TAG2, "是否开启原图:" + media.isOriginal());
+                        LogUtils.infoTagged(TAG2, "原图路径:" + media.getOriginalPath());
+                        LogUtils.infoTagged(TAG2, "Android Q 特有Path:" + media.getAndroidQToPath());
+                        LogUtils.infoTagged(TAG2, "宽高: " + media.getWidth() + "x" + media.getHeight());
+                        LogUtils.infoTagged(TAG2, "Size: " + media.getSize());
                         if (LogUtils.isDebugEnabled())
-                            LogUtils.debugTagged(TAG2, "压缩后大小: " + new File(media.f()).length());
+                            LogUtils.debugTagged(TAG2, "压缩后大小: " + new File(media.getCompressPath()).length());
                         ToastUtils.showShort("正在上传...");
-                        uploadFile(media.l());
+                        uploadFile(media.getCutPath());
                     }
                 }
             }
@@ -199,7 +201,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     public final void uploadFile(String filepath) {
         // An empty path skips the upload silently, even though "正在上传..." was already shown.
         if (TextUtils.isEmpty(filepath)) return;
-        String objectKey = FileUtils.generateKey(filepath);
+        String objectKey = FileUtils.generateFileName(filepath);
         PutObjectRequest request = new PutObjectRequest("example-bucket", objectKey, filepath);
         request.setProgressCallback((request1, currentSize, totalSize) -> {
         });
@@ -225,7 +227,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     public final void updateAvatar(String key) {
-        PostRequest request = e.q.a.a_2.m(AppUrls.getFullUrl("/api/member/upAvatar"));
+        PostRequest request = OkGo.post(AppUrls.getFullUrl("/api/member/upAvatar"));
         request.params("avatar", key);
 
 //        上传头像返回数据
@@ -241,7 +243,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     public final void updateUsername(String name) {
-        PostRequest request = e.q.a.a_2.m(AppUrls.getFullUrl("/api/member/upUsername"));
+        PostRequest request = OkGo.post(AppUrls.getFullUrl("/api/member/upUsername"));
         request.params("username", name);
 
         request.execute(new JsonCallback<BBObject<Object>>() {
@@ -261,7 +263,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onLoadSuccess(String imagePath, Bitmap bitmap) {
                 if(isFinished())return;
-                binding.avatarImage.setImageBitmap(bitmap);
+                binding.ivAvatar.setImageBitmap(bitmap);
                 ToastUtils.showShort("设置成功");
             }
         });

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import c.o.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.brirato.user.page.LoginPhoneActivity;
@@ -15,7 +15,7 @@ import com.brirato.yinge.fragment.PrivacyFragment;
 import com.umeng.umlink.MobclickLink;
 import com.umeng.umlink.UMLinkListener;
 
-import e.b.a.a.b.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.base.BaseActivity;
 import app.bridge.SdkInitializer;
 import app.cache.VideoCacheManager;
@@ -73,8 +73,8 @@ public class CoverActivity extends BaseActivity {
      */
     public final void playSplashAnimation(OnFinishCallback initCallback) {
         LottieAnimationView coverView = findViewById(R.id.cover_loading);
-        coverView.t();
-        coverView.g(new Animator.AnimatorListener() {
+        coverView.playAnimation();
+        coverView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -100,9 +100,9 @@ public class CoverActivity extends BaseActivity {
         PrivacyFragment privacyFragment = new PrivacyFragment();
         // Not cancelable, and onBackPressed is empty, so the only ways out are agree or disagree.
         privacyFragment.setCancelable(false);
-        FragmentTransaction transaction = N0().l();
-        transaction.d(privacyFragment, "privacy");
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(privacyFragment, "privacy");
+        transaction.commitAllowingStateLoss();
         privacyFragment.setListener(new PrivacyFragment.PrivacyActionListener() {
             @Override
             public void onUserAgreementClick() {

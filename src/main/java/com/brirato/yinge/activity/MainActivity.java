@@ -19,9 +19,9 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c.o.d.FragmentActivity;
-import c.o.d.FragmentManager;
-import c.o.d.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brirato.user.page.LoginPhoneActivity;
@@ -45,7 +45,7 @@ import com.velvania.comm.bean.UserMainInfo;
 import com.velvania.comm.event.UnloginEvent;
 
 import app.base.BaseActivity;
-import app.common.core.base.ConfirmDialog;
+import app.base.ConfirmDialog;
 import app.bridge.EventTracker;
 import app.bridge.SdkInitializer;
 import app.util.AppContextUtils;
@@ -66,13 +66,13 @@ import app.shared.SkipRouter;
 import app.push.PushHelper;
 import app.share.ShareHelper;
 
-import e.d.a.r.a_2;
+import com.bytedance.applog.tracker.Tracker;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.EventBus;
-import k.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 @Route(path = "/app/main")
 public class MainActivity extends BaseActivity implements VersionCheckView, HomeView {
@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity implements VersionCheckView, Home
      * dot (index 2) depend on this order.
      */
     public final void initFragments() {
-        fragmentManager = N0();
+        fragmentManager = getSupportFragmentManager();
         homeFragment = new HomeFragment();
         goodsFragment = new GoodsFragment();
         messageFragment = new MessageFragment();
@@ -152,16 +152,16 @@ public class MainActivity extends BaseActivity implements VersionCheckView, Home
         binding.pager.setUserInputEnabled(false);
         // size - 1 = 3 offscreen pages keeps all four fragments alive.
         binding.pager.setOffscreenPageLimit(fragments.size() - 1);
-        binding.pager.g(new ViewPager2.OnPageChangeCallback() {
+        binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
 
                 // Loading of a BaseHomeFragment is deferred until its page is selected. Other
                 // fragment types are left alone.
                 BaseFragment bFragment = fragments.get(position);
                 if (bFragment instanceof BaseHomeFragment) {
                     BaseHomeFragment fragment = (BaseHomeFragment) bFragment;
-                    if (fragment != null && fragment.T0()) {
+                    if (fragment != null && fragment.isAdded()) {
                         // 切换到该页时再加载
                         fragment.ensureLoaded();
                     }
@@ -224,12 +224,12 @@ public class MainActivity extends BaseActivity implements VersionCheckView, Home
                     BaseFragment bFragment = fragments.get(index);
                     if (bFragment instanceof BaseHomeFragment) {
                         BaseHomeFragment fragment = (BaseHomeFragment) bFragment;
-                        if (fragment.T0()) {
+                        if (fragment.isAdded()) {
                             fragment.scrollAndRefresh();
                         }
                     }
                 } else {
-                    binding.pager.j(index, false);
+                    binding.pager.setCurrentItem(index, false);
                 }
 
             }
@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity implements VersionCheckView, Home
         getWindow().setNavigationBarColor(getResources().getColor(R.color.nav_bar_color));
         binding = MainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
 
         initFragments();
         initNavi();
@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivity implements VersionCheckView, Home
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
         // Both presenters are created lazily, so each is detached only if it was ever created.
         if (homeRequester != null) {
             homeRequester.detach();
@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity implements VersionCheckView, Home
                 binding.pager.setCurrentItem(position0);
                 binding.banner.setCurrentIndex(position0);
                 if (position1 >= 0) {
-                    EventBus.getDefault().k(new HomePositionEvent(position1));
+                    EventBus.getDefault().post(new HomePositionEvent(position1));
                 }
             }
         }
@@ -373,7 +373,7 @@ public class MainActivity extends BaseActivity implements VersionCheckView, Home
                 dialog.setPositiveListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        a_2.c(dialogInterface, i);
+                        Tracker.onClick(dialogInterface, i);
                         PublishActivity.startFromDraft(
                                 MainActivity.this, JsonUtils.toJson(draftInfo), eventInfo);
                         dialog.dismiss();
@@ -382,7 +382,7 @@ public class MainActivity extends BaseActivity implements VersionCheckView, Home
                 dialog.setNegativeListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        a_2.c(dialogInterface, i);
+                        Tracker.onClick(dialogInterface, i);
                         DraftInfo.saveDraft(draftInfo);
                         dialog.dismiss();
                     }
@@ -421,9 +421,9 @@ public class MainActivity extends BaseActivity implements VersionCheckView, Home
 
     public final void showUpdateDialog(UpdateInfo versionInfo) {
         UpdateDownloadDialog updateDialog = UpdateDownloadDialog.newInstance(this, versionInfo);
-        FragmentTransaction transaction = N0().l();
-        transaction.d(updateDialog, "dialog");
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(updateDialog, "dialog");
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -437,14 +437,14 @@ public class MainActivity extends BaseActivity implements VersionCheckView, Home
     }
 
     public final void showTopBanner(String msg) {
-        ViewStub stubTop = findViewById(R.id.banner);
+        ViewStub stubTop = findViewById(R.id.stub);
         // ViewStub.inflate may run once. Afterwards the stub leaves the hierarchy, so the null
         // check skips later calls.
         if (stubTop != null) {
             View viewTopBanner = stubTop.inflate();
             RelativeLayout rvTopBanner = viewTopBanner.findViewById(R.id.rl_top_content);
             rvTopBanner.setOnClickListener(v -> {
-                a_2.d(v);
+                Tracker.onClick(v);
                 rvTopBanner.setVisibility(View.GONE);
             });
 
@@ -510,7 +510,7 @@ public class MainActivity extends BaseActivity implements VersionCheckView, Home
     @Override
     public void onBackPressed() {
         // Back is ignored while the splash fragment exists and passes this check.
-        if ((splashFragment != null && splashFragment.T0())) {
+        if ((splashFragment != null && splashFragment.isAdded())) {
             return;
         }
         long second = System.currentTimeMillis();
@@ -588,12 +588,12 @@ public class MainActivity extends BaseActivity implements VersionCheckView, Home
         }
 
         @Override
-        public Fragment I(int position) {
+        public Fragment createFragment(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int h() {
+        public int getItemCount() {
             return fragments.size();
         }
     }

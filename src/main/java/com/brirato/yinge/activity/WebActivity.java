@@ -184,7 +184,7 @@ public class WebActivity extends BaseActivity {
             dataLoadView = new DataLoadDefaultView(getActivity());
             dataLoadView.showError("加载失败",
                     v -> {
-                        e.d.a.r.a_2.d(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         loadUrl(url);
                     });
             if (errorContainer != null) {
@@ -217,7 +217,7 @@ public class WebActivity extends BaseActivity {
     public void onBackPressed() {
         LogUtils.debugTagged(TAG, "onBackPressed()");
         if (!goBackIfPossible()) {
-            finishActivity();
+            finish();
         }
     }
 
@@ -242,19 +242,19 @@ public class WebActivity extends BaseActivity {
         errorContainer = findViewById(R.id.errorContainer);
         contentLayout = findViewById(R.id.content);
         titleBar.getBackView().setOnClickListener(v -> {
-            e.d.a.r.a_2.d(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             onBackPressed();
         });
         refreshLayout = findViewById(R.id.appRefreshLayout);
-        refreshLayout.c(new LottieRefreshHeader(AppContextUtils.getAppContext()));
+        refreshLayout.setRefreshHeader(new LottieRefreshHeader(AppContextUtils.getAppContext()));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
                 loadUrl(url);
             }
         });
-        refreshLayout.E(false);
-        refreshLayout.f(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -273,7 +273,7 @@ public class WebActivity extends BaseActivity {
 
     public void finishRefresh(WebView webView, String url) {
         if (refreshLayout != null) {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -331,7 +331,7 @@ public class WebActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(imageUrl) && !imageUrl.startsWith("http")) {
                     ConfirmDialog dialog = new ConfirmDialog(WebActivity.this, "保存图片到本地？", "", false);
                     dialog.setPositiveListener((dialog1, which) -> {
-                        e.d.a.r.a_2.c(dialog1, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog1, which);
                         dialog1.dismiss();
                         requestSaveImage(imageUrl);
                     });
@@ -460,7 +460,7 @@ public class WebActivity extends BaseActivity {
             loadUrl(url);
         } else {
             ToastUtils.showShort(getString(R.string.web_error));
-            finishActivity();
+            finish();
         }
 
         if (!TextUtils.isEmpty(webTitle)) {
@@ -559,7 +559,7 @@ public class WebActivity extends BaseActivity {
             if (!NetworkUtils.isNetworkAvailable(getContext())) {
                 // 网络错误
                 getLoadView().showError(getString(R.string.web_error),
-                        v -> e.d.a.r.a_2.d(v));
+                        v -> com.bytedance.applog.tracker.Tracker.onClick(v));
                 showErrorLayout();
             } else {
                 WebActivity activity = activityRef.get();

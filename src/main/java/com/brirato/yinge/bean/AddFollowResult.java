@@ -1,6 +1,6 @@
 package com.brirato.yinge.bean;
 
-import e.b.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public class AddFollowResult implements Serializable {
 
-    @b_2(name = "follow_status")
+    @JSONField(name = "follow_status")
     private int followStatus;
 
     public int getFollowStatus() {

@@ -1,6 +1,6 @@
 package com.brirato.yinge.bean;
 
-import e.b.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,10 +11,10 @@ import java.util.List;
  */
 public class Article implements Serializable {
 
-    @b_2(name = "admin_category_ids")
+    @JSONField(name = "admin_category_ids")
     public List<String> adminCateIds;//Array|否|后台属性 由后台处理
 
-    @b_2(name = "article_type")
+    @JSONField(name = "article_type")
     public int articleType;//Integer|是|发布类型标识符 -1非法，1普通文章 ，2图文文章，3视频文章(视频地址在video_url)
 
     /**
@@ -22,43 +22,43 @@ public class Article implements Serializable {
      */
     public List<Comment> comment;//object|否|最热评论(默认置顶，默认当前用户的最热评论)
 
-    @b_2(name = "comment_num")
+    @JSONField(name = "comment_num")
     public int commentNum;//Integer|是|所有评论总数
 
     /**
      * A long here, while ActicleInfo declares comment_time as int.
      */
-    @b_2(name = "comment_time")
+    @JSONField(name = "comment_time")
     public long commentTime;//Integer|是|评论更新时间时间戳
 
     public String content;//String|是|父级节点的内容
 
-    @b_2(name = "created_at")
+    @JSONField(name = "created_at")
     public long createdAt;//Integer|是|发布时间时间戳
 
-    @b_2(name = "creator_uid")
+    @JSONField(name = "creator_uid")
     public long creatorUid;//Long|是|对应注册用户的唯一ID
 
-    @b_2(name = "fav_num")
+    @JSONField(name = "fav_num")
     public int favNum;//Integer|是|收藏的数量
 
-    @b_2(name = "follow_status")
+    @JSONField(name = "follow_status")
     public int followStatus;//Integer|是|关注状态(1全部评论 2最新)
 
-    @b_2(name = "goods_category_ids")
+    @JSONField(name = "goods_category_ids")
     public List<String> goodsCateIds;//Array|是|商品属性
 
     /**
      * Plural goods_lists, holding full GoodsInfo objects. ActicleInfo's goods_list holds bare long
      * ids.
      */
-    @b_2(name = "goods_lists")
+    @JSONField(name = "goods_lists")
     public List<GoodsInfo> goodsList;
 
     public long id;//Long|是|内容的唯一ID(aid上传截图使用 ,同时作为软删除的标识符状态为-1时即不显示)
 
     public String image;// String
-    @b_2(name = "video_id")
+    @JSONField(name = "video_id")
     public String videoId;
 
     /**
@@ -67,46 +67,46 @@ public class Article implements Serializable {
      */
     public List<String> images;//Array|否|浏览图片地址(type=2 (图文)一个或多个，通过知游小图生成)
 
-    @b_2(name = "thumb_images")
+    @JSONField(name = "thumb_images")
     public List<String> thumbImages;
 
-    @b_2(name = "new_images")
+    @JSONField(name = "new_images")
     public List<ImgTagUploadInfo> tagImages;//得到带标签的图片
 
-    @b_2(name = "is_admin")
+    @JSONField(name = "is_admin")
     public int isAdmin;//Integer|是|后台属性是否 是用户(仅可编辑的状态可见1已编辑、3审核不通过 可见) 1(是) 0不是
 
-    @b_2(name = "is_fav")
+    @JSONField(name = "is_fav")
     public int isFav;//Integer|是|是否收藏
 
-    @b_2(name = "is_like")
+    @JSONField(name = "is_like")
     public int isLike;//Integer|是|是否点赞
 
     /**
      * A float here, while ActicleInfo uses double, so copying a value from there to here loses
      * precision.
      */
-    @b_2(name = "item_score")
+    @JSONField(name = "item_score")
     public float itemScore;//Float|是|写作能力评分
 
-    @b_2(name = "label_ids")
+    @JSONField(name = "label_ids")
     public String  labelIds;//String|是|后台编辑人工或自动 绑定标签
 
     public int level;//Integer|是|内容等级(热门，精华，置顶)
 
-    @b_2(name = "like_lists")
+    @JSONField(name = "like_lists")
     public List<UserInfo> likeList;//Array|否|是用户的直接关注
 
-    @b_2(name = "like_num")
+    @JSONField(name = "like_num")
     public int likeNum;//Integer|是|点赞数量、赞同数量
 
-    @b_2(name = "share_url")
+    @JSONField(name = "share_url")
     public String shareUrl;//String|是|分享链接
 
     /**
      * DraftInfo keeps a String field of the same name.
      */
-    @b_2(name = "media_content")
+    @JSONField(name = "media_content")
     public String mediaContent;//文本内容
 
     /**
@@ -117,7 +117,7 @@ public class Article implements Serializable {
 
     public String title;// String
 
-    @b_2(name = "topic_lists")
+    @JSONField(name = "topic_lists")
     public List<Topic> topicList; //Array|否|用户设置/管理员添加/审核的话题Id
 
     public long uid;//Long|是|内容发布者的uid，当content_type为3的时候uid为0 标识自己已登陆的id 0标识未登陆
@@ -126,13 +126,13 @@ public class Article implements Serializable {
      * The name given is article_up_time, not updated_at as on ActicleInfo and Comment.
      * getUpdatedAt and setUpdatedAt work on this field.
      */
-    @b_2(name = "article_up_time")
+    @JSONField(name = "article_up_time")
     public long updatedAt;
 
-    @b_2(name = "user_info")
+    @JSONField(name = "user_info")
     public UserInfo userInfo;
 
-    @b_2(name = "video_url")
+    @JSONField(name = "video_url")
     public String videoUrl;
 
     public List<String> getAdminCateIds() {

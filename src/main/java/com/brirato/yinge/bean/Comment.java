@@ -1,6 +1,6 @@
 package com.brirato.yinge.bean;
 
-import e.b.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,49 +12,49 @@ import java.util.List;
  */
 public class Comment implements Serializable {
     public long aid;//Long|是|父级节点内容的ID
-    @b_2(name = "at_user_list")
+    @JSONField(name = "at_user_list")
     public List<UserInfo> atUserList;//Array|否|发布人工标签UID暂时不用
     public String content;//String|是|父级节点的内容
-    @b_2(name = "created_at")
+    @JSONField(name = "created_at")
     public long createdAt;// 	Integer|是|发布时间时间戳
-    @b_2(name = "creator_uid")
+    @JSONField(name = "creator_uid")
     public long creatorUid;//Long|是|对应注册用户的唯一ID
     public long id;//Long|是|内容的唯一ID(aid上传截图使用 ,同时作为软删除的标识符状态为-1时即不显示)
     public String image;// Array|否|图片地址(一个或多个，通过知游小图生成)
-    @b_2(name = "is_author")
+    @JSONField(name = "is_author")
     public int isAuthor;//Integer|是|后台标记属性是否 是用户是否为发布者
-    @b_2(name = "is_hot")
+    @JSONField(name = "is_hot")
     public int isHot;//Integer|是|后台标记属性是否热门0不是1是
-    @b_2(name = "is_like")
+    @JSONField(name = "is_like")
     public int isLike;//Integer|是|是否点赞
     /**
      * The names given are spelled recomment_ while the fields read recommend. Keep the two apart
      * when renaming either one.
      */
-    @b_2(name = "recomment_id")
+    @JSONField(name = "recomment_id")
     public long recommendId;// Long|是|推荐回复ID(recomment_id)
-    @b_2(name = "recomment_num")
+    @JSONField(name = "recomment_num")
     public int recommendNum;//Integer|是|推荐回复数
-    @b_2(name = "reply_data")
+    @JSONField(name = "reply_data")
     public List<Comment> replyData;//Array|否|最热回复
     /**
      * This field and the three after currentReplyPage carry no name annotation. They change only
      * through their setters.
      */
     public Comment parentComment;
-    @b_2(name = "reply_id")
+    @JSONField(name = "reply_id")
     public long replyId;//Long|否|回复接收者Id
-    @b_2(name = "reply_name")
+    @JSONField(name = "reply_name")
     public String replyName;//String|否|回复接收者摘要Abstract
-    @b_2(name = "reply_uid")
+    @JSONField(name = "reply_uid")
     public long replyUid;//Long|否|回复接收者Uid
     public int status;//Integer|是|当前状态0默认未知  -1软删除  可见
     public long uid;//Long|是|内容发布者的uid，当content_type为3的时候uid为0 标识自己已登陆的id 0标识未登陆
-    @b_2(name = "updated_at")
+    @JSONField(name = "updated_at")
     public long updatedAt;//Integer|否|回复者更新时间戳
-    @b_2(name = "user_info")
+    @JSONField(name = "user_info")
     public UserInfo userInfo;//Array|是|发布者用户信息
-    @b_2(name = "zan_num")
+    @JSONField(name = "zan_num")
     public int zanNum;
 
     /**

@@ -1,6 +1,6 @@
 package com.brirato.yinge.bean;
 
-import e.b.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * followStatus is read against the three constants below.
@@ -14,10 +14,10 @@ public class FansListInfo {
      * abstract is a Java keyword, so the field is called abstractX while the name given stays
      * abstract.
      */
-    @b_2(name = "abstract")
+    @JSONField(name = "abstract")
     private String abstractX;
     private String avatar;
-    @b_2(name = "follow_status")
+    @JSONField(name = "follow_status")
     private int followStatus;
     private long uid;
     private String username;

@@ -1,6 +1,6 @@
 package com.brirato.yinge.bean;
 
-import e.b.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -22,38 +22,38 @@ public class FeedModel implements Serializable {
      */
     private String[] images;
     private long uid;
-    @b_2(name = "user_info")
+    @JSONField(name = "user_info")
     private UserInfo userInfo;
-    @b_2(name = "at_user_list")
+    @JSONField(name = "at_user_list")
     private List<AtUser> atUserList;
-    @b_2(name = "item_score")
+    @JSONField(name = "item_score")
     private float itemScore;
     // 分享地址
-    @b_2(name = "share_url")
+    @JSONField(name = "share_url")
     private String shareUrl;
-    @b_2(name = "comment_num")
+    @JSONField(name = "comment_num")
     private int commentNum;
-    @b_2(name = "like_num")
+    @JSONField(name = "like_num")
     private int likeNum;
-    @b_2(name = "fav_num")
+    @JSONField(name = "fav_num")
     private int favNum;
     private List<Topic> topic;
-    @b_2(name = "video_url")
+    @JSONField(name = "video_url")
     private String videoUrl;
-    @b_2(name = "follow_status")
+    @JSONField(name = "follow_status")
     private int followStatus;
     /**
      * Kept as an int rather than a boolean, so any nonzero value reaches callers unchanged.
      */
-    @b_2(name = "is_like")
+    @JSONField(name = "is_like")
     private int isLike;
     // 评论
     private Comment comment;
-    @b_2(name = "created_at")
+    @JSONField(name = "created_at")
     private long createdAt;
-    @b_2(name = "video_id")
+    @JSONField(name = "video_id")
     private String videoId;
-    @b_2(name = "thumb_images")
+    @JSONField(name = "thumb_images")
     private String[] thumbImages;
 
     public List<AtUser> getAtUserList() {

@@ -1,6 +1,6 @@
 package com.brirato.yinge.bean;
 
-import e.b.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * 关注状态
@@ -11,7 +11,7 @@ public class FollowResultBean {
     /**
      * Holds only the follow status; a missing value leaves it at 0.
      */
-    @b_2(name = "follow_status")
+    @JSONField(name = "follow_status")
     private int followStatus;
 
     public int getFollowStatus() {

@@ -1,6 +1,6 @@
 package com.brirato.yinge.bean;
 
-import e.b.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -17,14 +17,14 @@ public class FollowedItem implements Serializable {
     public String title;
     public String description;
     public String image;
-    @b_2(name = "item_id")
+    @JSONField(name = "item_id")
     public long itemId;
-    @b_2(name = "item_type")
+    @JSONField(name = "item_type")
     public int itemType;
     /**
      * Kept as an int, so callers compare it against numeric codes, not a boolean.
      */
-    @b_2(name = "follow_status")
+    @JSONField(name = "follow_status")
     public int followStatus;
 
     public String getDescription() {

@@ -1,6 +1,6 @@
 package com.brirato.yinge.bean;
 
-import e.b.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -25,38 +25,38 @@ public class GoodsInfo implements Serializable {
      */
     private List<String> images;
     private long uid;
-    @b_2(name = "brand_id")
+    @JSONField(name = "brand_id")
     private long brandId;
     /**
      * Nothing here keeps minPrice at or below maxPrice, so callers that show a range must handle
      * either order.
      */
-    @b_2(name = "min_price")
+    @JSONField(name = "min_price")
     private double minPrice;
-    @b_2(name = "max_price")
+    @JSONField(name = "max_price")
     private double maxPrice;
-    @b_2(name = "article_num")
+    @JSONField(name = "article_num")
     private int articleNum;
     /**
      * isHot, isFollow and isNew are ints, not booleans; 0 is also their value when never set.
      */
-    @b_2(name = "is_hot")
+    @JSONField(name = "is_hot")
     private int isHot;
     private int status;
-    @b_2(name = "created_at")
+    @JSONField(name = "created_at")
     private long createdAt;
-    @b_2(name = "updated_at")
+    @JSONField(name = "updated_at")
     private long updatedAt;
-    @b_2(name = "goods_id")
+    @JSONField(name = "goods_id")
     private long goodsId;
-    @b_2(name = "follow_num")
+    @JSONField(name = "follow_num")
     private int followNum;
-    @b_2(name = "is_follow")
+    @JSONField(name = "is_follow")
     private int isFollow;
     private String parameter;
-    @b_2(name = "parameter_url")
+    @JSONField(name = "parameter_url")
     private String parameterUrl;
-    @b_2(name = "is_new")
+    @JSONField(name = "is_new")
     private int isNew;
     /**
      * A list of strings, not a single text like content.

@@ -1,6 +1,6 @@
 package com.brirato.yinge.bean;
 
-import e.b.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * 消息
@@ -40,30 +40,30 @@ public class Message{
     /**
      * The fields are public and also have setters, so values can be written either way.
      */
-    @b_2(name = "operation_id")
+    @JSONField(name = "operation_id")
     public long operationId;
     public long aid;
-    @b_2(name = "comment_image")
+    @JSONField(name = "comment_image")
     public String commentImage;
     public String content;
 
     public int status;
 
-    @b_2(name = "user_info")
+    @JSONField(name = "user_info")
     public UserInfo userInfo;
 
-    @b_2(name = "created_at")
+    @JSONField(name = "created_at")
     public long createdAt;
 
-    @b_2(name = "from_uid")
+    @JSONField(name = "from_uid")
     public long fromUid;
-    @b_2(name = "follow_status")
+    @JSONField(name = "follow_status")
     public int followStatus;
-    @b_2(name = "click_type")
+    @JSONField(name = "click_type")
     public int clickType;
-    @b_2(name = "item_id")
+    @JSONField(name = "item_id")
     public long itemId;
-    @b_2(name = "item_type")
+    @JSONField(name = "item_type")
     public int itemType;
     public String msg;
     public long id;
@@ -72,7 +72,7 @@ public class Message{
      * Kept as a String, so it must be matched against the TARGET_ constants with equals rather
      * than ==.
      */
-    @b_2(name = "target_type")
+    @JSONField(name = "target_type")
     public String targetType;
     public String image;
 

@@ -1,6 +1,6 @@
 package com.brirato.yinge.bean;
 
-import e.b.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ public class NewMiniBanner {
      * Reuses RecommendBannerResult.Banner, so any change to Banner's fields also changes this
      * list's elements.
      */
-    @b_2(name = "small_banner")
+    @JSONField(name = "small_banner")
     private List<RecommendBannerResult.Banner> smallBanner;
 
     public List<RecommendBannerResult.Banner> getSmallBanner() {

@@ -3,8 +3,8 @@ package com.brirato.yinge.bean;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import app.util.c_2;
-import e.o.a.a.d1.a_2;
+import app.util.ImageUtils;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class PhotoSelectInfo {
      */
     private int itemType;   //1图片  2视频
     private List<TagBean> tagList;
-    private a_2 media;
+    private LocalMedia media;
     private String videoCoverUrl;
 
     /**
@@ -58,7 +58,7 @@ public class PhotoSelectInfo {
         return itemType;
     }
 
-    public a_2 getMedia() {
+    public LocalMedia getMedia() {
         return media;
     }
 
@@ -98,7 +98,7 @@ public class PhotoSelectInfo {
         this.itemType = itemType;
     }
 
-    public void setMedia(a_2 media) {
+    public void setMedia(LocalMedia media) {
         this.media = media;
     }
 
@@ -115,7 +115,7 @@ public class PhotoSelectInfo {
         if(photoSelectInfo.getItemType() == PHOTO && !TextUtils.isEmpty(photoSelectInfo.getUrl())){
             // The raw Pair's parts are cast to Integer. A non-Integer part throws
             // ClassCastException, and a null part throws NullPointerException on unboxing.
-            Pair imageSize = c_2.e(photoSelectInfo.getUrl());
+            Pair imageSize = ImageUtils.getImageSizeFromUrl(photoSelectInfo.getUrl());
             photoSelectInfo.setImgW((Integer) imageSize.first);
             photoSelectInfo.setImgH((Integer) imageSize.second);
         }

@@ -1,6 +1,6 @@
 package com.brirato.yinge.bean;
 
-import e.b.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Not Serializable. articleType is a plain int and stays 0 when never set.
@@ -10,7 +10,7 @@ public class RecommendArticleList {
     private long aid;
     private String image;
     private String title;
-    @b_2(name = "article_type")
+    @JSONField(name = "article_type")
     private int articleType;
 
     public long getAid() {

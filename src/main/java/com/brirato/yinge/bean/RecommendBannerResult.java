@@ -1,6 +1,6 @@
 package com.brirato.yinge.bean;
 
-import e.b.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,7 +12,7 @@ public class RecommendBannerResult implements Serializable {
      * recommendBanner and banner hold the same Banner type but are separate lists; either may be
      * null when never set.
      */
-    @b_2(name = "recommend_banner")
+    @JSONField(name = "recommend_banner")
     private List<Banner> recommendBanner;
     private List<Banner> banner;
     private List<Topic> topic;
@@ -61,21 +61,21 @@ public class RecommendBannerResult implements Serializable {
         /**
          * isShare and clickType are ints, not booleans or enums, and are 0 when never set.
          */
-        @b_2(name = "is_share")
+        @JSONField(name = "is_share")
         private int isShare;
-        @b_2(name = "item_id")
+        @JSONField(name = "item_id")
         private long itemId;
         /**
          * The inline note lists the four values matching the constants above; other strings are
          * not rejected here.
          */
-        @b_2(name = "item_type")
+        @JSONField(name = "item_type")
         private String itemType;   //article   stationWillSee    goods    topic
-        @b_2(name = "share_image")
+        @JSONField(name = "share_image")
         private String shareImage;
         private String title;
         private String url;
-        @b_2(name = "click_type")
+        @JSONField(name = "click_type")
         private int clickType;
 
         public int getClickType() {

@@ -1,6 +1,6 @@
 package com.brirato.yinge.bean;
 
-import e.b.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -15,11 +15,11 @@ public class RecommendListInfo {
 
     private String description;
     private String image;
-    @b_2(name = "abstract")
+    @JSONField(name = "abstract")
     public String abstractX;
-    @b_2(name = "item_id")
+    @JSONField(name = "item_id")
     private long itemId;
-    @b_2(name = "item_type")
+    @JSONField(name = "item_type")
     private int itemType;
     private String title;
     private List<RecommendArticleList> articles;

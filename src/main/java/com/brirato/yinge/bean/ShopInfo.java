@@ -1,6 +1,6 @@
 package com.brirato.yinge.bean;
 
-import e.b.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -10,26 +10,26 @@ import java.io.Serializable;
  */
 public class ShopInfo implements Serializable {
 
-    @b_2(name = "created_at")
+    @JSONField(name = "created_at")
     private long createdAt;
-    @b_2(name = "goods_id")
+    @JSONField(name = "goods_id")
     private long goodsId;
     private long id;
     private String image;
-    @b_2(name = "shop_name")
+    @JSONField(name = "shop_name")
     private String shopName;
-    @b_2(name = "shop_price")
+    @JSONField(name = "shop_price")
     private double shopPrice;
-    @b_2(name = "shop_type")
+    @JSONField(name = "shop_type")
     private int shopType;
-    @b_2(name = "shop_url")
+    @JSONField(name = "shop_url")
     private String shopUrl;
     /**
      * status and shopType are plain ints. This class declares no allowed values and checks none.
      */
     private int status;
     private long uid;
-    @b_2(name = "updated_at")
+    @JSONField(name = "updated_at")
     private long updatedAt;
 
     public long getCreatedAt() {

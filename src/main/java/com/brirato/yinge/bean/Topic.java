@@ -1,6 +1,6 @@
 package com.brirato.yinge.bean;
 
-import e.b.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -10,23 +10,23 @@ import java.io.Serializable;
  */
 public class Topic implements Serializable {
 
-    @b_2(name = "abstract")
+    @JSONField(name = "abstract")
     private String abstr;
     /**
      * articleNum and followNum are ints with no check against negative values.
      */
-    @b_2(name = "article_num")
+    @JSONField(name = "article_num")
     private int articleNum;
-    @b_2(name = "category_1")
+    @JSONField(name = "category_1")
     private long category1;
-    @b_2(name = "category_2")
+    @JSONField(name = "category_2")
     private long category2;
-    @b_2(name = "category_3")
+    @JSONField(name = "category_3")
     private long category3;
-    @b_2(name = "created_at")
+    @JSONField(name = "created_at")
     private long createdAt;
     private String description;
-    @b_2(name = "follow_num")
+    @JSONField(name = "follow_num")
     private int followNum;
     private long id;
     private String image;
@@ -34,19 +34,19 @@ public class Topic implements Serializable {
      * isFollow is an int rather than a boolean, so readers must compare its value. This class
      * gives 0 and 1 no meaning.
      */
-    @b_2(name = "is_follow")
+    @JSONField(name = "is_follow")
     private int isFollow;
-    @b_2(name = "item_id")
+    @JSONField(name = "item_id")
     private long itemId;
     /**
      * itemType is a String here, while RecommendListInfo holds item_type as an int. Passing the
      * value between the two needs conversion.
      */
-    @b_2(name = "item_type")
+    @JSONField(name = "item_type")
     private String itemType;
     private int status;
     private String title;
-    @b_2(name = "updated_at")
+    @JSONField(name = "updated_at")
     private long updatedAt;
 
     public String getAbstr() {

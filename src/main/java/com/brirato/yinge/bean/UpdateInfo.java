@@ -1,25 +1,25 @@
 package com.brirato.yinge.bean;
 
-import e.b.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import app.util.AppContextUtils;
 import app.util.AppUtils;
 import app.util.LogUtils;
 
 public class UpdateInfo {
-    @b_2(name = "is_must")
+    @JSONField(name = "is_must")
     private int forcedUpdate;
-    @b_2(name = "url")
+    @JSONField(name = "url")
     private String appUrl;
-    @b_2(name = "app_description")
+    @JSONField(name = "app_description")
     private String desc;
-    @b_2(name = "new_version")
+    @JSONField(name = "new_version")
     private String lastVersion;
-    @b_2(name = "min_version")
+    @JSONField(name = "min_version")
     private String minVersion;
     /**
      * size is a long with no unit stated in this class.
      */
-    @b_2(name = "app_size")
+    @JSONField(name = "app_size")
     private long size;
 
     public String getAppUrl() {

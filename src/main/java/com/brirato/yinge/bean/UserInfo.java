@@ -2,7 +2,7 @@ package com.brirato.yinge.bean;
 
 import com.velvania.comm.bean.UserMainInfo;
 
-import e.b.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -12,12 +12,12 @@ import java.io.Serializable;
  */
 public class UserInfo implements Serializable {
 
-    @b_2(name = "abstract")
+    @JSONField(name = "abstract")
     public String abstr;
-    @b_2(name = "created_at")
+    @JSONField(name = "created_at")
     public long createdAt;
     public long uid;
-    @b_2(name = "username")
+    @JSONField(name = "username")
     public String userName;
     public String avatar;
     public String gid;

@@ -15,7 +15,7 @@ import com.brirato.yinge.R;
 import com.velvania.comm.base.BaseDialogFragment;
 
 import app.ui.binding.StatsBinding;
-import e.d.a.r.a_2;
+import com.bytedance.applog.tracker.Tracker;
 
 /**
  * 隐私弹窗
@@ -29,8 +29,8 @@ public class PrivacyFragment extends BaseDialogFragment implements View.OnClickL
     public StatsBinding binding;
 
     @Override
-    public void e1(Bundle savedInstanceState) {
-        super.e1(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         bindClickListeners();
         setupAgreementText();
     }
@@ -46,7 +46,7 @@ public class PrivacyFragment extends BaseDialogFragment implements View.OnClickL
 
     /**
      * The spans call this at click time, so they see whichever listener is current, or null after
-     * r1.
+     * onDestroyView.
      */
     public static PrivacyActionListener getListener(PrivacyFragment privacyFragment) {
         return privacyFragment.listener;
@@ -55,10 +55,10 @@ public class PrivacyFragment extends BaseDialogFragment implements View.OnClickL
     public final void setupAgreementText() {
         // The whole text gets a base color first. The two link spans then apply their own color
         // over their ranges.
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(G0().getColor(2131099708));
-        String forg = M0(2131886423);
-        String privacy = M0(2131886421);
-        String user = M0(2131886422);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(2131099708));
+        String forg = getString(2131886423);
+        String privacy = getString(2131886421);
+        String user = getString(2131886422);
         SpannableString ss = new SpannableString(forg);
         ss.setSpan(colorSpan, 0, forg.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
@@ -73,7 +73,7 @@ public class PrivacyFragment extends BaseDialogFragment implements View.OnClickL
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(G0().getColor(2131099945));
+                ds.setColor(getResources().getColor(2131099945));
                 ds.setUnderlineText(false);
             }
         };
@@ -88,7 +88,7 @@ public class PrivacyFragment extends BaseDialogFragment implements View.OnClickL
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(G0().getColor(2131099945));
+                ds.setColor(getResources().getColor(2131099945));
                 ds.setUnderlineText(false);
             }
         };
@@ -104,27 +104,27 @@ public class PrivacyFragment extends BaseDialogFragment implements View.OnClickL
         // Without LinkMovementMethod, ClickableSpan clicks are not delivered.
         binding.subtitleText.setMovementMethod(LinkMovementMethod.getInstance());
         // A transparent highlight hides the press highlight on the links.
-        binding.subtitleText.setHighlightColor(G0().getColor(android.R.color.transparent));
+        binding.subtitleText.setHighlightColor(getResources().getColor(android.R.color.transparent));
     }
 
     @Override
-    public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = StatsBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
     @Override
     public void onClick(View view) {
-        a_2.d(view);
-        // title_text means agree and value_text means disagree. Both are no-ops when no listener
+        Tracker.onClick(view);
+        // titleText means agree and valueText means disagree. Both are no-ops when no listener
         // is set.
         switch (view.getId()) {
-            case R.id.title_text:
+            case R.id.titleText:
                 if (listener != null) {
                     listener.onAgree();
                 }
                 break;
-            case R.id.value_text:
+            case R.id.valueText:
                 if (listener != null) {
                     listener.onDisagree();
                 }
@@ -135,8 +135,8 @@ public class PrivacyFragment extends BaseDialogFragment implements View.OnClickL
     }
 
     @Override
-    public void r1() {
-        super.r1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared here, so any later clicks reach no listener.
         listener = null;
     }

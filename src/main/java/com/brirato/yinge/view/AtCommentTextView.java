@@ -10,7 +10,7 @@ import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.b.p.a0;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import app.util.EmptyUtils;
 import com.brirato.yinge.feature.user.UserActivity;
@@ -18,7 +18,7 @@ import com.brirato.yinge.feature.user.UserActivity;
 /**
  * 关于@的文字评论
  */
-public class AtCommentTextView extends a0 {
+public class AtCommentTextView extends AppCompatTextView {
     public AtCommentTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
     }

@@ -13,7 +13,7 @@ import app.bridge.EventTracker;
 import app.util.AppContextUtils;
 import app.util.ThrottleUtils;
 import app.ui.binding.NaviBarBinding;
-import e.d.a.r.a_2;
+import com.bytedance.applog.tracker.Tracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,7 +122,7 @@ public class BottomNaviBanner extends RelativeLayout implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        a_2.d(view);
+        Tracker.onClick(view);
         // Rapid repeat clicks are dropped before anything else runs, the publish button included.
         if (ThrottleUtils.isClickTooFastWithin(300)) {
             return;

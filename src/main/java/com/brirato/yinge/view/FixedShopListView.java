@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.m.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.brirato.yinge.bean.ShopInfo;
 import com.velvania.comm.base.CommWebActivity;
 
 import app.util.DensityUtil;
 import app.ui.binding.ShopItemBinding;
-import e.d.a.r.a_2;
+import com.bytedance.applog.tracker.Tracker;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class FixedShopListView extends LinearLayout {
 
     public void addShopViews(List<ShopInfo> list) {
         for (ShopInfo info : list) {
-            ShopItemBinding shopItem = f_2.h(inflater, 2131558559, this, false);
+            ShopItemBinding shopItem = DataBindingUtil.inflate(inflater, 2131558559, this, false);
             shopItem.setShopInfo(info);
             shopItem.getRoot().setOnClickListener(v -> onShopClick(info, v));
             addView(shopItem.getRoot());
@@ -75,7 +75,7 @@ public class FixedShopListView extends LinearLayout {
     }
 
     private void onShopClick(ShopInfo shopInfo, View view) {
-        a_2.d(view);
+        Tracker.onClick(view);
         CommWebActivity.start(getContext(), shopInfo.getShopUrl());
     }
 
@@ -108,7 +108,7 @@ public class FixedShopListView extends LinearLayout {
     }
 
     private void onMoreClick(View view) {
-        a_2.d(view);
+        Tracker.onClick(view);
         refreshMoreView();
     }
 }

@@ -13,7 +13,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.image.ImageLoader;
 import app.util.DensityUtil;
-import e.d.a.r.a_2;
+import com.bytedance.applog.tracker.Tracker;
 
 import java.util.List;
 
@@ -104,14 +104,14 @@ public class FixedUserAvatarList extends GridLayout {
     }
 
     private void onAvatarClick(UserInfo user, View view) {
-        a_2.d(view);
+        Tracker.onClick(view);
         if (listener != null) {
             listener.onUserClick(user);
         }
     }
 
     private void onAddClick(View view) {
-        a_2.d(view);
+        Tracker.onClick(view);
         if (listener != null) {
             // null marks the "more" cell rather than a user.
             listener.onUserClick(null);

@@ -6,12 +6,12 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.core.view.ViewCompat;
 
-import c.b.p.o;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * 悬浮的快速发布按钮
  */
-public class FloatingPublishButton extends o {
+public class FloatingPublishButton extends AppCompatImageView {
 
     public FloatingPublishButton(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -14,8 +14,8 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PositionPopupView;
 
 import app.util.DensityUtil;
-import e.d.a.r.a_2;
-import e.p.b.f_2;
+import com.bytedance.applog.tracker.Tracker;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Guide popup with two layouts: type 1 uses the follow layout, any other value the ignore layout.
@@ -46,8 +46,8 @@ public class LikeGuidePopup extends PositionPopupView {
     }
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onCreate() {
+        super.onCreate();
         LottieAnimationView animationView = findViewById(R.id.animation_view);
         animationView.setRepeatMode(ValueAnimator.RESTART);
         animationView.setRepeatCount(ValueAnimator.INFINITE);
@@ -56,20 +56,20 @@ public class LikeGuidePopup extends PositionPopupView {
     }
 
     @Override
-    public void H0() {
-        super.H0();
-        // Cancels hideRunnable if it has not run yet; the delayed c0 posted in M0 is left in
+    public void onDismiss() {
+        super.onDismiss();
+        // Cancels hideRunnable if it has not run yet; the delayed dismiss posted in show is left in
         // place.
         getHandler().removeCallbacks(hideRunnable);
     }
 
     @Override
-    public BasePopupView M0() {
-        // Both posts go through getHandler(): c0 after 5000 ms, hideRunnable after 1200 ms.
-        getHandler().postDelayed(this::c0, 5000);
+    public BasePopupView show() {
+        // Both posts go through getHandler(): dismiss after 5000 ms, hideRunnable after 1200 ms.
+        getHandler().postDelayed(this::dismiss, 5000);
         getHandler().postDelayed(hideRunnable, 1200);
         showTime = System.currentTimeMillis();
-        return super.M0();
+        return super.show();
     }
 
     public Runnable hideRunnable = () -> {
@@ -77,18 +77,18 @@ public class LikeGuidePopup extends PositionPopupView {
     };
 
     private void onLikeClick(View v) {
-        a_2.d(v);
+        Tracker.onClick(v);
         // 600ms 内的重复点击不再回调
         if (clickListener != null && (System.currentTimeMillis() - lastClickTime) > 600) {
             clickListener.onClick(v);
             lastClickTime = System.currentTimeMillis();
         }
-        c0();
+        dismiss();
     }
 
     private void markGuideShown() {
-        if (a != null) {
-            a.c = true;
+        if (popupInfo != null) {
+            popupInfo.isDismissOnTouchOutside = true;
         }
     }
 
@@ -119,14 +119,14 @@ public class LikeGuidePopup extends PositionPopupView {
 
         LikeGuidePopup donationPopup = new LikeGuidePopup(context, viewType);
         donationPopup.setOnClickListener(clickListener);
-        new f_2.a_2(context)
-                .k(x)
-                .f(false)
-                .l(y)
-                .i(true)
-                .g(false)
-                .a(donationPopup)
-                .M0();
+        new XPopup.Builder(context)
+                .offsetX(x)
+                .dismissOnTouchOutside(false)
+                .offsetY(y)
+                .isDestroyOnDismiss(true)
+                .hasShadowBg(false)
+                .asCustom(donationPopup)
+                .show();
     }
 
     /**

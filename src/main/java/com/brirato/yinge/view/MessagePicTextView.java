@@ -6,14 +6,14 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 
-import c.b.p.a0;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.brirato.yinge.R;
 
 import app.util.EmptyUtils;
 import app.util.TextViewUtils;
 
-public class MessagePicTextView extends a0 {
+public class MessagePicTextView extends AppCompatTextView {
 
     public MessagePicTextView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -8,14 +8,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 
-import c.x.z;
+import androidx.transition.TransitionManager;
 
 import com.brirato.yinge.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import e.c.a.c_2;
-import e.c.a.n.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.util.DensityUtil;
 import app.util.LogUtils;
 
@@ -87,13 +88,13 @@ public class MultiPicLayout extends ConstraintLayout {
                 imageView.setCornerRadius(imageRadius);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 addView(imageView);
-                c_2.t(getContext().getApplicationContext())
-                        .w(imageList.get(0))
-                        .X(R.drawable.ic_default_add_image)
-                        .h(h_2.a)
-                        .w0(imageView);
+                Glide.with(getContext().getApplicationContext())
+                        .load(imageList.get(0))
+                        .placeholder(R.drawable.ic_default_add_image)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(imageView);
             } else if (imageList.size() == 2) {
-                c.h.c.c_2 set = new c.h.c.c_2();
+                ConstraintSet set = new ConstraintSet();
                 BorderedImageView imageView1 = new BorderedImageView(getContext());
                 imageView1.setId(ViewGroup.generateViewId());
                 // 角序号 0 左上、1 右上、2 右下、3 左下
@@ -108,29 +109,29 @@ public class MultiPicLayout extends ConstraintLayout {
                 // Same formula as onMeasure, and the 5dp equals imageSpacing, so two cells plus
                 // the gap fill the width. Example: 690px at density 3 gives 337px each.
                 int size = (getMeasuredWidth() - DensityUtil.dp2px(getContext(), 5)) / 2;
-                set.m(imageView1.getId(), size);
-                set.l(imageView1.getId(), size);
-                set.m(imageView2.getId(), size);
-                set.l(imageView2.getId(), size);
+                set.constrainWidth(imageView1.getId(), size);
+                set.constrainHeight(imageView1.getId(), size);
+                set.constrainWidth(imageView2.getId(), size);
+                set.constrainHeight(imageView2.getId(), size);
                 // 锚点：3 上、4 下、6 起始、7 结束；0 为父布局
-                set.i(imageView1.getId(), 6, 0, 6);
-                set.j(imageView2.getId(), 6, imageView1.getId(),
+                set.connect(imageView1.getId(), 6, 0, 6);
+                set.connect(imageView2.getId(), 6, imageView1.getId(),
                         7, imageSpacing);
-                set.i(imageView2.getId(), 7, 0, 7);
+                set.connect(imageView2.getId(), 7, 0, 7);
                 addView(imageView1);
                 addView(imageView2);
-                z.a(this);
-                set.c(this);
-                c_2.t(getContext().getApplicationContext())
-                        .w(imageList.get(0))
-                        .X(R.drawable.ic_default_add_image)
-                        .h(h_2.a)
-                        .w0(imageView1);
-                c_2.t(getContext().getApplicationContext())
-                        .w(imageList.get(1))
-                        .X(R.drawable.ic_default_add_image)
-                        .h(h_2.a)
-                        .w0(imageView2);
+                TransitionManager.beginDelayedTransition(this);
+                set.applyTo(this);
+                Glide.with(getContext().getApplicationContext())
+                        .load(imageList.get(0))
+                        .placeholder(R.drawable.ic_default_add_image)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(imageView1);
+                Glide.with(getContext().getApplicationContext())
+                        .load(imageList.get(1))
+                        .placeholder(R.drawable.ic_default_add_image)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(imageView2);
             } else {
                 int width = getMeasuredWidth();
                 BorderedImageView imageView1 = new BorderedImageView(getContext());
@@ -155,41 +156,41 @@ public class MultiPicLayout extends ConstraintLayout {
                 addView(imageView1);
                 addView(imageView2);
                 addView(imageView3);
-                c.h.c.c_2 set = new c.h.c.c_2();
-                set.m(imageView1.getId(), bigHeight);
-                set.l(imageView1.getId(), bigHeight);
-                set.m(imageView2.getId(), 0);
-                set.l(imageView2.getId(), smallSize);
-                set.m(imageView3.getId(), 0);
-                set.l(imageView3.getId(), 0);
-                set.i(imageView1.getId(), 6, 0, 6);
-                set.j(imageView2.getId(), 6, imageView1.getId(),
+                ConstraintSet set = new ConstraintSet();
+                set.constrainWidth(imageView1.getId(), bigHeight);
+                set.constrainHeight(imageView1.getId(), bigHeight);
+                set.constrainWidth(imageView2.getId(), 0);
+                set.constrainHeight(imageView2.getId(), smallSize);
+                set.constrainWidth(imageView3.getId(), 0);
+                set.constrainHeight(imageView3.getId(), 0);
+                set.connect(imageView1.getId(), 6, 0, 6);
+                set.connect(imageView2.getId(), 6, imageView1.getId(),
                         7, imageSpacing);
-                set.i(imageView2.getId(), 3, 0, 3);
-                set.i(imageView2.getId(), 7, 0, 7);
-                set.j(imageView3.getId(), 6, imageView1.getId(),
+                set.connect(imageView2.getId(), 3, 0, 3);
+                set.connect(imageView2.getId(), 7, 0, 7);
+                set.connect(imageView3.getId(), 6, imageView1.getId(),
                         7, imageSpacing);
-                set.j(imageView3.getId(), 3, imageView2.getId(),
+                set.connect(imageView3.getId(), 3, imageView2.getId(),
                         4, imageSpacing);
-                set.i(imageView3.getId(), 4, 0, 4);
-                set.i(imageView3.getId(), 7, 0, 7);
-                z.a(this);
-                set.c(this);
-                c_2.t(getContext().getApplicationContext())
-                        .w(imageList.get(0))
-                        .X(R.drawable.ic_default_add_image)
-                        .h(h_2.e)
-                        .w0(imageView1);
-                c_2.t(getContext().getApplicationContext())
-                        .w(imageList.get(1))
-                        .X(R.drawable.ic_default_add_image)
-                        .h(h_2.a)
-                        .w0(imageView2);
-                c_2.t(getContext().getApplicationContext())
-                        .w(imageList.get(2))
-                        .X(R.drawable.ic_default_add_image)
-                        .h(h_2.a)
-                        .w0(imageView3);
+                set.connect(imageView3.getId(), 4, 0, 4);
+                set.connect(imageView3.getId(), 7, 0, 7);
+                TransitionManager.beginDelayedTransition(this);
+                set.applyTo(this);
+                Glide.with(getContext().getApplicationContext())
+                        .load(imageList.get(0))
+                        .placeholder(R.drawable.ic_default_add_image)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .into(imageView1);
+                Glide.with(getContext().getApplicationContext())
+                        .load(imageList.get(1))
+                        .placeholder(R.drawable.ic_default_add_image)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(imageView2);
+                Glide.with(getContext().getApplicationContext())
+                        .load(imageList.get(2))
+                        .placeholder(R.drawable.ic_default_add_image)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(imageView3);
             }
         }
     }

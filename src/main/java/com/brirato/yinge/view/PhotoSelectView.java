@@ -21,7 +21,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.o.d.d_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
@@ -32,6 +33,15 @@ import com.brirato.yinge.R;
 import com.brirato.yinge.bean.PhotoSelectInfo;
 import com.brirato.yinge.event.ImgTagEditEvent;
 import com.brirato.yinge.feature.imgTag.ImgTagShowActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.iceteck.silicompressorr.SiliCompressor;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.entity.MediaExtraInfo;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.luck.picture.lib.tools.MediaUtils;
+import com.luck.picture.lib.app.PictureAppMaster;
 import com.velvania.comm.video.VideoExoActivity;
 
 import app.imageloader.PictureSelectorHelper;
@@ -58,7 +68,7 @@ public class PhotoSelectView extends FrameLayout {
      * 图片上传回调
      */
     public interface OnSelectChangeListener {
-        void onSelected(List< e.o.a.a.d1.a_2 > linkedList);
+        void onSelected(List< LocalMedia > linkedList);
 
         void onCountChanged(int count);
     }
@@ -73,13 +83,13 @@ public class PhotoSelectView extends FrameLayout {
 
     private OnSelectChangeListener uploadCallback;
 
-    private d_2 host;
+    private FragmentActivity host;
 
     private SelectAdapter adapter;
 
-    private final c.t.e.f_2 dragHelper = new c.t.e.f_2(new c.t.e.f_2.f_3() {
+    private final ItemTouchHelper dragHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
         @Override
-        public void A(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
+        public void onSelectedChanged(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
             LogUtils.debug(
                     "onSelectedChanged() called with: viewHolder = [" + viewHolder + "], actionState = [" + actionState + "]");
             // A null holder triggers a full refresh. That rebinds every row, so the positions
@@ -88,20 +98,20 @@ public class PhotoSelectView extends FrameLayout {
                 refreshAdapter();
             }
 
-            super.A(viewHolder, actionState);
+            super.onSelectedChanged(viewHolder, actionState);
 
         }
 
         @Override
-        public int k(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+        public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
             // 上下左右均可拖动，不支持滑动
             final int dragFlags = 15;
             final int swipeFlags = 0;
-            return c.t.e.f_2.f_3.t(dragFlags, swipeFlags);
+            return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags);
         }
 
         @Override
-        public boolean y(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder source,
+        public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder source,
                 @NonNull RecyclerView.ViewHolder target) {
 
             try {
@@ -122,7 +132,7 @@ public class PhotoSelectView extends FrameLayout {
                             Collections.swap(selectInfos, i, i - 1);
                         }
                     }
-                    adapter.p(from, to);
+                    adapter.notifyItemMoved(from, to);
                 }
             }catch ( Exception e){
                 e.printStackTrace();
@@ -133,12 +143,12 @@ public class PhotoSelectView extends FrameLayout {
         }
 
         @Override
-        public boolean r() {
+        public boolean isLongPressDragEnabled() {
             return false;
         }
 
         @Override
-        public void B(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+        public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
         }
     });
 
@@ -165,7 +175,7 @@ public class PhotoSelectView extends FrameLayout {
 
         adapter = new SelectAdapter( );
         rv.setAdapter(adapter);
-        dragHelper.m(rv);
+        dragHelper.attachToRecyclerView(rv);
 
         adapter.setItemClickListener((holder, position, view, info) -> {
             startDragIfNeeded(holder, position, view, info);
@@ -177,7 +187,7 @@ public class PhotoSelectView extends FrameLayout {
         // Dragging starts only with more than two entries, i.e. at least two media plus the add
         // entry.
         if ( selectInfos.size() <= 2 ) return;
-        dragHelper.H(holder);
+        dragHelper.startDrag(holder);
     }
 
     /**
@@ -205,12 +215,12 @@ public class PhotoSelectView extends FrameLayout {
                         // The count is taken at bind time and reused by the delete click below.
                         int size = getSelectImages().size();
 
-                        e.c.a.c_2.t(holder.imageView.getContext())
-                                .w(TextUtils.isEmpty(image) ? info.getUrl() : image)
-                                .e()
-                                .X(R.color.color_F2)
-                                .h( e.c.a.n.j.h_2.a)
-                                .w0(holder.imageView);
+                        Glide.with(holder.imageView.getContext())
+                                .load(TextUtils.isEmpty(image) ? info.getUrl() : image)
+                                .centerCrop()
+                                .placeholder(R.color.color_F2)
+                                .diskCacheStrategy( DiskCacheStrategy.ALL)
+                                .into(holder.imageView);
 
 
                         holder.countText.setText( size + "/12" );
@@ -228,12 +238,12 @@ public class PhotoSelectView extends FrameLayout {
                         if ( listener != null) holder.itemView.setOnLongClickListener(v -> onItemLongClick(holder, info, v) );
                     } else if (info.getItemType() == 2) {
 
-                        e.c.a.c_2.t(holder.imageView.getContext())
-                                .w(TextUtils.isEmpty(image) ? info.getUrl() : image)
-                                .e()
-                                .X(R.color.color_F2)
-                                .h(e.c.a.n.j.h_2.a)
-                                .w0(holder.imageView);
+                        Glide.with(holder.imageView.getContext())
+                                .load(TextUtils.isEmpty(image) ? info.getUrl() : image)
+                                .centerCrop()
+                                .placeholder(R.color.color_F2)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .into(holder.imageView);
 
                         // Video mode holds one entry, so the row shows its position over 1.
                         holder.countText.setText(position + 1 + "/1");
@@ -300,19 +310,19 @@ public class PhotoSelectView extends FrameLayout {
         }
 
         private void onRetryClick(PhotoSelectInfo info, View v) {
-            e.d.a.r.a_2.d(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             uploadItem(info);
         }
 
         private void onRetryUploadClick(@NonNull ItemViewHolder holder, PhotoSelectInfo model, View v) {
-            e.d.a.r.a_2.d(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             holder.retryButton.setVisibility(View.GONE);
             holder.statusText.setVisibility(View.VISIBLE);
             uploadItem(model);
         }
 
         private void onItemClick(PhotoSelectInfo info, int position, View v) {
-            e.d.a.r.a_2.d(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             // Preview opens only once the upload has finished (status 4 or higher).
             if (info.getStatus() < 4) return;
 
@@ -329,7 +339,7 @@ public class PhotoSelectView extends FrameLayout {
         @SuppressLint("NotifyDataSetChanged")
 
         private void onDeleteClick(PhotoSelectInfo info, final int position, View v) {
-            e.d.a.r.a_2.d(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             selectInfos.remove(info);
             ensureAddItem();
             refreshAdapter();
@@ -344,16 +354,16 @@ public class PhotoSelectView extends FrameLayout {
         private void refreshItemAfterSuccess(PhotoSelectInfo info) {
             // indexOf gives -1 if the item was removed while its upload was running.
             int position = selectInfos.indexOf(info);
-            adapter.n( position );
+            adapter.notifyItemChanged( position );
         }
 
         private void refreshItemAfterFailure(PhotoSelectInfo info) {
             int position = selectInfos.indexOf(info);
-            adapter.n( position );
+            adapter.notifyItemChanged( position );
         }
 
         private void onPreviewClick(PhotoSelectInfo info, View v) {
-            e.d.a.r.a_2.d(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             // A video plays only after its upload has finished; it is played from its uploaded
             // URL.
             if (info.getStatus() < 4) return;
@@ -361,7 +371,7 @@ public class PhotoSelectView extends FrameLayout {
         }
 
         private void onRemoveClick(PhotoSelectInfo model, View v) {
-            e.d.a.r.a_2.d(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             selectInfos.remove(model);
             refreshAdapter();
 
@@ -371,7 +381,7 @@ public class PhotoSelectView extends FrameLayout {
         }
 
         private void onAddClick(View v) {
-            e.d.a.r.a_2.d(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             // With only the add entry present, nothing happens here.
             if ( selectInfos.size() < 2 ) return;
             PhotoSelectInfo firstInfo = selectInfos.get( 0 );
@@ -414,7 +424,7 @@ public class PhotoSelectView extends FrameLayout {
 
     @SuppressLint("NotifyDataSetChanged")
     private void refreshAdapter() {
-        adapter.m();
+        adapter.notifyDataSetChanged();
     }
 
     private void playVideo(PhotoSelectInfo info) {
@@ -450,7 +460,7 @@ public class PhotoSelectView extends FrameLayout {
             ThreadUtils.getMainHandler().postDelayed( new Runnable() {
                 @Override
                 public void run() {
-                    k.b.a.c_2.c().k(new ImgTagEditEvent( previewList, position ));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ImgTagEditEvent( previewList, position ));
                 }
             }, 200 );
         }
@@ -524,7 +534,7 @@ public class PhotoSelectView extends FrameLayout {
 
 
     private void openAlbum(int type) {
-        List<e.o.a.a.d1.a_2> selectList = new ArrayList<>();
+        List<LocalMedia> selectList = new ArrayList<>();
         for (PhotoSelectInfo info : selectInfos ) {
             if (info.getMedia()!=null){
                 selectList.add( info.getMedia() );
@@ -547,9 +557,9 @@ public class PhotoSelectView extends FrameLayout {
 
         LogUtils.debug( "openPhotoAlbum() called with: limit = ["+max+"]");
 
-        PictureSelectorHelper.openSelector( host, type, selectList, max, new e.o.a.a.h1.m<e.o.a.a.d1.a_2>() {
+        PictureSelectorHelper.openSelector( host, type, selectList, max, new OnResultCallbackListener<LocalMedia>() {
             @Override
-            public void V(List<e.o.a.a.d1.a_2> result) {
+            public void onResult(List<LocalMedia> result) {
                 try {
                     handleResult(result);
                 } catch (Exception e) {
@@ -565,7 +575,7 @@ public class PhotoSelectView extends FrameLayout {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private void handleResult(List<e.o.a.a.d1.a_2> result) {
+    private void handleResult(List<LocalMedia> result) {
         // A null or empty result empties the whole list. The add entry is not appended again on
         // this path.
         if (result == null || result.size() <= 0) {
@@ -573,14 +583,14 @@ public class PhotoSelectView extends FrameLayout {
         } else {
             LogUtils.debug("onResult() called with: result.size() = [" + result.size() + "]");
 
-            for ( e.o.a.a.d1.a_2 media : result ){
+            for ( LocalMedia media : result ){
                 // Where the file's own size can be read as positive numbers, it overrides the
                 // selector's width and height.
-                Pair<Integer, Integer> getImageWidthHeight = ImageUtils.getImageSize( media.E() );
+                Pair<Integer, Integer> getImageWidthHeight = ImageUtils.getImageSize( media.getRealPath() );
                 if (getImageWidthHeight != null && getImageWidthHeight.first > 0 && getImageWidthHeight.second > 0) {
                     LogUtils.debug("onResult() called with: getImageWidthHeight = [" + getImageWidthHeight.first + "], " + getImageWidthHeight.second);
-                    media.s0( getImageWidthHeight.first );
-                    media.g0( getImageWidthHeight.second );
+                    media.setWidth( getImageWidthHeight.first );
+                    media.setHeight( getImageWidthHeight.second );
                 }
             }
             
@@ -598,7 +608,7 @@ public class PhotoSelectView extends FrameLayout {
             // entries that match an existing entry keep that entry and its state, so no second
             // upload starts.
             for (int i = 0; i < result.size(); i++) {
-                e.o.a.a.d1.a_2 imageInfo = result.get(i);
+                LocalMedia imageInfo = result.get(i);
 
                 // Matching uses reference equality, so a result entry counts as already present
                 // only if the selector returns the same instance that was passed in through
@@ -611,18 +621,18 @@ public class PhotoSelectView extends FrameLayout {
                     boolean isImage = isImage(imageInfo);
 
                     // A zero width or height is fetched again. For non-image media this happens
-                    // only when the type check on u() passes; otherwise the zero is kept.
-                    if ( imageInfo.G() == 0 || imageInfo.n() == 0 ) {
-                        LogUtils.error( "onResult() called with: media = ["+imageInfo.E()+"]");
-                        e.o.a.a.d1.d_2 info;
+                    // only when the type check on getMimeType() passes; otherwise the zero is kept.
+                    if ( imageInfo.getWidth() == 0 || imageInfo.getHeight() == 0 ) {
+                        LogUtils.error( "onResult() called with: media = ["+imageInfo.getRealPath()+"]");
+                        MediaExtraInfo info;
                         if (isImage) {
-                            info = e.o.a.a.o1.h_2.k(imageInfo.C());
-                            imageInfo.s0( info.c() );
-                            imageInfo.g0( info.b() );
-                        }else if ( e.o.a.a.z0.a_2.n( imageInfo.u())){
-                            info = e.o.a.a.o1.h_2.l(e.o.a.a.v0.b_2.c().b(), imageInfo.C());
-                            imageInfo.s0( info.c() );
-                            imageInfo.g0( info.b() );
+                            info = MediaUtils.getImageSize(imageInfo.getPath());
+                            imageInfo.setWidth( info.getWidth() );
+                            imageInfo.setHeight( info.getHeight() );
+                        }else if ( PictureMimeType.isHasVideo( imageInfo.getMimeType())){
+                            info = MediaUtils.getVideoSize(PictureAppMaster.getInstance().getAppContext(), imageInfo.getPath());
+                            imageInfo.setWidth( info.getWidth() );
+                            imageInfo.setHeight( info.getHeight() );
                         }
                     }
 
@@ -630,11 +640,11 @@ public class PhotoSelectView extends FrameLayout {
 
                     PhotoSelectInfo model = new PhotoSelectInfo(itemType);
                     model.setMedia( imageInfo );
-                    model.setImgW( imageInfo.G() );
-                    model.setImgH( imageInfo.n() );
-                    model.setPath( imageInfo.J() && !imageInfo.I() ? imageInfo.l()
-                            : !imageInfo.I() && !(imageInfo.J() && imageInfo.I()) ? !TextUtils.isEmpty( imageInfo.a() ) ? imageInfo.a() : imageInfo.C()
-                            : imageInfo.f() );
+                    model.setImgW( imageInfo.getWidth() );
+                    model.setImgH( imageInfo.getHeight() );
+                    model.setPath( imageInfo.isCut() && !imageInfo.isCompressed() ? imageInfo.getCutPath()
+                            : !imageInfo.isCompressed() && !(imageInfo.isCut() && imageInfo.isCompressed()) ? !TextUtils.isEmpty( imageInfo.getAndroidQToPath() ) ? imageInfo.getAndroidQToPath() : imageInfo.getPath()
+                            : imageInfo.getCompressPath() );
                     // Images go straight to upload as status 2. Videos start as status 1 and reach
                     // status 2 only after compression succeeds.
                     if ( isImage ){
@@ -681,8 +691,8 @@ public class PhotoSelectView extends FrameLayout {
 
         LogUtils.debug( "compressVideo() called with: info = "+ info.getPath() +", old length: " + oldLength );
 
-        int videoWidth = info.getMedia().G();
-        int videoHeight = info.getMedia().n();
+        int videoWidth = info.getMedia().getWidth();
+        int videoHeight = info.getMedia().getHeight();
 
         LogUtils.debug( "compressVideo() called with: width = "+ videoWidth +", height: " + videoHeight );
 
@@ -730,11 +740,11 @@ public class PhotoSelectView extends FrameLayout {
     }
     private void compressVideo( PhotoSelectInfo info, int videoWidth, int videoHeight, long oldLength ){
         try {
-            File videoOutputDir = FileUtils.getVideoCacheDir( AppContextUtils.getAppContext() );
+            File videoOutputDir = FileUtils.getStorageDir( AppContextUtils.getAppContext(), "/video" );
 
-                String filePath = e.n.a.a_2
-                        .b( AppContextUtils.getAppContext() )
-                        .a(
+                String filePath = SiliCompressor
+                        .with( AppContextUtils.getAppContext() )
+                        .compressVideo(
                         info.getPath(),
                                 videoOutputDir.getAbsolutePath(),
                                 videoWidth,
@@ -764,7 +774,7 @@ public class PhotoSelectView extends FrameLayout {
             LogUtils.error( "compressVideo() called with: e = [" + e + "]" );
         }
     }
-    private int indexOfMedia(List< PhotoSelectInfo > uploadedList, e.o.a.a.d1.a_2 info) {
+    private int indexOfMedia(List< PhotoSelectInfo > uploadedList, LocalMedia info) {
         int index = -1;
         for (int j = 0; j < uploadedList.size(); j++) {
             if (uploadedList.get(j).getMedia() == info) {
@@ -776,8 +786,8 @@ public class PhotoSelectView extends FrameLayout {
         return index;
     }
 
-    private boolean isImage(e.o.a.a.d1.a_2 info) {
-        return e.o.a.a.z0.a_2.m(info.u());
+    private boolean isImage(LocalMedia info) {
+        return PictureMimeType.isHasImage(info.getMimeType());
     }
 
 
@@ -826,7 +836,7 @@ public class PhotoSelectView extends FrameLayout {
             return;
         }
 
-        String fileName = FileUtils.createUploadName(info.getPath());
+        String fileName = FileUtils.generateFileName(info.getPath());
         PutObjectRequest put = new PutObjectRequest("example-bucket", fileName, info.getPath());
 
         // 不处理上传进度
@@ -841,7 +851,7 @@ public class PhotoSelectView extends FrameLayout {
                 // The size query is added only for images that still have their media; videos and
                 // entries from setData without media get the bare URL.
                 if (info.getItemType() == 1 && info.getMedia() != null ){
-                    url += "?w=" + info.getMedia().G() + "&h=" + info.getMedia().n() ;
+                    url += "?w=" + info.getMedia().getWidth() + "&h=" + info.getMedia().getHeight() ;
                 }
                 LogUtils.debug( "onSuccess() called with: url = "+ url );
                 info.setUrl(url);
@@ -862,7 +872,7 @@ public class PhotoSelectView extends FrameLayout {
         } );
     }
 
-    public void setHost( d_2 host) {
+    public void setHost( FragmentActivity host) {
         this.host = host;
     }
 

@@ -45,7 +45,7 @@ public class PicSelectIndicator extends HorizontalScrollView {
     }
 
     private void onItemClick(int i, View v) {
-        e.d.a.r.a_2.d(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         if (clickListener != null) {
             clickListener.onIndicatorClick(i);
         }

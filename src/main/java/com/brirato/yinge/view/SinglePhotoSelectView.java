@@ -28,11 +28,16 @@ import app.util.FileUtils;
 import app.util.LogUtils;
 import app.util.toast.ToastUtils;
 
-import e.o.a.a.d1.a_2;
-import e.o.a.a.d1.d_2;
-import e.o.a.a.h1.m;
-import e.o.a.a.o1.h_2;
-import e.p.b.k.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.luck.picture.lib.app.PictureAppMaster;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.entity.MediaExtraInfo;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.luck.picture.lib.tools.MediaUtils;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.util.SmartGlideImageLoader;
 
 import java.util.Arrays;
 import java.util.List;
@@ -74,7 +79,7 @@ public class SinglePhotoSelectView extends RelativeLayout {
         PermissionUtils.requestPermissions(activity, new PermissionUtils.PermissionCallback() {
             @Override
             public void onAlwaysDenied(List<String> deniedList) {
-                PermissionUtils.showPermissionDialog(activity, PermissionUtils.getPermissionNames(deniedList), this, deniedList);
+                PermissionUtils.showSettingDialog(activity, PermissionUtils.describePermissions(deniedList), this, deniedList);
             }
 
             @Override
@@ -92,9 +97,9 @@ public class SinglePhotoSelectView extends RelativeLayout {
             @Override
             public void onSettingConfirm(List<String> permissions) {
                 super.onSettingConfirm(permissions);
-                PermissionUtils.openSettings(activity, 0x210);
+                PermissionUtils.openSettingsForResult(activity, 0x210);
             }
-        }, PermissionUtils.PHOTO_PERMISSIONS);
+        }, PermissionUtils.PERMISSIONS_STORAGE_CAMERA);
     }
 
     public final void hideKeyboard() {
@@ -119,16 +124,16 @@ public class SinglePhotoSelectView extends RelativeLayout {
         deleteView.setOnClickListener(v -> onDeleteClick(v));
     }
 
-    public final boolean isVideoMedia(a_2 media) {
-        return e.o.a.a.z0.a_2.m(media.u());
+    public final boolean isVideoMedia(LocalMedia media) {
+        return PictureMimeType.isHasImage(media.getMimeType());
     }
 
     public final void openPhotoAlbum2(int requestCode) {
         LogUtils.debug("openPhotoAlbum() called with: limit = [" + 1 + "]");
         // The selection limit is 1, so only result.get(0) is used.
-        PictureSelectorHelper.openSelector(activity, requestCode, null, 1, new m<a_2>() {
+        PictureSelectorHelper.openSelector(activity, requestCode, null, 1, new OnResultCallbackListener<LocalMedia>() {
             @Override
-            public void V(List<a_2> result) {
+            public void onResult(List<LocalMedia> result) {
                 // Null or empty results are ignored.
                 if (result == null || result.size() <= 0) {
                     return;
@@ -138,28 +143,29 @@ public class SinglePhotoSelectView extends RelativeLayout {
                     return;
                 }
 
-                a_2 media = result.get(0);
+                LocalMedia media = result.get(0);
                 boolean isVideo = isVideoMedia(media);
-                // When either value is 0, both are refilled from what h_2 reads at media.C(): the
-                // video reader for video, the other reader only for media matching z0.a_2.n.
-                if (media.G() == 0 || media.n() == 0) {
-                    LogUtils.error("onResult() called with: media = [" + media.E() + "]");
+                // When either value is 0, both are refilled from what MediaUtils reads at media.getPath():
+                // the image reader for isVideo, the video reader only for media matching isHasVideo.
+                if (media.getWidth() == 0 || media.getHeight() == 0) {
+                    LogUtils.error("onResult() called with: media = [" + media.getRealPath() + "]");
                     if (isVideo) {
-                        d_2 info = h_2.k(media.C());
-                        media.s0(info.c());
-                        media.g0(info.b());
-                    } else if (e.o.a.a.z0.a_2.n(media.u())) {
-                        d_2 info = h_2.l(e.o.a.a.v0.b_2.c().b(), media.C());
-                        media.s0(info.c());
-                        media.g0(info.b());
+                        MediaExtraInfo info = MediaUtils.getImageSize(media.getPath());
+                        media.setWidth(info.getWidth());
+                        media.setHeight(info.getHeight());
+                    } else if (PictureMimeType.isHasVideo(media.getMimeType())) {
+                        MediaExtraInfo info = MediaUtils.getVideoSize(PictureAppMaster.getInstance().getAppContext(), media.getPath());
+                        media.setWidth(info.getWidth());
+                        media.setHeight(info.getHeight());
                     }
                 }
                 // Video gets type 1 and status 2, anything else type 2 and status 1.
                 int type = isVideo ? 1 : 2;
                 info = new PhotoSelectInfo(type);
                 info.setMedia(media);
-                // Video uses f(). Other media use a() when non-empty, else C().
-                info.setPath(isVideo ? media.f() : (TextUtils.isEmpty(media.a()) ? media.C() : media.a()));
+                // Video uses getCompressPath(). Other media use getAndroidQToPath() when non-empty, else
+                // getPath().
+                info.setPath(isVideo ? media.getCompressPath() : (TextUtils.isEmpty(media.getAndroidQToPath()) ? media.getPath() : media.getAndroidQToPath()));
                 info.setStatus(isVideo ? 2 : 1);
                 // Only video is shown, previewed and uploaded here; other media end with info
                 // being set.
@@ -177,11 +183,11 @@ public class SinglePhotoSelectView extends RelativeLayout {
                     } else {
                         url = info.getPath();
                     }
-                    e.c.a.c_2.t(activity.getApplicationContext())
-                            .w(url)
-                            .e()
-                            .h(e.c.a.n.j.h_2.a)
-                            .w0(picView);
+                    Glide.with(activity.getApplicationContext())
+                            .load(url)
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(picView);
 
                     if (listener != null) {
                         listener.onPhotoPathSelected(info.getPath());
@@ -199,14 +205,14 @@ public class SinglePhotoSelectView extends RelativeLayout {
             }
 
             private void showPreview(String url, View v) {
-                e.d.a.r.a_2.d(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 hideKeyboard();
 
-                new e.p.b.f_2.a_2(getContext())
-                        .b(null, 0, Arrays.asList(new Object[]{url}), (popupView, position) -> {}, new f_2())
-                        .V0(false)
-                        .X0(getResources().getColor(R.color.colorPrimary))
-                        .M0();
+                new XPopup.Builder(getContext())
+                        .asImageViewer(null, 0, Arrays.asList(new Object[]{url}), (popupView, position) -> {}, new SmartGlideImageLoader())
+                        .isShowSaveButton(false)
+                        .setBgColor(getResources().getColor(R.color.colorPrimary))
+                        .show();
 
             }
         });
@@ -217,7 +223,7 @@ public class SinglePhotoSelectView extends RelativeLayout {
         if (info == null || TextUtils.isEmpty(info.getPath())) {
             return;
         }
-        final String objectKey = FileUtils.getOssObjectKey(info.getPath());
+        final String objectKey = FileUtils.generateFileName(info.getPath());
 
         PutObjectRequest put = new PutObjectRequest("example-bucket", objectKey, info.getPath());
         put.setProgressCallback((request, currentSize, totalSize) -> {
@@ -258,7 +264,7 @@ public class SinglePhotoSelectView extends RelativeLayout {
      * INVISIBLE keeps the slot's layout space. The listener gets null, but info is left as it was.
      */
     private void onDeleteClick(View v) {
-        e.d.a.r.a_2.d(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         setVisibility(INVISIBLE);
         if (listener != null) {
             listener.onPhotoUrlChanged(null);

@@ -21,9 +21,9 @@ import com.lxj.xpopup.core.ImageViewerPopupView;
 
 import app.image.ImageLoader;
 
-import e.c.a.n.j.h_2;
-import e.c.a.r.j.i_2;
-import e.p.b.k.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.Target;
+import com.lxj.xpopup.util.SmartGlideImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,18 +155,18 @@ public class YingeGalleryView extends ConstraintLayout implements ViewPager.OnPa
             // Only the first page's first load sizes the pager height from the image's aspect
             // ratio.
             if (position == 0 && !firstLoaded) {
-                e.c.a.c_2.t(getContext().getApplicationContext())
-                        .w(picUrls.get(position))
-                        .W(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                        .h(h_2.a)
-                        .l0(new e.c.a.r.f_2<Drawable>() {
+                com.bumptech.glide.Glide.with(getContext().getApplicationContext())
+                        .load(picUrls.get(position))
+                        .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                             @Override
-                            public boolean f(GlideException e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 return false;
                             }
 
                             @Override
-                            public boolean i(Drawable resource, Object model, i_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 int w = resource.getIntrinsicWidth();
                                 int h = resource.getIntrinsicHeight();
                                 int imageHeight;
@@ -190,13 +190,13 @@ public class YingeGalleryView extends ConstraintLayout implements ViewPager.OnPa
                                 return true;
                             }
 
-                        }).w0(imageView);
+                        }).into(imageView);
             } else if (position == 1) {
-                e.c.a.c_2.t(getContext().getApplicationContext())
-                        .w(picUrls.get(position))
-                        .W(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                        .h(h_2.d)
-                        .w0(imageView);
+                com.bumptech.glide.Glide.with(getContext().getApplicationContext())
+                        .load(picUrls.get(position))
+                        .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(imageView);
             } else {
                 loadImage(position, imageView);
             }
@@ -210,7 +210,7 @@ public class YingeGalleryView extends ConstraintLayout implements ViewPager.OnPa
         }
 
         private void onImageClick(ImageView imageView, int position, View v) {
-            e.d.a.r.a_2.d(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             // With clickDelayMs 100, a tap within 400 ms of the last one is a double tap, and a
             // single tap opens the viewer after 600 ms.
             long clickTime = System.currentTimeMillis();
@@ -235,9 +235,9 @@ public class YingeGalleryView extends ConstraintLayout implements ViewPager.OnPa
         }
 
         private void showImageViewer(ImageView imageView, int i) {
-            new e.p.b.f_2.a_2(getContext())
-                    .b(imageView, i, items, (popupView, position) -> jumpToPage(popupView, position), new f_2())
-                    .M0();
+            new com.lxj.xpopup.XPopup.Builder(getContext())
+                    .asImageViewer(imageView, i, items, (popupView, position) -> jumpToPage(popupView, position), new SmartGlideImageLoader())
+                    .show();
         }
 
         private void jumpToPage(ImageViewerPopupView popupView, int position) {

@@ -30,7 +30,7 @@ public class YingeSwitchView extends LinearLayout {
     }
 
     private void onLeftClick(View v) {
-        e.d.a.r.a_2.d(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         // Tapping the selected tab does nothing, so onSwitch fires only on a change.
         if (!leftTab.isSelected()) {
             leftTab.setSelected(true);
@@ -47,7 +47,7 @@ public class YingeSwitchView extends LinearLayout {
     }
 
     private void onRightClick(View v) {
-        e.d.a.r.a_2.d(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         if (!rightTab.isSelected()) {
             rightTab.setSelected(true);
             rightTab.setBackgroundResource(R.drawable.shape_white_corner_bg);

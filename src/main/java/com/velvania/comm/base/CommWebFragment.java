@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
@@ -25,6 +27,7 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
+import com.bytedance.applog.tracker.Tracker;
 import com.velvania.comm.bean.WebBackEvent;
 import com.velvania.comm.view.CommTitleBarView;
 import com.velvania.comm.view.DataLoadDefaultView;
@@ -45,6 +48,8 @@ import app.widget.LottieRefreshHeader;
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class CommWebFragment extends BaseFragment {
 
@@ -72,14 +77,14 @@ public class CommWebFragment extends BaseFragment {
     public int backgroundColor = -1;
 
     @Override
-    public void k1(Bundle savedInstanceState) {
-        super.k1(savedInstanceState);
-        if (J() != null) {
-            title = this.J().getString("web_title");
-            url = this.J().getString("web_url");
-            hideTitle = this.J().getBoolean("hide_title", false);
-            backToMain = this.J().getBoolean("back_to_main");
-            hideProgress = this.J().getBoolean("hide_progress", false);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            title = this.getArguments().getString("web_title");
+            url = this.getArguments().getString("web_url");
+            hideTitle = this.getArguments().getBoolean("hide_title", false);
+            backToMain = this.getArguments().getBoolean("back_to_main");
+            hideProgress = this.getArguments().getBoolean("hide_progress", false);
         }
     }
 
@@ -99,21 +104,21 @@ public class CommWebFragment extends BaseFragment {
         titleBar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                e.d.a.r.a_2.d(v);
+                Tracker.onClick(v);
                 onBackPressed();
             }
         });
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.c(new LottieRefreshHeader(AppContextUtils.getAppContext()));
-        refreshLayout.b(new e.u.a.a.a.d.g_2() {
+        refreshLayout.setRefreshHeader(new LottieRefreshHeader(AppContextUtils.getAppContext()));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(e.u.a.a.a.a.f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadUrl2(url);
             }
         });
-        refreshLayout.E(false);
-        refreshLayout.f(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     public void releaseWebView() {
@@ -208,7 +213,7 @@ public class CommWebFragment extends BaseFragment {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    D2(intent);
+                    startActivity(intent);
                 } catch (Exception e) {
                     LogUtils.error("consumeUrl() called with: e = " + e);
                 }
@@ -257,8 +262,8 @@ public class CommWebFragment extends BaseFragment {
 
     @Override
     @SuppressLint("JavascriptInterface")
-    public void e1(Bundle savedInstanceState) {
-        super.e1(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         configureSettings(webView.getSettings());
         initWebViewClient();
@@ -273,7 +278,7 @@ public class CommWebFragment extends BaseFragment {
         if (!TextUtils.isEmpty(url)) {
             loadUrl2(url);
         } else {
-            ToastUtils.showShort(M0(R.string.load_failed));
+            ToastUtils.showShort(getString(R.string.load_failed));
             finish();
         }
 
@@ -295,15 +300,15 @@ public class CommWebFragment extends BaseFragment {
     }
 
     @Override
-    public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_comm_web, null);
         initViews(view);
         return view;
     }
 
     @Override
-    public void p1() {
-        super.p1();
+    public void onDestroy() {
+        super.onDestroy();
         releaseWebView();
     }
 
@@ -312,7 +317,7 @@ public class CommWebFragment extends BaseFragment {
 
     public void onPageFinishHook(WebView view, String url) {
         if (refreshLayout != null) {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -344,11 +349,11 @@ public class CommWebFragment extends BaseFragment {
 
     public final DataLoadDefaultView ensureErrorView() {
         if (errorView == null) {
-            errorView = new DataLoadDefaultView(u());
-            errorView.d("加载失败", new View.OnClickListener() {
+            errorView = new DataLoadDefaultView(getActivity());
+            errorView.showError("加载失败", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    e.d.a.r.a_2.d(v);
+                    Tracker.onClick(v);
                     loadUrl2(url);
                 }
             });
@@ -371,7 +376,7 @@ public class CommWebFragment extends BaseFragment {
     public boolean handleBackPress() {
         if (!goBack()) {
             if (backToMain) {
-                k.b.a.c_2.c().k(new WebBackEvent());
+                EventBus.getDefault().post(new WebBackEvent());
             }
             finish();
         }
@@ -405,10 +410,10 @@ public class CommWebFragment extends BaseFragment {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                ensureErrorView().d(M0(R.string.load_failed), new View.OnClickListener() {
+                ensureErrorView().showError(getString(R.string.load_failed), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        e.d.a.r.a_2.d(v);
+                        Tracker.onClick(v);
                         loadUrl2(CommWebFragment.this.url);
                     }
                 });

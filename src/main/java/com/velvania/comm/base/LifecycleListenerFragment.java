@@ -25,45 +25,45 @@ public class LifecycleListenerFragment extends Fragment {
     }
 
     @Override
-    public void k1(Bundle savedInstanceState) {
-        super.k1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void A1() {
-        super.A1();
+    public void onPause() {
+        super.onPause();
         if (callback != null) {
             callback.onStarted();
         }
     }
 
     @Override
-    public void F1() {
-        super.F1();
+    public void onResume() {
+        super.onResume();
         if (callback != null) {
             callback.onResumed();
         }
     }
 
     @Override
-    public void H1() {
-        super.H1();
+    public void onStart() {
+        super.onStart();
         if (callback != null) {
             callback.onPaused();
         }
     }
 
     @Override
-    public void I1() {
-        super.I1();
+    public void onStop() {
+        super.onStop();
         if (callback != null) {
             callback.onStopped();
         }
     }
 
     @Override
-    public void p1() {
-        super.p1();
+    public void onDestroy() {
+        super.onDestroy();
         if (callback != null) {
             callback.onViewDestroyed();
         }

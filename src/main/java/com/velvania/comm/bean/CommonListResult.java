@@ -1,6 +1,6 @@
 package com.velvania.comm.bean;
 
-import e.b.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -18,7 +18,7 @@ public class CommonListResult<T> implements Serializable {
 
     private int totalRecord;//列表中的数据总量
 
-    @b_2(name = "new_message_total")
+    @JSONField(name = "new_message_total")
     private int newMsgTotal;
 
     /**

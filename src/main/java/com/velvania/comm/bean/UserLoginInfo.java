@@ -1,6 +1,6 @@
 package com.velvania.comm.bean;
 
-import e.b.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -11,7 +11,7 @@ public class UserLoginInfo implements Serializable {
     private long uid;
     private String token;
     private String auth;
-    @b_2(name = "is_new")
+    @JSONField(name = "is_new")
     private int newUser;
 
     public String getAuth() {

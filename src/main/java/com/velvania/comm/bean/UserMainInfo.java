@@ -1,6 +1,6 @@
 package com.velvania.comm.bean;
 
-import e.b.b.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -14,28 +14,28 @@ public class UserMainInfo implements Serializable {
      * abstract is a Java keyword and cannot be a field name, so the field is called desc and its
      * annotation carries the name abstract.
      */
-    @b_2(name = "abstract")
+    @JSONField(name = "abstract")
     public String desc = "";
     public int followStatus;
-    @b_2(name = "created_at")
+    @JSONField(name = "created_at")
     public long createdAt;
-    @b_2(name = "follow_num")
+    @JSONField(name = "follow_num")
     public int followNum;
-    @b_2(name = "zan_num")
+    @JSONField(name = "zan_num")
     public int zanNum;
-    @b_2(name = "article_num")
+    @JSONField(name = "article_num")
     public int articleNum;
-    @b_2(name = "fans_num")
+    @JSONField(name = "fans_num")
     public int fansNum;
     private long uid;
     private String telephone = "";
-    @b_2(name = "username")
+    @JSONField(name = "username")
     private String userName = "";
     private String avatar = "";
     /**
      * back is held as an int, not a boolean.
      */
-    @b_2(name = "is_back")
+    @JSONField(name = "is_back")
     private int back;
 
     public int getArticleNum() {

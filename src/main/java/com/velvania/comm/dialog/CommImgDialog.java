@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.res.IdRes;
 import app.databinding.ListItemBinding;
 import app.util.ThrottleUtils;
-import e.d.a.r.a_2;
+import com.bytedance.applog.tracker.Tracker;
 
 import com.velvania.comm.base.BaseDialogFragment;
 
@@ -73,16 +73,16 @@ public class CommImgDialog extends BaseDialogFragment implements View.OnClickLis
     }
 
     /**
-     * Throttled clicks return before anything runs. Only confirm and dialogClose reach M2(); other
-     * ids return. A null listener still lets confirm reach M2().
+     * Throttled clicks return before anything runs. Only confirm and dialogClose reach
+     * dismissAllowingStateLoss(); other ids return. A null listener still lets confirm reach it.
      */
     @Override
     public void onClick(View view) {
 //        AOP插桩开始
-        a_2.d(view);
+        Tracker.onClick(view);
 //        AOP插桩结束
 //        避免连续点击
-        if (ThrottleUtils.a()) {
+        if (ThrottleUtils.isClickTooFast()) {
             return;
         }
         int id = view.getId();
@@ -94,6 +94,6 @@ public class CommImgDialog extends BaseDialogFragment implements View.OnClickLis
             return;
         }
 
-        M2();
+        dismissAllowingStateLoss();
     }
 }

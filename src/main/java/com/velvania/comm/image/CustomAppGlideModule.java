@@ -33,7 +33,7 @@ public class CustomAppGlideModule extends AppGlideModule {
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
         //作用：用户自定义Glide加载网络框架的组件变更
-        registry.r(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(OkHttpClientFactory.createClient()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(OkHttpClientFactory.createClient()));
     }
 
     /**
@@ -45,9 +45,9 @@ public class CustomAppGlideModule extends AppGlideModule {
 
             // 三项超时均为 20 秒
             TimeUnit timeUnit = TimeUnit.SECONDS;
-            builder.g(20L, timeUnit);
-            builder.q(20L, timeUnit);
-            builder.u(20L, timeUnit);
+            builder.connectTimeout(20L, timeUnit);
+            builder.readTimeout(20L, timeUnit);
+            builder.writeTimeout(20L, timeUnit);
 
             return builder.build();
         }

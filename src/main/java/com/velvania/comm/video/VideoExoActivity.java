@@ -21,7 +21,7 @@ import app.res.LayoutRes;
 import app.base.BaseActivity;
 import app.cache.VideoCacheManager;
 import app.util.StringUtils;
-import e.d.a.r.a_2;
+import com.bytedance.applog.tracker.Tracker;
 
 /**
  * Full-screen player for one URL. The player exists only between the lifecycle calls below, split
@@ -59,7 +59,7 @@ public class VideoExoActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View view) {
 //        AOP插桩开始
-        a_2.d(view);
+        Tracker.onClick(view);
 //        AOP插桩结束
         finish();
     }
@@ -158,7 +158,7 @@ public class VideoExoActivity extends BaseActivity implements View.OnClickListen
                 player.setMediaSource(videoSource, false);
                 player.prepare();
             }
-            player.D(0);
+            player.setRepeatMode(0);
             ImageView enableSound = findViewById(IdRes.soundButton);
             player.addListener(new Player.Listener() {
                 @Override
@@ -172,7 +172,7 @@ public class VideoExoActivity extends BaseActivity implements View.OnClickListen
 
         player.setPlayWhenReady(true);
         playerView.setPlayer(player);
-        playerView.u();
+        playerView.onResume();
     }
 
     public final void releasePlayer() {

@@ -16,7 +16,7 @@ import com.velvania.comm.view.X5WebView;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.util.LogUtils;
-import e.d.a.r.a_2;
+import com.bytedance.applog.tracker.Tracker;
 
 /**
  * Plays a video by loading its URL full screen in an X5 web view.
@@ -55,7 +55,7 @@ public class VideoWebActivity extends FragmentActivity implements View.OnClickLi
     @Override
     public void onClick(View view) {
 //        AOP插桩开始
-        a_2.d(view);
+        Tracker.onClick(view);
 //        AOP插桩结束
         finish();
     }

@@ -3,7 +3,7 @@ package com.velvania.comm.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import c.b.p.o;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import app.widget.ViewStateHelper;
 
@@ -21,7 +21,7 @@ import app.widget.ViewStateHelper;
  * </p>
  * 
  */
-public class AlphaImageView extends o {
+public class AlphaImageView extends AppCompatImageView {
 public ViewStateHelper alphaViewHelper;
 
 public AlphaImageView(Context context, AttributeSet attrs) {

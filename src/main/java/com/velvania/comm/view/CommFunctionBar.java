@@ -21,7 +21,7 @@ import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StyleableRes;
 import app.util.AppContextUtils;
-import e.d.a.r.a_2;
+import com.bytedance.applog.tracker.Tracker;
 
 /**
  * A single settings row built from XML attributes. It shows an optional icon, a title, a hint
@@ -140,7 +140,7 @@ public class CommFunctionBar extends RelativeLayout implements
 
     @Override
     public void onClick(View v) {
-        a_2.d(v);
+        Tracker.onClick(v);
         int vId = v.getId();
         if (vId == IdRes.switch_icon) {
             // Reads v.isSelected() after the flip, so the listener receives the new state.

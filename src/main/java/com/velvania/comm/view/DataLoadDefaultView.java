@@ -16,7 +16,7 @@ import app.res.LayoutRes;
 import app.res.StyleIds;
 import app.util.AppContextUtils;
 import app.util.DensityUtil;
-import e.d.a.r.a_2;
+import com.bytedance.applog.tracker.Tracker;
 
 /**
  * <p>
@@ -59,7 +59,7 @@ public class DataLoadDefaultView extends FrameLayout {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        a_2.d(v);
+                        Tracker.onClick(v);
                     }
                 });
     }
@@ -88,6 +88,17 @@ public class DataLoadDefaultView extends FrameLayout {
         // 0 clears the image and hides the view. A later non-zero id does not make the view
         // visible again.
         setImage(0);
+        if (actionButton != null)
+            actionButton.setVisibility(View.GONE);
+    }
+
+    /**
+     * 显示加载中Template: 图片和描述, 不显示行动点
+     */
+    public void showLoading() {
+        setDescText("加载中...");
+        if (imageView != null)
+            imageView.setVisibility(View.VISIBLE);
         if (actionButton != null)
             actionButton.setVisibility(View.GONE);
     }

@@ -28,8 +28,8 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.m.f_2;
-import c.o.d.w;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brirato.share.ShareBottomDialog;
@@ -86,7 +86,7 @@ import app.player.LoadingPlayerControlView;
 import app.player.VodPlayerView;
 import app.shared.NotifyGuideStore;
 
-import e.l.a.a.v1;
+import com.google.android.exoplayer2.Player;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,7 +141,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.j(this, 2131558446);
+        binding = DataBindingUtil.setContentView(this, 2131558446);
         presenter = new ArticlePresenter(this);
         articleId = getIntent().getLongExtra("aid", 0);
         // An id of 0 means the "aid" extra was missing. finish() does not return early, so the
@@ -171,7 +171,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
 
         LogUtils.debug("onCreate() called with: picWidth = " + picWidth + ", picHeight: " + picHeight);
         visitCount = presenter.incrementVisitCount();
-        k.b.a.c_2.c().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         initViews();
         bindCover();
         setPageName("loading/empty_loading.json");
@@ -188,7 +188,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
     public void onDestroy() {
         // Releases the player before the activity is torn down.
         binding.secondVideo.release();
-        k.b.a.c_2.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -210,7 +210,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
         binding.titleBar.setTitleGravity(Gravity.START);
         binding.tagGallery.setAutoScroll(false);
 
-        binding.descScroll.M((v, scrollX, scrollY, oldScrollX, oldScrollY) -> onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY));
+        binding.descScroll.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY));
 
         binding.descScroll.setScrollStateChangeListener(newState -> onScrollStateChanged(newState));
 
@@ -244,9 +244,9 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
     /**
      * Switches the mute icon when the player volume changes.
      */
-    public v1.e_2 volumeListener = new v1.e_2() {
+    public Player.Listener volumeListener = new Player.Listener() {
         @Override
-        public void w(float volume) {
+        public void onVolumeChanged(float volume) {
             ((ImageView) findViewById(2131362736)).setImageResource(volume == 0.0F ? 2131689578 : 2131689590);
         }
     };
@@ -255,7 +255,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
      * Shows the author in the title bar once the author row has scrolled out of view.
      */
     private void onScrollChanged(NestedScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        if (oldScrollY > binding.contentBinding.userLayout.getBottom()) {
+        if (oldScrollY > binding.contentBinding.container.getBottom()) {
             // titleBarShown guards against redoing the update, and re-adding the follow button, on
             // every scroll event while the author row stays off screen. A scroll exactly equal to
             // the row's bottom changes nothing.
@@ -263,7 +263,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
                 titleBarShown = true;
                 updateTitleBar(true);
             }
-        } else if (oldScrollY < binding.contentBinding.userLayout.getBottom()) {
+        } else if (oldScrollY < binding.contentBinding.container.getBottom()) {
             if (titleBarShown) {
                 titleBarShown = false;
                 updateTitleBar(false);
@@ -418,7 +418,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
     }
 
     private void onTopicClick(Topic topic, View view) {
-        e.d.a.r.a_2.d(view);
+        com.bytedance.applog.tracker.Tracker.onClick(view);
 
         openTopic(topic);
     }
@@ -434,7 +434,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
     }
 
     private void onLikeCountClick(View v) {
-        e.d.a.r.a_2.d(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         LikedUserActivity.start(this, articleId);
     }
 
@@ -443,33 +443,33 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
     }
 
     private void onCommentBoxClick(View v) {
-        e.d.a.r.a_2.d(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         showCommentDialog(null);
         EventTracker.addEvent("click_comment_box");
     }
 
     private void onCommentButtonClick(Article article, View v) {
-        e.d.a.r.a_2.d(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         openCommentSheet(article.getId(), false);
         EventTracker.addEvent("click_comment_button");
     }
 
     private void onLikeTabClick(View v) {
-        e.d.a.r.a_2.d(v);
-        binding.footerBinding.likeHint.setVisibility(View.VISIBLE);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
+        binding.footerBinding.likeProgress.setVisibility(View.VISIBLE);
         presenter.likeArticle(binding);
     }
 
     private void onFavTabClick(View view) {
-        e.d.a.r.a_2.d(view);
+        com.bytedance.applog.tracker.Tracker.onClick(view);
 
-        binding.footerBinding.favoriteHint.setVisibility(View.VISIBLE);
+        binding.footerBinding.favProgress.setVisibility(View.VISIBLE);
         presenter.favouriteArticle(binding);
     }
 
     private void onAuthorFollowClick(View v) {
-        e.d.a.r.a_2.d(v);
-        presenter.followAuthor(binding, binding.contentBinding.followIcon);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
+        presenter.followAuthor(binding, binding.contentBinding.avatarImage);
     }
 
     private void openComments(boolean isFromClickLike) {
@@ -477,7 +477,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
     }
 
     private void onFollowIconClick(View view) {
-        e.d.a.r.a_2.d(view);
+        com.bytedance.applog.tracker.Tracker.onClick(view);
         presenter.followAuthor(binding, followButton);
     }
 
@@ -492,8 +492,8 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
     }
 
     public final void openTopic(Topic topic) {
-        e.b.a.a.b.a_2.c()
-                .a("/app/topic")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/app/topic")
                 .withSerializable("topic", topic)
                 .navigation();
     }
@@ -502,7 +502,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
      * 输入回复，弹起键盘输入框
      */
     @Override
-    public void onReplyClick(Comment comment) {
+    public void onCommentClick(Comment comment) {
         showCommentDialog(comment);
     }
 
@@ -518,7 +518,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
         // The dialog is tied to this article's id, and results come back through onCommentSent and
         // onDraftSaved.
         commentDialog.setGroupId(articleId);
-        commentDialog.setInputListener(this);
+        commentDialog.setListener(this);
         commentDialog.show();
     }
 
@@ -560,12 +560,12 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
         binding.footerBinding.commentButton.setOnClickListener(v -> onCommentButtonClick(article, v));
         binding.footerBinding.likeTab.setOnClickListener(v -> onLikeTabClick(v));
         binding.footerBinding.favTab.setOnClickListener(v -> onFavTabClick(v));
-        binding.contentBinding.followIcon.setOnClickListener(v -> onAuthorFollowClick(v));
+        binding.contentBinding.avatarImage.setOnClickListener(v -> onAuthorFollowClick(v));
 
         // The author follow icon is hidden for the reader's own article or an author already
         // followed.
         if (article.getUserInfo().getUid() == UserManager.getInstance().getUid() || article.getUserInfo().getFollowStatus() != 0) {
-            binding.contentBinding.followIcon.setVisibility(View.GONE);
+            binding.contentBinding.avatarImage.setVisibility(View.GONE);
         }
 
         ImageLoader.loadUrlDefault(getBaseContext(), article.getUserInfo().getAvatar(), new ImageLoader.ImageLoadCallback() {
@@ -672,7 +672,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
 
         binding.tagLayout.setVisibility(View.VISIBLE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.B2(0);
+        layoutManager.setOrientation(0);
         binding.avatarList.setUsers(likeList);
         // The label shows the article's like count, not the size of the avatar list.
         binding.authorText.setText(getString(2131886112, article.getLikeNum()));
@@ -754,7 +754,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
         binding.shareImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                e.d.a.r.a_2.d(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // The tags are shown when the old state was selected, so after a click the
                 // selected state means tags hidden. Starting unselected, the first click selects
                 // the button and hides the tags.
@@ -842,8 +842,8 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
             commentAdapter.setTotalCount(commentCount);
             binding.recyclerView.setAdapter(commentAdapter);
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-            binding.recyclerView.h(new FeedDividerDecoration(this));
-            commentAdapter.setAdapterListener(this);
+            binding.recyclerView.addItemDecoration(new FeedDividerDecoration(this));
+            commentAdapter.setListener(this);
             commentAdapter.appendComments(commentList);
         }
     }
@@ -858,7 +858,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
         commentAdapter.appendReplies(comment, replyList);
     }
 
-    @k.b.a.l
+    @org.greenrobot.eventbus.Subscribe
     public void onFeedUpdateEvent(FeedUpdateEvent event) {
         // Only events for this article are handled. Type 3 adds the comment delta to the loaded
         // count, and a total of zero or less leaves the counter unchanged.
@@ -874,11 +874,11 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
         }
     }
 
-    @k.b.a.l
+    @org.greenrobot.eventbus.Subscribe
     public void onUserUpdateEvent(UserInfoChangedEvent event) {
     }
 
-    @k.b.a.l
+    @org.greenrobot.eventbus.Subscribe
     public void onPublishSuccessEvent(PublishSuccessEvent event) {
         // Reacts only to publishes coming from page 2. This screen is reopened for the new article
         // id and then closed.
@@ -900,7 +900,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
         if (comment.getRecommendId() != 0) {
             commentAdapter.insertReply(comment.getRecommendId(), comment);
         } else {
-            if (commentAdapter.h() == 0) {
+            if (commentAdapter.getItemCount() == 0) {
                 binding.footerBinding.commentCount.setVisibility(View.VISIBLE);
                 binding.recyclerView.setVisibility(View.VISIBLE);
                 binding.bodyLayout.setVisibility(View.GONE);
@@ -909,15 +909,15 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
                 commentAdapter.setTotalCount(1);
                 binding.recyclerView.setAdapter(commentAdapter);
                 binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-                binding.recyclerView.h(new FeedDividerDecoration(this));
-                commentAdapter.setAdapterListener(this);
+                binding.recyclerView.addItemDecoration(new FeedDividerDecoration(this));
+                commentAdapter.setListener(this);
                 ArrayList<Comment> list = new ArrayList<>();
                 list.add(comment);
                 commentAdapter.appendComments(list);
 
             } else {
                 commentAdapter.insertComment(0, comment);
-                binding.recyclerView.m1(0);
+                binding.recyclerView.scrollToPosition(0);
             }
         }
 
@@ -971,8 +971,8 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
         } else {
             ToastUtils.showShort("嘎, 鹅友已收到你的赞~");
             binding.footerBinding.likeIcon.setVisibility(View.GONE);
-            binding.footerBinding.likeAnimation.setVisibility(View.VISIBLE);
-            binding.footerBinding.likeAnimation.t();
+            binding.footerBinding.lottieView.setVisibility(View.VISIBLE);
+            binding.footerBinding.lottieView.playAnimation();
             NotifyGuideStore.setLikeClicked(true);
         }
     }
@@ -1003,7 +1003,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
             galleryParams.width = screenWidth;
             galleryParams.height = coverHeight;
             binding.authorLayout.setLayoutParams(galleryParams);
-            if (!EmptyUtils.isNullOrEmpty(feedModel.getThumbImages())) {
+            if (!EmptyUtils.isArrayEmpty(feedModel.getThumbImages())) {
                 ImageLoader.loadUrlInto(this, feedModel.getImage(), coverView);
             }
             if (!EmptyUtils.isBlank(feedModel.getImage())) {
@@ -1028,12 +1028,12 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
     }
 
     @Override
-    public void onUserFollowChanged(CommentItemBinding binding) {
+    public void onLikeClick(CommentItemBinding binding) {
         presenter.likeComment(binding);
     }
 
     @Override
-    public void onCommentLikeChanged(Comment comment) {
+    public void onShowRepliesClick(Comment comment) {
         presenter.loadReplies(comment);
     }
 
@@ -1045,7 +1045,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
     }
 
     @Override
-    public void onOpenComments() {
+    public void onLoadMoreClick() {
         CommentBottomView.show(this, articleId, false, 0L, 0L);
     }
 
@@ -1084,7 +1084,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
                         break;
                     case 2:
                         SharePicActivity.start(ArticleActivity.this, article);
-                        dialog.L2();
+                        dialog.dismiss();
                         break;
                     case 3:
                         ToastUtils.showShort("举报成功");
@@ -1094,7 +1094,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
                         // The delete request is sent only after confirmation. The screen closes in
                         // onArticleDeleted.
                         confirmDialog.setPositiveListener((tips, p) -> {
-                            e.d.a.r.a_2.c(tips, p);
+                            com.bytedance.applog.tracker.Tracker.onClick(tips, p);
                             presenter.deleteArticle(article.getId());
                             tips.dismiss();
                         });
@@ -1110,9 +1110,9 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
         // The share sheet uses the compact layout when the reader is the author.
         dialog.setCompactLayout(article.getUid() == UserManager.getInstance().getUid());
 
-        w transaction = N0().l();
-        transaction.d(dialog, "share");
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(dialog, "share");
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

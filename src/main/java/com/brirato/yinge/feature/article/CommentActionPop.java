@@ -13,10 +13,10 @@ import app.article.like.CommentView;
 import app.util.StringUtils;
 import app.util.UserManager;
 import app.util.toast.ToastUtils;
-import e.d.a.r.a_2;
-import e.p.b.f_2;
+import com.bytedance.applog.tracker.Tracker;
+import com.lxj.xpopup.XPopup;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Action sheet for one comment: if its uid equals the current user's, only delete is wired;
@@ -28,28 +28,28 @@ public class CommentActionPop extends BottomPopupView implements CommentView {
     public ActionListener actionListener;
  
     private void onDeleteClick(View v) {
-        a_2.d(v);
+        Tracker.onClick(v);
         // The count event and listener callback happen in onCommentDeleted, not here.
         getPresenter().deleteComment(comment.getId());
-        c0();
+        dismiss();
     }
  
     private void onCopyClick(View v) {
-        a_2.d(v);
+        Tracker.onClick(v);
         StringUtils.copyToClipboard(getContext(),comment.getContent());
         ToastUtils.showShort("内容已复制");
-        c0();
+        dismiss();
     }
  
     private void onReportClick(View v) {
-        a_2.d(v);
+        Tracker.onClick(v);
         ToastUtils.showShort("举报成功");
-        c0();
+        dismiss();
     }
 
     private void onCancelClick(View v) {
-        a_2.d(v);
-        c0();
+        Tracker.onClick(v);
+        dismiss();
     }
 
     public CommentActionPop(Context context) {
@@ -57,15 +57,15 @@ public class CommentActionPop extends BottomPopupView implements CommentView {
     }
 
     /**
-     * comment must be set before the view is built, since G0 reads its uid and the click handlers
+     * comment must be set before the view is built, since onCreate reads its uid and the click handlers
      * read its id and content.
      */
     public static void show(Context context, Comment comment, ActionListener listener) {
         CommentActionPop actionPop=new CommentActionPop(context);
         actionPop.comment=comment;
         actionPop.actionListener=listener;
-        f_2.a_2 builder=new f_2.a_2(context);
-        builder.j(context.getResources().getColor(R.color.translucent)).a(actionPop).M0();
+        XPopup.Builder builder=new XPopup.Builder(context);
+        builder.navigationBarColor(context.getResources().getColor(R.color.translucent)).asCustom(actionPop).show();
     }
 
     @Override
@@ -74,8 +74,8 @@ public class CommentActionPop extends BottomPopupView implements CommentView {
     }
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onCreate() {
+        super.onCreate();
         // The layout of the branch not taken is hidden, and only buttons in the visible layout get
         // listeners.
         if(comment.getUid()== UserManager.getInstance().getUid()){
@@ -110,7 +110,7 @@ public class CommentActionPop extends BottomPopupView implements CommentView {
         FeedUpdateEvent event=new FeedUpdateEvent(comment.getAid());
         event.addCommentCount=-1;
         event.updateType= FeedUpdateEvent.TYPE_COMMENT;
-        c_2.c().k(event);
+        EventBus.getDefault().post(event);
         if(actionListener!=null){
             actionListener.onCommentRemoved(comment);
         }

@@ -24,9 +24,9 @@ import app.article.like.LikeUsersView;
 import app.notify.NotifyGuide;
 import app.feed.ui.FeedDividerDecoration;
 import app.util.EmptyUtils;
-import e.d.a.r.a_2;
-import e.p.b.f_2;
-import e.p.b.k.g_2;
+import com.bytedance.applog.tracker.Tracker;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,12 +53,12 @@ public class CommentBottomView extends BottomPopupView implements LikeUsersView,
     public String draftText;
 
     private void onCloseClick(View v) {
-        a_2.d(v);
-        c0();
+        Tracker.onClick(v);
+        dismiss();
     }
 
     private void onInputClick(View v) {
-        a_2.d(v);
+        Tracker.onClick(v);
         showInput(null);
     }
 
@@ -74,8 +74,8 @@ public class CommentBottomView extends BottomPopupView implements LikeUsersView,
         commentTopView.commentId = commentId;
         commentTopView.replyId = replyId;
         commentTopView.activity = context;
-        f_2.a_2 builder = new f_2.a_2(context);
-        builder.j(Color.WHITE).a(commentTopView).M0();
+        XPopup.Builder builder = new XPopup.Builder(context);
+        builder.navigationBarColor(Color.WHITE).asCustom(commentTopView).show();
     }
 
     /**
@@ -87,19 +87,19 @@ public class CommentBottomView extends BottomPopupView implements LikeUsersView,
         commentTopView.activity = context;
         commentTopView.replyTarget = comment;
         commentTopView.showInputOnOpen = true;
-        f_2.a_2 builder = new f_2.a_2(context);
-        builder.j(Color.WHITE).a(commentTopView).M0();
+        XPopup.Builder builder = new XPopup.Builder(context);
+        builder.navigationBarColor(Color.WHITE).asCustom(commentTopView).show();
     }
 
     @Override
     public int getMaxHeight() {
-        // Height is capped at 80 percent of g_2.v, truncated: 2000 gives 1600, 1999 gives 1599.
-        return (int) (g_2.v(getContext()) * .8f);
+        // Height is capped at 80 percent of the screen height, truncated: 2000 gives 1600, 1999 gives 1599.
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * .8f);
     }
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onCreate() {
+        super.onCreate();
         presenter = new CommentPresenter2(this);
         adapter = new CommentListAdapter();
         adapter.setLoadMoreEnabled(false);
@@ -120,7 +120,7 @@ public class CommentBottomView extends BottomPopupView implements LikeUsersView,
         }
         dialog.setReplyTarget(comment, draftText);
         dialog.setGroupId(articleId);
-        dialog.setInputListener(this);
+        dialog.setListener(this);
         dialog.show();
     }
 
@@ -132,7 +132,7 @@ public class CommentBottomView extends BottomPopupView implements LikeUsersView,
             adapter.insertReply(comment.getRecommendId(), comment);
         } else {
             adapter.insertComment(0, comment);
-            binding.recyclerView.m1(0);
+            binding.recyclerView.scrollToPosition(0);
         }
         NotifyGuide.showGuide(getActivity(), 3);
     }
@@ -154,10 +154,10 @@ public class CommentBottomView extends BottomPopupView implements LikeUsersView,
         adapter.setListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.h(new FeedDividerDecoration(getContext()));
-        binding.recyclerView.l(new RecyclerView.t() {
+        binding.recyclerView.addItemDecoration(new FeedDividerDecoration(getContext()));
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(final RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(final RecyclerView recyclerView, int dx, int dy) {
                 // No paging when every comment is loaded, a request is already running, or the end
                 // has been reported.
                 if (comments.size() == adapter.totalCount
@@ -166,8 +166,8 @@ public class CommentBottomView extends BottomPopupView implements LikeUsersView,
                 }
                 // load the next page once the last item is visible
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                if (layoutManager != null && layoutManager.c2() == adapter.h() - 1) {
-                    loadMore();
+                if (layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1) {
+                    onLoadMoreClick();
                 }
             }
         });
@@ -182,7 +182,7 @@ public class CommentBottomView extends BottomPopupView implements LikeUsersView,
         // hot replies for it.
         if (commentId != 0) {
             if (replyId == 0) {
-                presenter.loadComments(commentId);
+                presenter.loadHotComments(commentId);
             } else {
                 presenter.loadHotReplies(commentId, replyId);
             }
@@ -193,7 +193,7 @@ public class CommentBottomView extends BottomPopupView implements LikeUsersView,
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMoreClick() {
         // Set before the request so further scroll callbacks skip; showComments clears it.
         loading = true;
         presenter.loadNextPage();
@@ -206,14 +206,14 @@ public class CommentBottomView extends BottomPopupView implements LikeUsersView,
     }
 
     @Override
-    public void P0() {
-        binding = UserHomeBinding.inflate(LayoutInflater.from(getContext()), v, false);
-        v.addView(binding.getRoot());
+    public void addInnerContent() {
+        binding = UserHomeBinding.inflate(LayoutInflater.from(getContext()), bottomPopupContainer, false);
+        bottomPopupContainer.addView(binding.getRoot());
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onShow() {
+        super.onShow();
         // Adjust-nothing keeps the window from resizing when the input dialog brings up the
         // keyboard.
         getHostWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
@@ -230,17 +230,17 @@ public class CommentBottomView extends BottomPopupView implements LikeUsersView,
     }
 
     @Override
-    public void onFilterSelected(CommentItemBinding holder) {
+    public void onLikeClick(CommentItemBinding holder) {
         presenter.likeComment(holder);
     }
 
     @Override
-    public void onCommentLiked(Comment comment) {
+    public void onShowRepliesClick(Comment comment) {
         presenter.loadReplies(comment);
     }
 
     @Override
-    public void onReplyClick(Comment comment) {
+    public void onCommentClick(Comment comment) {
         showInput(comment);
     }
 
@@ -255,7 +255,7 @@ public class CommentBottomView extends BottomPopupView implements LikeUsersView,
         // An empty page that is not the last requests the next page at once, leaving the adapter
         // untouched.
         if (EmptyUtils.isCollectionEmpty(comments) && !isEnd) {
-            loadMore();
+            onLoadMoreClick();
         } else {
             adapter.setTotalCount(totalCount);
             adapter.appendComments(comments);

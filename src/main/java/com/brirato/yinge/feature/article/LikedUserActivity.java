@@ -61,7 +61,7 @@ public class LikedUserActivity extends BaseListActivity<UserInfo> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        adapter2=new FollowUserAdapter(R.layout.item_profile_user);
+        adapter2=new FollowUserAdapter(R.layout.layout_user_item);
         binding = RefreshListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // Read before the presenter and loadData use it.
@@ -72,7 +72,7 @@ public class LikedUserActivity extends BaseListActivity<UserInfo> {
         // Half-dp divider lines, inset 75dp from the left.
         decoration1.setDividerHeight(DensityUtil.dpToPx(this, 0.5f));
         decoration1.setLeftOffset(DensityUtil.dpToPx(this,75));
-        binding.recyclerView.h(decoration1);
+        binding.recyclerView.addItemDecoration(decoration1);
         binding.titleBar.setTitleText("鹅友的赞");
         binding.titleBar.setTitleTextSize(16);
         binding.titleBar.setTitleGravity(Gravity.CENTER);

@@ -10,8 +10,8 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.m.f_2;
-import c.o.d.w;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.brirato.share.PicShareBottomDialog;
 import com.brirato.share.ShareBottomDialog;
@@ -63,23 +63,23 @@ public class SharePicActivity extends BaseActivity {
         Map hints = new EnumMap(EncodeHintType.class);
         hints.put(EncodeHintType.MARGIN, 0);
         //使用zxing库生成二维码
-        e.l.c.b_2 writer = new e.l.c.b_2();
-        e.l.c.h.b_2 bitMatrix;
+        com.google.zxing.MultiFormatWriter writer = new com.google.zxing.MultiFormatWriter();
+        com.google.zxing.common.BitMatrix bitMatrix;
         try {
-            bitMatrix = writer.a(text, BarcodeFormat.QR_CODE, size, size, hints);
+            bitMatrix = writer.encode(text, BarcodeFormat.QR_CODE, size, size, hints);
         } catch (Exception e) {
             e.printStackTrace();
             return;
         }
         // Width and height are read from the matrix rather than assumed to equal size.
-        int width = bitMatrix.i();
-        int height = bitMatrix.h();
+        int width = bitMatrix.getWidth();
+        int height = bitMatrix.getHeight();
         int[] pixels = new int[width * height];
 
         //二维码内容填充
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                if (bitMatrix.g(x, y)) {
+                if (bitMatrix.get(x, y)) {
                     // Row-major index: x 3, y 2 with width 40 gives 2 * 40 + 3 = 83.
                     pixels[y * width + x] = 0xff000000;
                 } else {
@@ -157,9 +157,9 @@ public class SharePicActivity extends BaseActivity {
         shareDialog.setContentType(2);
         // The compact layout is used when the current user wrote the article.
         shareDialog.setCompactLayout(article.getUid() == UserManager.getInstance().getUid());
-        w transaction = N0().l();
-        transaction.d(shareDialog, "share");
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(shareDialog, "share");
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class SharePicActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.j(this,R.layout.activity_share_pic);
+        binding = DataBindingUtil.setContentView(this,R.layout.layout_gen_share_pic);
         article = (Article) getIntent().getSerializableExtra("article");
         // Posted rather than called directly; buildShareInfo sizes a bitmap from rootLayout, and
         // createBitmap throws on a zero width or height.

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.o.d.r;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.brirato.yinge.R;
 import com.google.android.material.tabs.TabLayout;
@@ -20,7 +20,7 @@ import app.ui.binding.TabPagerBinding;
 import app.shared.TabStyler;
 import app.base.BaseActivity;
 import app.util.AppContextUtils;
-import app.track.auto.click.ClickTracker;
+import analytics.track.ClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,10 +78,10 @@ public class FansActivity extends BaseActivity implements View.OnClickListener {
         // page without a title throws ArrayIndexOutOfBoundsException.
         fragments.add(FansListFragment.newInstance(userId, 0));
         fragments.add(FansListFragment.newInstance(userId, 1));
-        viewPager.setAdapter(new r(getSupportFragmentManager(), 1) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
             @NonNull
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
@@ -129,7 +129,7 @@ public class FansActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(@NonNull View v) {
-        ClickTracker.onViewClick(v);
+        ClickTracker.trackViewClick(v);
         if (v.getId() == R.id.back) {
             finish();
         }

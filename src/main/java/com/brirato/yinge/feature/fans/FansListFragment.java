@@ -25,7 +25,7 @@ import app.base.ConfirmDialog;
 import app.databinding.RefreshListBinding;
 import app.util.ThrottleUtils;
 import app.util.UserManager;
-import app.track.auto.click.ClickTracker;
+import analytics.track.ClickTracker;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class FansListFragment extends BaseListFragment<FansListInfo> implements 
         args.putLong("uid", uid);
         args.putInt("type", type);
         FansListFragment fragment = new FansListFragment();
-        fragment.s2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -64,8 +64,8 @@ public class FansListFragment extends BaseListFragment<FansListInfo> implements 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        userId = J().getLong("uid");
-        listType = J().getInt("type");
+        userId = getArguments().getLong("uid");
+        listType = getArguments().getInt("type");
         // True only when the list belongs to the signed-in user.
         isSelf = userId == UserManager.getInstance().getUid();
         // binding is assigned in onCreateView, which runs before onViewCreated, so it is set here.
@@ -88,7 +88,7 @@ public class FansListFragment extends BaseListFragment<FansListInfo> implements 
     }
 
     /**
-     * Created lazily, so p1 only detaches a presenter that was actually made.
+     * Created lazily, so onDestroy only detaches a presenter that was actually made.
      */
     public final FansPresenter getPresenter() {
         if (presenter == null) {
@@ -107,10 +107,10 @@ public class FansListFragment extends BaseListFragment<FansListInfo> implements 
      */
     public final void showUnfollowDialog(long uid, int position) {
         ConfirmDialog dialog =
-            new ConfirmDialog(u(), null, "真的要残忍的不再关注了嘛?");
+            new ConfirmDialog(getActivity(), null, "真的要残忍的不再关注了嘛?");
         dialog.show();
         dialog.setPositiveListener((dialogInterface, i) -> {
-            ClickTracker.onDialogClick(dialogInterface, i);
+            ClickTracker.trackDialogClick(dialogInterface, i);
             getPresenter().followUser(uid, 0, position);
             dialog.dismiss();
         });
@@ -121,7 +121,7 @@ public class FansListFragment extends BaseListFragment<FansListInfo> implements 
         // Data is updated before the view lookup. A row that is off screen (null view) still shows
         // the new status when it is rebound.
         dataList.get(position).setFollowStatus(followStatus);
-        ImageView itemView = (ImageView) listAdapter.getViewByPosition(position, R.id.follow_icon);
+        ImageView itemView = (ImageView) listAdapter.getViewByPosition(position, R.id.foucsed_OnClickListener);
         if (itemView == null) {
             return;
         }
@@ -130,7 +130,7 @@ public class FansListFragment extends BaseListFragment<FansListInfo> implements 
         switch (followStatus) {
             case 1:
                 itemView.setImageResource(2131689506);
-                NotifyGuide.showGuide(u(), 1);
+                NotifyGuide.showGuide(getActivity(), 1);
                 break;
             case 0:
                 itemView.setImageResource(2131689502);
@@ -142,8 +142,8 @@ public class FansListFragment extends BaseListFragment<FansListInfo> implements 
     }
 
     @Override
-    public void p1() {
-        super.p1();
+    public void onDestroy() {
+        super.onDestroy();
         if (presenter != null) {
             presenter.detach();
         }
@@ -164,7 +164,7 @@ public class FansListFragment extends BaseListFragment<FansListInfo> implements 
         if (ThrottleUtils.isClickTooFast()) {
             return;
         }
-        FansListInfo info = (FansListInfo) adapter.q0(position);
+        FansListInfo info = (FansListInfo) adapter.getItemOrNull(position);
         if (info == null) {
             return;
         }

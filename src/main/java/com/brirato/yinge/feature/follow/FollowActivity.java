@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.o.d.r;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.brirato.yinge.R;
 import com.google.android.material.tabs.TabLayout;
@@ -20,7 +20,7 @@ import app.ui.binding.TabPagerSecondBinding;
 import app.shared.TabStyler;
 import app.base.BaseActivity;
 import app.util.AppContextUtils;
-import app.track.auto.click.ClickTracker;
+import analytics.track.ClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,10 +82,10 @@ public class FollowActivity extends BaseActivity implements View.OnClickListener
         fragments.add(FollowRecommendFragment.newInstance(2));
         fragments.add(FollowListFragment.newInstance(1));
         fragments.add(FollowListFragment.newInstance(0));
-        viewPager.setAdapter(new r(getSupportFragmentManager(), 1) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
             @NonNull
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
@@ -133,7 +133,7 @@ public class FollowActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onClick(@NonNull View v) {
-        ClickTracker.onViewClick(v);
+        ClickTracker.trackViewClick(v);
         if (v.getId() == R.id.back) {
             finish();
         }

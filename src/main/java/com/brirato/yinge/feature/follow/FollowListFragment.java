@@ -24,7 +24,7 @@ import app.base.ConfirmDialog;
 import app.databinding.RefreshListBinding;
 import app.util.LogUtils;
 import app.util.ThrottleUtils;
-import app.track.auto.click.ClickTracker;
+import analytics.track.ClickTracker;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class FollowListFragment extends BaseListFragment<FollowedItem> implement
         Bundle args = new Bundle();
         args.putInt("type", type);
         FollowListFragment fragment = new FollowListFragment();
-        fragment.s2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -57,7 +57,7 @@ public class FollowListFragment extends BaseListFragment<FollowedItem> implement
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Must be set before loadData and getEmptyHint read it.
-        listType = J().getInt("type");
+        listType = getArguments().getInt("type");
         setupListViews(binding.rootView, binding.recyclerView);
         loadData(1);
     }
@@ -87,7 +87,7 @@ public class FollowListFragment extends BaseListFragment<FollowedItem> implement
     }
 
     /**
-     * Lazy, so p1 only detaches a presenter that exists.
+     * Lazy, so onDestroy only detaches a presenter that exists.
      */
     public final FollowPresenter getPresenter() {
         if (presenter == null) {
@@ -114,10 +114,10 @@ public class FollowListFragment extends BaseListFragment<FollowedItem> implement
      */
     public final void showUnfollowDialog(@NonNull FollowedItem item, int position) {
         ConfirmDialog dialog =
-            new ConfirmDialog(u(), null, "真的要残忍的不再关注了嘛?");
+            new ConfirmDialog(getActivity(), null, "真的要残忍的不再关注了嘛?");
         dialog.show();
         dialog.setPositiveListener((dialogInterface, i) -> {
-            ClickTracker.onDialogClick(dialogInterface, i);
+            ClickTracker.trackDialogClick(dialogInterface, i);
             getPresenter().followItem(item.getItemType(), 0, position, item.getItemId());
             dialog.dismiss();
         });
@@ -129,7 +129,7 @@ public class FollowListFragment extends BaseListFragment<FollowedItem> implement
         // Data is updated before the view lookup, so an off-screen row shows the new status once
         // it is rebound.
         dataList.get(position).setFollowStatus(followStatus);
-        ImageView itemView = (ImageView) listAdapter.getViewByPosition(position, R.id.follow_icon);
+        ImageView itemView = (ImageView) listAdapter.getViewByPosition(position, R.id.foucsed_OnClickListener);
         if (itemView == null) {
             return;
         }
@@ -145,8 +145,8 @@ public class FollowListFragment extends BaseListFragment<FollowedItem> implement
     }
 
     @Override
-    public void p1() {
-        super.p1();
+    public void onDestroy() {
+        super.onDestroy();
         if (presenter != null) {
             presenter.detach();
         }
@@ -167,7 +167,7 @@ public class FollowListFragment extends BaseListFragment<FollowedItem> implement
         if (ThrottleUtils.isClickTooFast()) {
             return;
         }
-        FollowedItem item = (FollowedItem) adapter.q0(position);
+        FollowedItem item = (FollowedItem) adapter.getItemOrNull(position);
         if (item == null) {
             return;
         }

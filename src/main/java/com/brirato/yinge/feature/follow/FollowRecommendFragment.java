@@ -24,7 +24,7 @@ import app.base.ConfirmDialog;
 import app.databinding.RefreshListBinding;
 import app.util.LogUtils;
 import app.util.ThrottleUtils;
-import app.track.auto.click.ClickTracker;
+import analytics.track.ClickTracker;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class FollowRecommendFragment extends BaseListFragment<RecommendListInfo>
         Bundle args = new Bundle();
         args.putInt("type", type);
         FollowRecommendFragment fragment = new FollowRecommendFragment();
-        fragment.s2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -72,7 +72,7 @@ public class FollowRecommendFragment extends BaseListFragment<RecommendListInfo>
     }
 
     /**
-     * Lazy, so p1 only detaches a presenter that was created.
+     * Lazy, so onDestroy only detaches a presenter that was created.
      */
     public final FollowPresenter getPresenter() {
         if (presenter == null) {
@@ -98,10 +98,10 @@ public class FollowRecommendFragment extends BaseListFragment<RecommendListInfo>
      */
     public final void showUnfollowDialog(@NonNull RecommendListInfo info, int position) {
         ConfirmDialog dialog =
-            new ConfirmDialog(u(), null, "真的要残忍的不再关注了嘛?");
+            new ConfirmDialog(getActivity(), null, "真的要残忍的不再关注了嘛?");
         dialog.show();
         dialog.setPositiveListener((dialogInterface, i) -> {
-            ClickTracker.onDialogClick(dialogInterface, i);
+            ClickTracker.trackDialogClick(dialogInterface, i);
             getPresenter().followItem(info.getItemType(), 0, position, info.getItemId());
             dialog.dismiss();
         });
@@ -113,7 +113,7 @@ public class FollowRecommendFragment extends BaseListFragment<RecommendListInfo>
         // Data is updated first, so a row that is off screen still shows the new status when
         // rebound. The icons differ from FollowListFragment's for the same statuses.
         dataList.get(position).setFollowStatus(followStatus);
-        ImageView itemView = (ImageView) listAdapter.getViewByPosition(position, R.id.follow_icon);
+        ImageView itemView = (ImageView) listAdapter.getViewByPosition(position, R.id.foucsed_OnClickListener);
         if (itemView == null) {
             return;
         }
@@ -129,8 +129,8 @@ public class FollowRecommendFragment extends BaseListFragment<RecommendListInfo>
     }
 
     @Override
-    public void p1() {
-        super.p1();
+    public void onDestroy() {
+        super.onDestroy();
         if (presenter != null) {
             presenter.detach();
         }
@@ -151,20 +151,20 @@ public class FollowRecommendFragment extends BaseListFragment<RecommendListInfo>
         if (ThrottleUtils.isClickTooFast()) {
             return;
         }
-        RecommendListInfo info = (RecommendListInfo) adapter.q0(position);
+        RecommendListInfo info = (RecommendListInfo) adapter.getItemOrNull(position);
         if (info == null) {
             return;
         }
         // Only the follow icon and the four article images react. Clicks on any other child are
         // ignored.
-        if (view.getId() == R.id.follow_icon) {
+        if (view.getId() == R.id.foucsed_OnClickListener) {
             if (info.getFollowStatus() == 0) {
                 getPresenter().followItem(info.getItemType(), 1, position, info.getItemId());
             } else {
                 showUnfollowDialog(info, position);
             }
-        } else if (view.getId() == R.id.article_image_1 || view.getId() == R.id.article_image_2
-                || view.getId() == R.id.article_image_3 || view.getId() == R.id.article_image_4) {
+        } else if (view.getId() == R.id.recommend_icon_1 || view.getId() == R.id.recommend_icon_2
+                || view.getId() == R.id.recommend_icon_3 || view.getId() == R.id.recommend_icon_4) {
             // Article images carry the article id as their tag
             long aid = (long) view.getTag();
             // The cast above requires every article image tag to be a Long, otherwise it throws.

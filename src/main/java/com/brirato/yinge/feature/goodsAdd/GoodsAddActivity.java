@@ -31,10 +31,10 @@ import app.ui.binding.ListPageBinding;
 import app.goods.list.GoodsAdapter;
 import app.goods.list.GoodsListPresenter;
 
-import e.d.a.r.a_2;
-import e.e.a.c.a.c.b_2;
+import com.bytedance.applog.tracker.Tracker;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import java.util.List;
 /**
  * 添加商品页
  */
-public class GoodsAddActivity extends BaseListActivity<GoodsInfo> implements b_2, View.OnClickListener {
+public class GoodsAddActivity extends BaseListActivity<GoodsInfo> implements OnItemChildClickListener, View.OnClickListener {
     public ListPageBinding binding;
     public GoodsAdapter selectedAdapter;
     public GoodsListPresenter searchHelper;
@@ -111,7 +111,7 @@ public class GoodsAddActivity extends BaseListActivity<GoodsInfo> implements b_2
     @Override
     public BaseQuickAdapter createAdapter(List<GoodsInfo> list) {
         GoodsAdapter goodsAdapter = new GoodsAdapter(list);
-        goodsAdapter.Q0(this);
+        goodsAdapter.setOnItemChildClickListener(this);
         return goodsAdapter;
     }
 
@@ -134,7 +134,7 @@ public class GoodsAddActivity extends BaseListActivity<GoodsInfo> implements b_2
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         selectedAdapter = new GoodsAdapter(selectedGoods);
-        selectedAdapter.Q0(this);
+        selectedAdapter.setOnItemChildClickListener(this);
         recyclerView.setAdapter(selectedAdapter);
 
         updateCount();
@@ -187,9 +187,9 @@ public class GoodsAddActivity extends BaseListActivity<GoodsInfo> implements b_2
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ListPageBinding.inflate(getLayoutInflater());
-        setContentView(binding.a());
+        setContentView(binding.getRoot());
         setupList(binding.refreshLayout, binding.recyclerView);
-        binding.refreshLayout.E(false);
+        binding.refreshLayout.setEnableRefresh(false);
         initList();
         initListeners();
         // eventInfo must be initialised before it is serialised into the enter_page event.
@@ -198,11 +198,11 @@ public class GoodsAddActivity extends BaseListActivity<GoodsInfo> implements b_2
     }
 
     @Override
-    public void x0(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (view.getId() == R.id.deleteButton) {
-            GoodsInfo removed = (GoodsInfo) adapter.q0(position);
+            GoodsInfo removed = (GoodsInfo) adapter.getItemOrNull(position);
             if (removed != null) {
-                selectedAdapter.G0(removed);
+                selectedAdapter.remove(removed);
             }
             updateCount();
         } else if (view.getId() == R.id.addButton) {
@@ -215,7 +215,6 @@ public class GoodsAddActivity extends BaseListActivity<GoodsInfo> implements b_2
         }
     }
 
-    @Override
     public void addGoods(int position, GoodsInfo goodsInfo) {
         // The limit is checked before the duplicate scan, so a full list reports the limit even
         // for an item that is already chosen.
@@ -235,17 +234,17 @@ public class GoodsAddActivity extends BaseListActivity<GoodsInfo> implements b_2
 
         if (selectedGoods.size() < 10) {
             binding.headerContainer.setVisibility(View.VISIBLE);
-            adapter.G0(goodsInfo);
+            adapter.remove(goodsInfo);
             goodsInfo.setSelected(true);
             selectedGoods.add(goodsInfo);
-            selectedAdapter.m();
-            binding.listView.u1(selectedAdapter.h() - 1);
+            selectedAdapter.notifyDataSetChanged();
+            binding.listView.smoothScrollToPosition(selectedAdapter.getItemCount() - 1);
             updateCount();
         }
     }
 
     public final void postSelectedGoods() {
-        c_2.c().k(new GoodsAddEvent(selectedGoods));
+        EventBus.getDefault().post(new GoodsAddEvent(selectedGoods));
     }
 
     public final void updateCount() {
@@ -263,7 +262,7 @@ public class GoodsAddActivity extends BaseListActivity<GoodsInfo> implements b_2
 
     @Override
     public void onClick(View v) {
-        a_2.d(v);
+        Tracker.onClick(v);
         // Clear returns without finishing. Back and confirm both close the page, but only confirm
         // posts the selection, so back discards changes.
         switch (v.getId()) {

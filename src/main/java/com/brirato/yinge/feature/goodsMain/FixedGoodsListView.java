@@ -8,14 +8,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.m.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.brirato.yinge.bean.GoodsInfo;
 
 import app.util.DensityUtil;
 import app.ui.binding.GoodsItemBinding;
 
-import e.d.a.r.a_2;
+import com.bytedance.applog.tracker.Tracker;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class FixedGoodsListView extends LinearLayout {
     }
 
     private void onMoreClick(View v) {
-        a_2.d(v);
+        Tracker.onClick(v);
         refreshGoods();
     }
 
@@ -77,16 +77,16 @@ public class FixedGoodsListView extends LinearLayout {
         for (GoodsInfo goodsInfo : goodsInfoList) {
             // Inflated without attaching, so each row is added with itemParams, which makes it
             // full width.
-            GoodsItemBinding itemBinding = (GoodsItemBinding) f_2.h(inflater, 2131558554, this, false);
-            itemBinding.setGoodsInfo(goodsInfo);
+            GoodsItemBinding itemBinding = (GoodsItemBinding) DataBindingUtil.inflate(inflater, 2131558554, this, false);
+            itemBinding.setData(goodsInfo);
             itemBinding.labels.setLabels(goodsInfo.getDescription());
-            itemBinding.a().setOnClickListener(v -> onGoodsClick(goodsInfo, v));
-            addView(itemBinding.a(), itemParams);
+            itemBinding.getRoot().setOnClickListener(v -> onGoodsClick(goodsInfo, v));
+            addView(itemBinding.getRoot(), itemParams);
         }
     }
 
     private void onGoodsClick(GoodsInfo goodsInfo, View v) {
-        a_2.d(v);
+        Tracker.onClick(v);
         GoodsDetailActivity.launch(getContext(), goodsInfo.getId());
     }
 

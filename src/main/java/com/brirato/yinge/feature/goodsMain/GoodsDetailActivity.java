@@ -22,7 +22,7 @@ import com.brirato.yinge.view.YingeTitleBarView;
 import com.velvania.comm.base.CommWebActivity;
 import com.velvania.comm.view.ListNestedScrollView;
 
-import c.m.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.base.BaseListActivity;
 import app.base.ConfirmDialog;
@@ -35,7 +35,7 @@ import app.ui.binding.ShopFragmentBinding;
 import app.goods.detail.GoodsDetailPresenter;
 import app.goods.detail.GoodsDetailView;
 
-import e.d.a.r.a_2;
+import com.bytedance.applog.tracker.Tracker;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class GoodsDetailActivity extends BaseListActivity<FeedModel> implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new GoodsDetailPresenter(this);
-        binding = (ShopFragmentBinding) f_2.j(this, 2131558456);
+        binding = (ShopFragmentBinding) DataBindingUtil.setContentView(this, 2131558456);
         // goodsId must be read before the goods info and the first page of articles are requested.
         goodsId = getIntent().getLongExtra("goods_id", 0);
         initListeners();
@@ -83,12 +83,12 @@ public class GoodsDetailActivity extends BaseListActivity<FeedModel> implements 
     }
 
     private void onPublishClick(GoodsInfo goodsInfo, View v) {
-        a_2.d(v);
+        Tracker.onClick(v);
         PublishActivity.startFromGoods(this, goodsInfo, eventInfo);
     }
 
     private void onParameterClick(GoodsInfo goodsInfo, View v) {
-        a_2.d(v);
+        Tracker.onClick(v);
         CommWebActivity.start(getApplicationContext(), goodsInfo.getParameterUrl());
     }
 
@@ -97,7 +97,7 @@ public class GoodsDetailActivity extends BaseListActivity<FeedModel> implements 
      * 0 unfollows, and this runs only after the user confirms the dialog.
      */
     private void onUnfollowConfirm(DialogInterface dialog, int which) {
-        a_2.c(dialog, which);
+        Tracker.onClick(dialog, which);
         presenter.followGoods(goodsId, 0);
         dialog.dismiss();
     }
@@ -156,13 +156,13 @@ public class GoodsDetailActivity extends BaseListActivity<FeedModel> implements 
 
     public final void initListeners() {
         setupList(binding.refreshLayout, binding.listView);
-        binding.refreshLayout.E(false);
+        binding.refreshLayout.setEnableRefresh(false);
         argbEvaluator = new ArgbEvaluator();
 
         binding.galleryView.setAutoScroll(true);
         binding.titleBar.setBackgroundMode(YingeTitleBarView.BackgroundMode.TRANSPARENT);
         binding.titleBar.setOnItemClickListener(this::onTitleBarItemClick);
-        binding.scrollView.M(this::onScrollChanged);
+        binding.scrollView.setOnScrollChangeListener(this::onScrollChanged);
 
         binding.scrollView.setScrollStateChangeListener(new ListNestedScrollView.ScrollStateChangeListener() {
             @Override
@@ -186,9 +186,9 @@ public class GoodsDetailActivity extends BaseListActivity<FeedModel> implements 
         });
 
         // Same handling for scrolling inside the article list.
-        binding.listView.l(new RecyclerView.t() {
+        binding.listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 FloatingPublishButton publishButton = binding.publishButton;
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     publishButton.show();
@@ -265,7 +265,7 @@ public class GoodsDetailActivity extends BaseListActivity<FeedModel> implements 
         binding.priceText.setText(priceText);
         binding.galleryView.setPicList(goodsInfo.getImages());
         addLabels(goodsInfo.getDescription());
-        binding.shopListView.setShops(goodsInfo.getShops());
+        binding.shopListView.setShopList(goodsInfo.getShops());
         binding.moreText.setOnClickListener(v -> onParameterClick(goodsInfo, v));
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.o.d.r;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brirato.yinge.R;
@@ -28,8 +28,9 @@ import app.goods.detail.CategoryPresenter;
 import app.goods.detail.CategoryView;
 import app.shared.TabStyler;
 
-import e.d.a.r.a_2;
-import e.p.b.i.i_2;
+import com.bytedance.applog.tracker.Tracker;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,7 +114,7 @@ public class GoodsFragment extends BaseHomeFragment implements View.OnClickListe
         binding.loadView.showError(null, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.d(v);
+                Tracker.onClick(v);
                 loadData();
             }
         });
@@ -127,7 +128,7 @@ public class GoodsFragment extends BaseHomeFragment implements View.OnClickListe
 
     public final void initListeners() {
         binding.indicatorView.setOnClickListener(this);
-        binding.searchLayout.searchBox.setOnClickListener(this);
+        binding.headerBinding.container.setOnClickListener(this);
     }
 
     public final void loadData() {
@@ -155,7 +156,7 @@ public class GoodsFragment extends BaseHomeFragment implements View.OnClickListe
         for (PairInfo categoryInfo : pairList) {
             fragments.add(GoodsListFragment.newInstance(categoryInfo.getId()));
         }
-        viewPager.setAdapter(new r(M(), 1) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), 1) {
 
             @Override
             public int getCount() {
@@ -163,7 +164,7 @@ public class GoodsFragment extends BaseHomeFragment implements View.OnClickListe
             }
 
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
@@ -174,21 +175,21 @@ public class GoodsFragment extends BaseHomeFragment implements View.OnClickListe
             }
         });
 
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             // The callback that styles a tab as selected also records its index for the popup.
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 TabStyler.styleTab(tabTextBold, tab, true);
-                selectedTab = tab.g();
+                selectedTab = tab.getPosition();
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 TabStyler.styleTab(tabTextBold, tab, false);
             }
         });
@@ -196,24 +197,24 @@ public class GoodsFragment extends BaseHomeFragment implements View.OnClickListe
         // Each tab gets a custom view once setupWithViewPager has created the tabs. The selected
         // tab is then styled explicitly.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.g_2 tab = tabLayout.x(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
 
             if (tab != null) {
-                tab.o(TabStyler.createTabView(AppContextUtils.getAppContext(), tabTextBold, tab.i()));
+                tab.setCustomView(TabStyler.createTabView(AppContextUtils.getAppContext(), tabTextBold, tab.getText()));
             }
         }
-        TabStyler.styleTab(tabTextBold, tabLayout.x(tabLayout.getSelectedTabPosition()), true);
+        TabStyler.styleTab(tabTextBold, tabLayout.getTabAt(tabLayout.getSelectedTabPosition()), true);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = PagerTabBinding.inflate(inflater, container, false);
-        return binding.a();
+        return binding.getRoot();
     }
 
     @Override
     public void onClick(View v) {
-        a_2.d(v);
+        Tracker.onClick(v);
         switch (v.getId()) {
             case R.id.indicatorView:
                 showPairPopup(v);
@@ -225,7 +226,7 @@ public class GoodsFragment extends BaseHomeFragment implements View.OnClickListe
                 searchMap.put("scene_name", "mall");
                 searchMap.put("page", "mall");
                 EventTracker.addEventWithParams("click_search_box", searchMap);
-                SearchActivity.start(u(), 1, eventInfo);
+                SearchActivity.start(getActivity(), 1, eventInfo);
                 break;
             }
         }
@@ -237,16 +238,16 @@ public class GoodsFragment extends BaseHomeFragment implements View.OnClickListe
      */
     public void resetSelection(PairInfo pairInfo) {
         if (pairPopup != null) {
-            pairPopup.c0();
+            pairPopup.dismiss();
             pairPopup = null;
         }
 
         if (pairs != null && pairs.size() > 0) {
             if (pairs.contains(pairInfo)) {
                 int index = pairs.indexOf(pairInfo);
-                TabLayout.g_2 tab = binding.tabLayout.x(index);
+                TabLayout.Tab tab = binding.tabLayout.getTabAt(index);
                 if (tab != null) {
-                    tab.l();
+                    tab.select();
                 }
             }
         }
@@ -260,38 +261,38 @@ public class GoodsFragment extends BaseHomeFragment implements View.OnClickListe
 
         // A second tap while a popup is held only drops it, so the indicator acts as a toggle.
         if (pairPopup != null) {
-            pairPopup.c0();
+            pairPopup.dismiss();
             pairPopup = null;
             return;
         }
 
-        pairPopup = new PairPopupView(u()).setPairs(pairs).setType(1).setOnPairSelectListener(this::onPairSelected).setSelectedIndex(selectedTab);
+        pairPopup = new PairPopupView(getActivity()).setData(pairs).setMode(1).setOnSelectListener(this::onPairSelected).setSelectedPosition(selectedTab);
 
-        new e.p.b.f_2.a_2(u())
-                .e(anchorView)
-                .h(true)
-                .j(G0().getColor(2131099944))
-                .f(Boolean.TRUE)
-                .i(true)
-                .n(new i_2() {
+        new XPopup.Builder(getActivity())
+                .atView(anchorView)
+                .isClickThrough(true)
+                .navigationBarColor(getResources().getColor(2131099944))
+                .dismissOnTouchOutside(Boolean.TRUE)
+                .isDestroyOnDismiss(true)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void c(BasePopupView basePopupView) {
+                    public void onShow(BasePopupView basePopupView) {
                         binding.indicatorView.setImageResource(2131689701);
                     }
 
                     @Override
-                    public void f(BasePopupView basePopupView) {
+                    public void onDismiss(BasePopupView basePopupView) {
                         binding.indicatorView.setImageResource(2131689700);
                         // Clearing pairPopup here lets the next tap open a new popup instead of
                         // taking the close branch.
                         if (pairPopup != null) {
-                            pairPopup.c0();
+                            pairPopup.dismiss();
                             pairPopup = null;
                         }
                     }
                 })
-                .a(pairPopup)
-                .M0();
+                .asCustom(pairPopup)
+                .show();
     }
 
 }

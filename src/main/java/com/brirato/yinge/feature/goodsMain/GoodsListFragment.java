@@ -37,7 +37,7 @@ public class GoodsListFragment extends BaseListFragment<GoodsInfoNewTab> impleme
         Bundle args = new Bundle();
         args.putString("id", goodsId);
         GoodsListFragment fragment = new GoodsListFragment();
-        fragment.s2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -45,7 +45,7 @@ public class GoodsListFragment extends BaseListFragment<GoodsInfoNewTab> impleme
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // goodsId must be set before loadData(1) below, because the presenter request sends it.
-        goodsId = J().getString("id");
+        goodsId = getArguments().getString("id");
         setupRefreshList(binding.rootView, binding.recyclerView);
         loadData(1);
         setPageSize(15);
@@ -66,16 +66,16 @@ public class GoodsListFragment extends BaseListFragment<GoodsInfoNewTab> impleme
         if (presenter == null) {
             presenter = new GoodsTabPresenter(this);
         }
-        presenter.loadGoods(page,goodsId);
+        presenter.loadTabGoods(page,goodsId);
     }
 
     public void scrollToTop() {
-        binding.recyclerView.u1(0);
+        binding.recyclerView.smoothScrollToPosition(0);
     }
 
     @Override
     public void onListItemClick(int pos, GoodsInfoNewTab item) {
-        CommWebActivity.start(u(),item.getUrl());
+        CommWebActivity.start(getActivity(),item.getUrl());
     }
 
     @Override
@@ -84,8 +84,8 @@ public class GoodsListFragment extends BaseListFragment<GoodsInfoNewTab> impleme
         return binding.getRoot();
     }
     @Override
-    public void p1() {
-        super.p1();
+    public void onDestroy() {
+        super.onDestroy();
         // The presenter is still null if no load ever ran, so detach only when one exists.
         if (presenter != null) {
             presenter.detach();

@@ -30,13 +30,13 @@ public class CategoryFragment extends BaseHomeFragment<FeedModel> {
         CategoryFragment fragment = new CategoryFragment();
         Bundle args = new Bundle();
         args.putString("type", type);
-        fragment.s2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void loadData(int page) {
-        getPresenter().loadFeed(type, page);
+        getPresenter().loadTabFeeds(type, page);
     }
 
     @Override
@@ -46,8 +46,8 @@ public class CategoryFragment extends BaseHomeFragment<FeedModel> {
 
     @Override
     public void scrollAndRefresh() {
-        binding.recyclerView.m1(0);
-        binding.refreshLayout.p();
+        binding.recyclerView.scrollToPosition(0);
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override
@@ -76,13 +76,13 @@ public class CategoryFragment extends BaseHomeFragment<FeedModel> {
         InPageListBinding binding = InPageListBinding.inflate(inflater, container, false);
         this.binding = binding;
         presenter = new TabFeedPresenter(this);
-        Bundle args = J();
-        // Without arguments, type stays null and loadFeed receives null.
+        Bundle args = getArguments();
+        // Without arguments, type stays null and loadTabFeeds receives null.
         if (args != null) {
             type = args.getString("type");
         }
         setupRefreshList(binding.refreshLayout, binding.recyclerView);
-        binding.refreshLayout.c(new LoadingRefreshHeader(getContext()));
+        binding.refreshLayout.setRefreshHeader(new LoadingRefreshHeader(getContext()));
         return binding.getRoot();
     }
 }

@@ -55,12 +55,12 @@ public class FollowFragment extends BaseHomeFragment<FeedModel> implements Follo
     }
 
     private void onHeaderClick(View view) {
-        e.d.a.r.a_2.d(view);
+        com.bytedance.applog.tracker.Tracker.onClick(view);
         FollowActivity.start(getContext(), eventInfo);
     }
 
     private void onFooterClick(View view) {
-        e.d.a.r.a_2.d(view);
+        com.bytedance.applog.tracker.Tracker.onClick(view);
         FollowActivity.start(getContext(), eventInfo);
     }
 
@@ -69,9 +69,9 @@ public class FollowFragment extends BaseHomeFragment<FeedModel> implements Follo
      */
     @Override
     public void loadData(int page) {
-        presenter.loadFeed(page);
+        presenter.loadFollowFeedPage(page);
         if (page == 1) {
-            presenter.loadFollowedItems();
+            presenter.loadFollowItems();
         }
     }
 
@@ -82,14 +82,14 @@ public class FollowFragment extends BaseHomeFragment<FeedModel> implements Follo
 
     @Override
     public void scrollAndRefresh() {
-        binding.listView.m1(0);
-        binding.appBar.r(true, false);
-        binding.refreshLayout.p();
+        binding.listView.scrollToPosition(0);
+        binding.appBar.setExpanded(true, false);
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override
     public void showFollowItems(CommonListResult<FollowedItem> results, int page, int limits) {
-        followAdapter.r(page, limits);
+        followAdapter.notifyItemRangeInserted(page, limits);
     }
 
     @Override
@@ -103,14 +103,14 @@ public class FollowFragment extends BaseHomeFragment<FeedModel> implements Follo
      * view is inflated again and added at index 0 each time.
      */
     public final void setupFollowAdapter() {
-        followAdapter = new BaseQuickAdapter<FollowedItem, BaseDataBindingHolder<FollowedItemBinding>>(R.layout.followed_item, presenter.getFollowedItems()) {
+        followAdapter = new BaseQuickAdapter<FollowedItem, BaseDataBindingHolder<FollowedItemBinding>>(R.layout.layout_follow_list_item, presenter.getFollowedItems()) {
             @Override
             public void convert(@NonNull BaseDataBindingHolder<FollowedItemBinding> holder, FollowedItem item) {
                 FollowedItemBinding binding = holder.getDataBinding();
                 if (binding != null) {
                     binding.setFollowedItem(item);
                     binding.getRoot().setOnClickListener(view -> {
-                        e.d.a.r.a_2.d(view);
+                        com.bytedance.applog.tracker.Tracker.onClick(view);
                         // Item type 1 opens the topic route with the item's id and title. Every
                         // other type is opened as a goods detail using the same id.
                         if (item.getItemType() == 1) {
@@ -130,11 +130,11 @@ public class FollowFragment extends BaseHomeFragment<FeedModel> implements Follo
                 }
             }
         };
-        followAdapter.E(true);
+        followAdapter.setHasStableIds(true);
 
         headerView = getLayoutInflater().inflate(R.layout.include_followed_header, binding.headerList, false);
         headerView.setOnClickListener(this::onHeaderClick);
-        followAdapter.L0(headerView, 0, RecyclerView.HORIZONTAL);
+        followAdapter.setHeaderView(headerView, 0, RecyclerView.HORIZONTAL);
         binding.headerList.setAdapter(followAdapter);
     }
 
@@ -142,7 +142,7 @@ public class FollowFragment extends BaseHomeFragment<FeedModel> implements Follo
      * The strip adapter is rebuilt on every load so it is backed by the presenter's current list.
      */
     @Override
-    public void onFollowedItemsLoaded() {
+    public void showEmptyFollowItems() {
         setupFollowAdapter();
         // An empty list shows the "no one" title with a 15dp header inset. Otherwise the normal
         // title is shown with a 5dp inset.
@@ -159,19 +159,19 @@ public class FollowFragment extends BaseHomeFragment<FeedModel> implements Follo
         binding.emptyText.setOnClickListener(this::onFooterClick);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
             @Override
-            public void X0(@NonNull RecyclerView.v recycler, @NonNull RecyclerView.a0 state) {
+            public void onLayoutChildren(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state) {
                 // An out-of-range index during layout is printed and that layout pass is dropped,
                 // instead of crashing the page.
                 try {
-                    super.X0(recycler, state);
+                    super.onLayoutChildren(recycler, state);
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }
         };
-        layoutManager.B2(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         binding.headerList.setLayoutManager(layoutManager);
-        // The presenter's list may still be empty here. onFollowedItemsLoaded rebuilds the adapter
+        // The presenter's list may still be empty here. showEmptyFollowItems rebuilds the adapter
         // once items arrive.
         setupFollowAdapter();
     }
@@ -180,7 +180,7 @@ public class FollowFragment extends BaseHomeFragment<FeedModel> implements Follo
      * Reloads only the followed-item strip, not the feed, despite the name.
      */
     public void reloadFeed() {
-        presenter.loadFollowedItems();
+        presenter.loadFollowItems();
     }
 
     @Override
@@ -189,7 +189,7 @@ public class FollowFragment extends BaseHomeFragment<FeedModel> implements Follo
         // The presenter must exist before setupRecycler and loadData, because both use it.
         presenter = new FollowFeedPresenter(this);
         setupRefreshList(binding.refreshLayout, binding.listView);
-        binding.refreshLayout.c(new LoadingRefreshHeader(getContext()));
+        binding.refreshLayout.setRefreshHeader(new LoadingRefreshHeader(getContext()));
         setupRecycler();
         // The first page is requested here because ensureLoaded and loadInitialData are empty in
         // this class.

@@ -75,20 +75,20 @@ public class HomeFragment extends BaseHomeFragment {
     }
 
     @Override
-    public void G1(@NonNull Bundle outState) {
-        super.G1(outState);
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saved so a recreated view reopens the same tab.
         outState.putInt("currentIndex", currentIndex);
     }
 
     private void onSearchClick(View view) {
-        e.d.a.r.a_2.d(view);
+        com.bytedance.applog.tracker.Tracker.onClick(view);
         SearchActivity.start(getContext(), 0, eventInfo);
         EventTracker.addEvent("click_search_box");
     }
 
     private void onSearchBarClick(View view) {
-        e.d.a.r.a_2.d(view);
+        com.bytedance.applog.tracker.Tracker.onClick(view);
         SearchActivity.start(getContext(), 0, eventInfo);
         EventTracker.addEvent("click_search_box");
     }
@@ -153,9 +153,9 @@ public class HomeFragment extends BaseHomeFragment {
     }
 
     @Override
-    public void k1(@Nullable Bundle savedInstanceState) {
-        super.k1(savedInstanceState);
-        EventBus.getDefault().o(this);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -178,13 +178,13 @@ public class HomeFragment extends BaseHomeFragment {
         // Fresh page instances are made for each new view. The pager adapter hands out these exact
         // objects.
         initFragments();
-        binding.viewPager.setAdapter(new HomePagerAdapter(u()));
+        binding.viewPager.setAdapter(new HomePagerAdapter(getActivity()));
         // The limit equals the tab count (6), so every page stays alive while swiping.
         binding.viewPager.setOffscreenPageLimit(titles.length);
         binding.viewPager.setLayoutDirection(ViewPager2.LAYOUT_DIRECTION_LTR);
-        binding.viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // position also indexes CHANNELS below, so the page count must not exceed its
                 // length.
                 fragments.get(position).ensureLoaded();
@@ -204,23 +204,23 @@ public class HomeFragment extends BaseHomeFragment {
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
                 // A custom text view is installed per tab so the selection callbacks below can
                 // restyle it.
-                TextView textView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.home_title_text_view, tab.i, false);
-                tab.o(textView);
+                TextView textView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.home_title_text_view, tab.view, false);
+                tab.setCustomView(textView);
                 textView.setText(titles[position]);
             }
-        }).a();
-        binding.tabLayout.d(new TabLayout.OnTabSelectedListener() {
+        }).attach();
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 // Scrolls that tab's page to top and refreshes it.
-                fragments.get(tab.g()).scrollAndRefresh();
+                fragments.get(tab.getPosition()).scrollAndRefresh();
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // Undoes the 18sp bold gradient style applied in the other callback: back to 14sp
                 // plain with no shader.
-                TextView textView = (TextView) tab.e();
+                TextView textView = (TextView) tab.getCustomView();
                 if (textView != null) {
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                     textView.getPaint().setShader(null);
@@ -230,8 +230,8 @@ public class HomeFragment extends BaseHomeFragment {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                TextView textView = (TextView) tab.e();
+            public void onTabSelected(TabLayout.Tab tab) {
+                TextView textView = (TextView) tab.getCustomView();
                 if (textView != null) {
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                     // The width is measured after switching to 18sp, so the gradient runs
@@ -252,7 +252,7 @@ public class HomeFragment extends BaseHomeFragment {
         View contentLayout = binding.contentLayout;
         //初始化点击事件
         contentLayout.setOnClickListener(this::onSearchClick);
-        binding.appBar.b((layout, offset) -> {
+        binding.appBar.addOnOffsetChangedListener((layout, offset) -> {
             LogUtils.debugTagged("HomeFragment","offset = " + offset + "  height = " + layout.getHeight());
             int visible;
             // The search shortcut appears only once the app bar has scrolled fully away, for
@@ -284,9 +284,9 @@ public class HomeFragment extends BaseHomeFragment {
     }
 
     @Override
-    public void p1() {
-        super.p1();
-        EventBus.getDefault().q(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

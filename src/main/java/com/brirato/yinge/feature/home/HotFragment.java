@@ -54,8 +54,8 @@ public class HotFragment extends BaseHomeFragment<FeedModel> implements HotFeedV
     public boolean guidePending = true;
 
     @Override
-    public void F1() {
-        super.F1();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -67,7 +67,7 @@ public class HotFragment extends BaseHomeFragment<FeedModel> implements HotFeedV
     }
 
     private void onFollowClick(View view) {
-        e.d.a.r.a_2.d(view);
+        com.bytedance.applog.tracker.Tracker.onClick(view);
         FollowActivity.start(getContext(), eventInfo);
     }
 
@@ -77,10 +77,10 @@ public class HotFragment extends BaseHomeFragment<FeedModel> implements HotFeedV
         if (!NetworkUtils.isConnected(AppContextUtils.getAppContext())) {
             binding.loadView.setVisibility(View.VISIBLE);
             binding.loadView.setDescText(getString(R.string.load_error_tip));
-            binding.loadView.setRetryListener(null, new View.OnClickListener() {
+            binding.loadView.showAction(null, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    e.d.a.r.a_2.d(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     loadData(1);
                 }
             });
@@ -91,11 +91,11 @@ public class HotFragment extends BaseHomeFragment<FeedModel> implements HotFeedV
         if (presenter == null) {
             presenter = new HotFeedPresenter(this);
         }
-        presenter.loadFeed(page);
+        presenter.loadHotFeedPage(page);
         // Banners are fetched only together with the first page.
         if (page == 1) {
-            presenter.loadRecommendBanner();
-            presenter.loadMiniBanner();
+            presenter.loadBanner();
+            presenter.loadNewBanner();
         }
     }
 
@@ -112,14 +112,14 @@ public class HotFragment extends BaseHomeFragment<FeedModel> implements HotFeedV
     }
 
     private void onBannerClick(RecommendBannerResult.Banner banner, HashMap eventParams, View view) {
-        e.d.a.r.a_2.d(view);
+        com.bytedance.applog.tracker.Tracker.onClick(view);
         BannerNavigator.openBannerTarget(getContext(), banner);
         EventTracker.addEventWithParams("click_homepage_top_banner", eventParams);
     }
 
     @Override
     public void showNewBanner(NewMiniBanner newMiniBanner) {
-        ViewGroup bannerContainer = binding.headerBinding.bannerContainer;
+        ViewGroup bannerContainer = binding.headerBinding.rootLayout;
         int width = bannerContainer.getMeasuredWidth();
         // Keeps a 345:163 width-to-height ratio, for example width 1035 gives height 489. A width
         // not yet measured (0) gives height 0.
@@ -155,9 +155,9 @@ public class HotFragment extends BaseHomeFragment<FeedModel> implements HotFeedV
         // May run before the view exists, for example when HomeFragment delegates scrollAndRefresh
         // to this page.
         if (binding != null) {
-            binding.recyclerView.m1(0);
-            binding.appBar.r(true, false);
-            binding.refreshLayout.p();
+            binding.recyclerView.scrollToPosition(0);
+            binding.appBar.setExpanded(true, false);
+            binding.refreshLayout.autoRefresh();
         }
     }
 
@@ -165,14 +165,14 @@ public class HotFragment extends BaseHomeFragment<FeedModel> implements HotFeedV
     public FeedAdapter createAdapter(List<FeedModel> result) {
         // A new adapter replaces the field each time. The publish handler uses the latest one.
         adapter = new FeedAdapter(result);
-        adapter.E(true);
+        adapter.setHasStableIds(true);
         return adapter;
     }
 
     @Override
-    public void k1(@Nullable Bundle savedInstanceState) {
-        super.k1(savedInstanceState);
-        EventBus.getDefault().o(this);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -181,8 +181,8 @@ public class HotFragment extends BaseHomeFragment<FeedModel> implements HotFeedV
         binding = HotFragmentBinding.inflate(inflater, container, false);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         setupRefreshList(binding.refreshLayout, binding.recyclerView);
-        binding.refreshLayout.c(new LoadingRefreshHeader(getContext()));
-        binding.headerBinding.followEntry.setOnClickListener(this::onFollowClick);
+        binding.refreshLayout.setRefreshHeader(new LoadingRefreshHeader(getContext()));
+        binding.headerBinding.closeButton.setOnClickListener(this::onFollowClick);
         setLoadMoreEnabled(true);
         loadData(1);
         // The scroll listener is attached only at view creation, and only when the flag is false
@@ -194,7 +194,7 @@ public class HotFragment extends BaseHomeFragment<FeedModel> implements HotFeedV
     }
 
     public final void setupScrollGuide() {
-        binding.recyclerView.l(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // 仅在需要展示引导时，再处理滚动的引导
@@ -209,12 +209,12 @@ public class HotFragment extends BaseHomeFragment<FeedModel> implements HotFeedV
                     return;
                 }
                 // The guide needs the last visible item to be at index 4 or higher.
-                int lastPosition = layoutManager.c2();
+                int lastPosition = layoutManager.findLastCompletelyVisibleItemPosition();
                 if (lastPosition < 4) {
                     return;
                 }
-                recyclerView.x1();
-                View lastView = layoutManager.D(lastPosition);
+                recyclerView.stopScroll();
+                View lastView = layoutManager.findViewByPosition(lastPosition);
                 int top = lastView.getTop();
                 // The next two checks open a window: more than 200 px of the last item is visible,
                 // but not 800 px. With height 2000, top 1500 shows it; top 1000 does not (1800 <
@@ -228,11 +228,11 @@ public class HotFragment extends BaseHomeFragment<FeedModel> implements HotFeedV
                 int showBottom = top + 800;
 
                 if (showBottom > recyclerView.getMeasuredHeight()) {
-                    recyclerView.x1();
+                    recyclerView.stopScroll();
                     // 可以展示了
-                    int[] xy = adapter.getLikeLocation(lastPosition - 1);
+                    int[] xy = adapter.getLocationOnScreen(lastPosition - 1);
                     LogUtils.debugTagged("hotfragment", xy[0] + "; " + xy[1]);
-                    LikeGuidePopup.show(1, getContext(), xy[0], xy[1], adapter.getLikeTarget(lastPosition - 1));
+                    LikeGuidePopup.show(1, getContext(), xy[0], xy[1], adapter.getItemClickListener(lastPosition - 1));
 
                     // The shown state is stored in preferences, and the flag stops further
                     // triggers in this instance.
@@ -252,16 +252,16 @@ public class HotFragment extends BaseHomeFragment<FeedModel> implements HotFeedV
         // A non-null model is inserted at index 0 of the adapter's list. The app bar is then
         // collapsed.
         if (event.feedModel != null) {
-            adapter.g0().add(0, event.feedModel);
-            adapter.r(0, 1);
-            binding.recyclerView.u1(0);
+            adapter.getData().add(0, event.feedModel);
+            adapter.notifyItemRangeInserted(0, 1);
+            binding.recyclerView.smoothScrollToPosition(0);
             binding.appBar.setExpanded(false);
         }
     }
 
     @Override
-    public void p1() {
-        super.p1();
-        EventBus.getDefault().q(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -19,7 +19,7 @@ import app.permission.PermissionUtils;
 import app.ui.binding.RecordListBinding;
 import app.util.AppContextUtils;
 import org.greenrobot.eventbus.EventBus;
-import tracker.ClickTracker;
+import analytics.track.ClickTracker;
 
 import java.util.List;
 
@@ -49,14 +49,14 @@ public class MessageFragment extends BaseHomeFragment<Message> implements Messag
   }
 
   @Override
-  public void initDataWhenVisible() {
+  public void loadInitialData() {
   }
 
   @Override
   public void scrollAndRefresh() {
     if (binding != null) {
-      binding.recyclerView.m1(0);
-      binding.refreshLayout.p();
+      binding.recyclerView.scrollToPosition(0);
+      binding.refreshLayout.autoRefresh();
     }
   }
 
@@ -65,7 +65,7 @@ public class MessageFragment extends BaseHomeFragment<Message> implements Messag
    */
   public void checkLoginState() {
     // 已开启则隐藏提示，否则显示提示并可点击跳转设置
-    if (c.j.d.h_2.b(AppContextUtils.getAppContext()).a()) {
+    if (androidx.core.app.NotificationManagerCompat.from(AppContextUtils.getAppContext()).areNotificationsEnabled()) {
       binding.contentLayout.setVisibility(View.GONE);
     } else {
       binding.contentLayout.setVisibility(View.VISIBLE);
@@ -74,7 +74,7 @@ public class MessageFragment extends BaseHomeFragment<Message> implements Messag
   }
 
   private void onRetryClick(View v) {
-    ClickTracker.trackClick(v);
+    ClickTracker.trackViewClick(v);
     showHint();
   }
 
@@ -85,7 +85,7 @@ public class MessageFragment extends BaseHomeFragment<Message> implements Messag
 
   @Override
   public MessageAdapter createAdapter(List<Message> adapterData) {
-    adapter = new MessageAdapter(R.layout.item_message, adapterData);
+    adapter = new MessageAdapter(R.layout.message_item, adapterData);
     return adapter;
   }
 
@@ -101,13 +101,13 @@ public class MessageFragment extends BaseHomeFragment<Message> implements Messag
   }
 
   @Override
-  public void F1() {
-    super.F1();
+  public void onResume() {
+    super.onResume();
   }
 
   @Override
-  public void p1() {
-    super.p1();
+  public void onDestroy() {
+    super.onDestroy();
     // The presenter is null if no page was ever requested.
     if (presenter != null) {
       presenter.detach();
@@ -152,11 +152,11 @@ public class MessageFragment extends BaseHomeFragment<Message> implements Messag
   }
 
   public void showHint() {
-    // Settings are not opened while u() yields null.
-    if (u() == null) {
+    // Settings are not opened while getActivity() yields null.
+    if (getActivity() == null) {
       return;
     }
-    PermissionUtils.openAppSettings(u());
+    PermissionUtils.openAppSettings(getActivity());
   }
 
 }

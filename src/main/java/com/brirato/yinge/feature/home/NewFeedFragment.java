@@ -11,7 +11,7 @@ import com.brirato.yinge.bean.FeedModel;
 import com.brirato.yinge.event.PublishSuccessEvent;
 
 import app.listener.PageListener;
-import app.ui.binding.InPageListBinding2;
+import app.ui.binding.InPageListBinding;
 import app.home.feed.FeedListPresenter;
 import app.feed.ui.FeedAdapter;
 import app.feed.ui.LoadingRefreshHeader;
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class NewFeedFragment extends BaseHomeFragment<FeedModel> implements
     PageListener<FeedModel> {
 
-  public InPageListBinding2 binding;
+  public InPageListBinding binding;
   public FeedListPresenter presenter;
 
   @Override
@@ -36,7 +36,7 @@ public class NewFeedFragment extends BaseHomeFragment<FeedModel> implements
     // Relies on binding having been inflated in onCreateView.
     bindRefreshLayout(binding.refreshLayout, binding.recyclerView);
     // 加载头部
-    binding.refreshLayout.c(new LoadingRefreshHeader(getContext()));
+    binding.refreshLayout.setRefreshHeader(new LoadingRefreshHeader(getContext()));
     loadPage(1);
   }
 
@@ -50,7 +50,7 @@ public class NewFeedFragment extends BaseHomeFragment<FeedModel> implements
   }
 
   @Override
-  public void initDataWhenVisible() {
+  public void loadInitialData() {
 
   }
 
@@ -62,8 +62,8 @@ public class NewFeedFragment extends BaseHomeFragment<FeedModel> implements
   @Override
   public void scrollAndRefresh() {
     if (binding != null) {
-      binding.recyclerView.m1(0);
-      binding.refreshLayout.p();
+      binding.recyclerView.scrollToPosition(0);
+      binding.refreshLayout.autoRefresh();
     }
   }
 
@@ -74,8 +74,8 @@ public class NewFeedFragment extends BaseHomeFragment<FeedModel> implements
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = InPageListBinding2.inflate(inflater, container, false);
-    binding.getRoot().setBackgroundColor(G0().getColor(R.color.color_E5));
+    binding = InPageListBinding.inflate(inflater, container, false);
+    binding.getRoot().setBackgroundColor(getResources().getColor(R.color.color_E5));
     binding.recyclerView.setBackgroundColor(Color.WHITE);
     // A new presenter is created each time the view is created.
     presenter = new FeedListPresenter(this);
@@ -83,16 +83,16 @@ public class NewFeedFragment extends BaseHomeFragment<FeedModel> implements
   }
 
   @Override
-  public void k1(Bundle savedInstanceState) {
-    super.k1(savedInstanceState);
-    // This registration is paired with the unregister in p1. Removing either side leaves the
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // This registration is paired with the unregister in onDestroy. Removing either side leaves the
     // subscription unbalanced.
     EventBus.getDefault().register(this);
   }
 
   @Override
-  public void p1() {
-    super.p1();
+  public void onDestroy() {
+    super.onDestroy();
     presenter.detach();
     EventBus.getDefault().unregister(this);
   }
@@ -109,9 +109,9 @@ public class NewFeedFragment extends BaseHomeFragment<FeedModel> implements
     FeedModel eventModel = event.feedModel;
     // Null models are ignored. A published feed goes to position 0, ahead of the loaded items.
     if (eventModel != null) {
-      listAdapter.g0().add(0, eventModel);
-      listAdapter.r(0, 1);
-      binding.recyclerView.u1(0);
+      listAdapter.getData().add(0, eventModel);
+      listAdapter.notifyItemRangeInserted(0, 1);
+      binding.recyclerView.smoothScrollToPosition(0);
     }
   }
 }

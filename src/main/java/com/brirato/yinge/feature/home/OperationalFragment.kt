@@ -8,7 +8,7 @@ import com.brirato.yinge.R
 import com.velvania.comm.base.CommWebFragment
 
 class OperationalFragment : CommWebFragment() {
-    companion object
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -17,7 +17,7 @@ class OperationalFragment : CommWebFragment() {
         // up there.
         titleBar.apply {
             backView.visibility = View.GONE
-            titleView.setTextColor(G0().getColor(R.color.color_text_1))
+            titleView.setTextColor(resources.getColor(R.color.color_text_1))
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             setBackgroundResource(R.color.color_white)
             topSpace.visibility =  View.GONE

@@ -27,7 +27,7 @@ import photo.tag.TagCallback;
 import photo.tag.TagEditDialog;
 import photo.tag.TagLayout;
 import photo.tag.TagView;
-import tracker.ClickTracker;
+import analytics.track.ClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class ImgTagEditActivity extends BaseActivity implements TagCallback, Vie
 
   @Override
   public void onClick(View view) {
-    ClickTracker.trackClick(view);
+    ClickTracker.trackViewClick(view);
     switch (view.getId()) {
       case R.id.name_text:
       case R.id.avatar_image:
@@ -200,7 +200,7 @@ public class ImgTagEditActivity extends BaseActivity implements TagCallback, Vie
             View childView = adapter.getCurrentView();
             if (null != childView && childView instanceof TagLayout) {
               TagLayout tagView = (TagLayout) childView;
-              FrameLayout currentTagView = tagView.findTagView(tagBean);
+              TagView currentTagView = tagView.findTagView(tagBean);
               tagView.removeTag(currentTagView);
             }
           } else {

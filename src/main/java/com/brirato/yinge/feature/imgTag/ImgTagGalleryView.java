@@ -34,7 +34,7 @@ import java.util.List;
 public class ImgTagGalleryView extends ConstraintLayout implements ViewPager.OnPageChangeListener, TagCallback {
 
   /**
-   * Width and height from setImageSize. onMeasure uses them to size the pager.
+   * Width and height from setPicSize. onMeasure uses them to size the pager.
    */
   public int[] imageSize;
   public ViewPager viewPager;
@@ -88,7 +88,7 @@ public class ImgTagGalleryView extends ConstraintLayout implements ViewPager.OnP
     }
   }
 
-  public void setImageSize(int width, int height) {
+  public void setPicSize(int width, int height) {
     imageSize = new int[]{width, height};
     requestLayout();
   }

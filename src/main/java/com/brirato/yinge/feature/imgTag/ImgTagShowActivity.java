@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe;
 import photo.tag.PhotoPagerAdapter;
 import photo.tag.TagCallback;
 import photo.tag.TagView;
-import tracker.ClickTracker;
+import analytics.track.ClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class ImgTagShowActivity extends BaseActivity implements View.OnClickList
 
   @Override
   public void onClick(View view) {
-    ClickTracker.trackClick(view);
+    ClickTracker.trackViewClick(view);
     // Rapid repeat taps are dropped so one save is not started twice.
     if (ThrottleUtils.isClickTooFast()) {
       return;

@@ -18,9 +18,9 @@ import app.base.ConfirmDialog;
 import app.util.JsonUtils;
 import app.util.SpUtils;
 import app.util.ThrottleUtils;
-import e.d.a.r.a_2;
-import e.e.a.c.a.c.b_2;
-import e.e.a.c.a.c.d_2;
+import com.bytedance.applog.tracker.Tracker;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -28,8 +28,8 @@ import java.util.List;
  * Lists saved publish drafts. Tapping a row reopens it for publishing, and the delete icon removes
  * it after confirmation.
  */
-public class DraftListActivity extends BaseActivity implements d_2,
-        b_2 {
+public class DraftListActivity extends BaseActivity implements OnItemClickListener,
+        OnItemChildClickListener {
 
     public RecyclerTitleBarBinding binding;
     public DraftAdapter adapter;
@@ -66,14 +66,14 @@ public class DraftListActivity extends BaseActivity implements d_2,
     public final void loadDrafts() {
         // All drafts are stored as one JSON list under "pubdraft" in the "publish" preferences.
         List<DraftInfo> list = JsonUtils.parseList(
-                SpUtils.getString("publish", "pubdraft", null), DraftInfo.class);
+                SpUtils.getString2("publish", "pubdraft", null), DraftInfo.class);
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // A new adapter is built on each load, so both listeners are registered again on it below.
         adapter = new DraftAdapter(list);
         recyclerView.setAdapter(adapter);
-        adapter.T0(this);
-        adapter.Q0(this);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemChildClickListener(this);
     }
 
     public final void initBackButton() {
@@ -81,17 +81,17 @@ public class DraftListActivity extends BaseActivity implements d_2,
     }
 
     private void onBackClicked(View view) {
-        a_2.d(view);
+        Tracker.onClick(view);
         finish();
     }
 
     @Override
-    public void n0(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Ignores rapid repeat taps, so one tap cannot open the publish screen twice.
         if (ThrottleUtils.isClickTooFast()) {
             return;
         }
-        DraftInfo item = (DraftInfo) adapter.q0(position);
+        DraftInfo item = (DraftInfo) adapter.getItemOrNull(position);
         if (item == null) {
             return;
         }
@@ -100,7 +100,7 @@ public class DraftListActivity extends BaseActivity implements d_2,
     }
 
     @Override
-    public void x0(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Only the delete icon reacts. Other child clicks in a row are ignored.
         if (view.getId() == R.id.iv_delete) {
             showDeleteDialog(position);
@@ -112,11 +112,11 @@ public class DraftListActivity extends BaseActivity implements d_2,
         confirmDialog.show();
         confirmDialog.setPositiveText("删除");
         confirmDialog.setPositiveListener((dialog, which) -> {
-            a_2.c(dialog, which);
+            Tracker.onClick(dialog, which);
             // The list saved next is read from the adapter, so stored drafts follow whatever the
             // adapter holds after this call.
-            adapter.I0(position);
-            DraftInfo.saveDraftList(adapter.g0());
+            adapter.removeAt(position);
+            DraftInfo.saveDraftList(adapter.getData());
             confirmDialog.dismiss();
         });
     }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import app.track.ClickTracker
+import analytics.track.ClickTracker
 import app.ui.binding.SearchBarBinding
 import app.util.KeyboardUtils
 import app.util.ThreadUtils
@@ -33,11 +33,11 @@ class GoodsLinkDialog(val listener:GoodsLinkListener?) : BaseDialogFragment(), V
     }
 
     /**
-     * The window is configured only when both u() and dialog are non-null. ADJUST_NOTHING keeps
+     * The window is configured only when both activity and dialog are non-null. ADJUST_NOTHING keeps
      * the window from resizing or panning when the keyboard opens.
      */
     override fun initWindow() {
-        u()?.let {
+        activity?.let {
             dialog?.let {
                 val window = dialog!!.window
                 window!!.setWindowAnimations(getAnimStyle())
@@ -91,7 +91,7 @@ class GoodsLinkDialog(val listener:GoodsLinkListener?) : BaseDialogFragment(), V
      * Unknown ids return before dismiss(), so only close and confirm clicks close the dialog.
      */
     override fun onClick(v: View?) {
-        ClickTracker.track(v)
+        ClickTracker.trackViewClick(v)
         when(v?.id) {
             R.id.closeIcon -> {
                 listener?.onDismiss()

@@ -14,6 +14,7 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -161,7 +162,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         // onPageFinished, so initFromIntent just caches it in fields.
         initWebView();
         // Must run before initFromIntent, because the goods, article and draft paths call
-        // goodsAdapter.m() and would hit a null adapter otherwise.
+        // goodsAdapter.notifyDataSetChanged() and would hit a null adapter otherwise.
         initGoodsList();
         initFromIntent();
         initTracking();
@@ -195,12 +196,12 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         binding.backButton.setOnClickListener(this);
         binding.moreButton.setOnClickListener(this);
 
-        binding.layoutB.setOnClickListener(this);
-        binding.layoutC.setOnClickListener(this);
+        binding.contentLayoutC.setOnClickListener(this);
+        binding.contentLayoutD.setOnClickListener(this);
         binding.bottomBarB.setOnClickListener(this);
         binding.bottomBarA.setOnClickListener(this);
 
-        binding.panelB.setOnClickListener(this);
+        binding.bottomTextA.setOnClickListener(this);
 
         binding.textB.setOnClickListener(this);
         binding.iconView.setOnClickListener(this);
@@ -274,7 +275,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 
                     total = str.length();
                 }
-                binding.titleCountText.setText(total + "/60");
+                binding.textC.setText(total + "/60");
 
                 refreshButtonStates();
             }
@@ -339,17 +340,17 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         goodsAdapter = new GoodsAdapter(selectedGoods);
-        goodsAdapter.Q0(this);
+        goodsAdapter.setOnItemChildClickListener(this);
         recyclerView.setAdapter(goodsAdapter);
     }
 
     @Override
     public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        if (view.getId() == R.id.item_goods_delete) {
-            GoodsInfo goodsInfo = (GoodsInfo) adapter.q0(position);
+        if (view.getId() == R.id.deleteButton) {
+            GoodsInfo goodsInfo = (GoodsInfo) adapter.getItemOrNull(position);
             if (goodsInfo != null) {
-                goodsAdapter.G0(goodsInfo);
-                updateGoodsCount(goodsAdapter.h());
+                goodsAdapter.remove(goodsInfo);
+                updateGoodsCount(goodsAdapter.getItemCount());
             }
         }
     }
@@ -380,38 +381,38 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         if (ThrottleUtils.isClickTooFast())
             return;
         switch (v.getId()) {
-            case R.id.back_button:
+            case R.id.titleText:
                 onBackPressed();
                 return;
-            case R.id.publish_button:
+            case R.id.btnMore:
                 SoftInputUtils.hide(binding.inputEdit);
                 publishArticle();
                 return;
-            case R.id.save_draft_button:
+            case R.id.btnBack:
                 SoftInputUtils.hide(binding.inputEdit);
                 if (saveDraft()) {
                     finishDelayed();
                 }
                 return;
-            case R.id.panel_close_button:
+            case R.id.icon_2:
                 binding.keyboardPanel.setVisibility(View.INVISIBLE);
                 break;
-            case R.id.image_button:
+            case R.id.bottomLayoutA:
                 binding.photoSelect.checkPermissionAndOpenAlbum(1);
                 return;
-            case R.id.video_button:
+            case R.id.bottomLayoutB:
                 binding.photoSelect.checkPermissionAndOpenAlbum(2);
                 return;
-            case R.id.edit_layout:
-            case R.id.root_layout:
+            case R.id.contentLayoutC:
+            case R.id.contentLayoutB:
                 break;
-            case R.id.goods_add_layout:
+            case R.id.bottomLayoutC:
                 GoodsAddActivity.launch(this, selectedGoods, eventInfo);
                 return;
-            case R.id.topic_add_layout:
+            case R.id.bottomLayoutD:
                 TopicAddActivity.start(this, topicInfo, eventInfo);
                 return;
-            case R.id.goods_link_button:
+            case R.id.textB:
                 showGoodsLinkDialog();
                 return;
             default:
@@ -434,7 +435,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                     tmp.setSelected(true);
                     selectedGoods.clear();
                     selectedGoods.add(tmp);
-                    goodsAdapter.m();
+                    goodsAdapter.notifyDataSetChanged();
                     updateGoodsCount(selectedGoods.size());
                 } else {
                     finish();
@@ -536,7 +537,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                 }
                 this.selectedGoods.clear();
                 this.selectedGoods.addAll(goodsList);
-                goodsAdapter.m();
+                goodsAdapter.notifyDataSetChanged();
                 updateGoodsCount(goodsList.size());
             }
             // 标题
@@ -594,7 +595,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             }
             this.selectedGoods.clear();
             this.selectedGoods.addAll(goodsList);
-            goodsAdapter.m();
+            goodsAdapter.notifyDataSetChanged();
             updateGoodsCount(goodsList.size());
         }
         // 标题
@@ -684,7 +685,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     public final void updateSelectView() {
         boolean hasMedia = binding.photoSelect.hasMedia();
         LogUtils.debug("onResume() called updateSelectView: " + hasMedia);
-        this.binding.addMediaLayout.setVisibility(hasMedia ? View.GONE : View.VISIBLE);
+        this.binding.bottomBarC.setVisibility(hasMedia ? View.GONE : View.VISIBLE);
         this.binding.photoSelect.setVisibility(hasMedia ? View.VISIBLE : View.GONE);
     }
 
@@ -710,7 +711,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         dialog.setNegativeText("不保存");
         dialog.setPositiveText("保存草稿");
 
-        dialog.setOnNegativeListener(new DialogInterface.OnClickListener() {
+        dialog.setNegativeListener(new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -720,7 +721,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             }
 
         });
-        dialog.setOnPositiveListener(new DialogInterface.OnClickListener() {
+        dialog.setPositiveListener(new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -952,9 +953,9 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                 LogUtils.debug("onDismiss() called " + "goodsLinkDialog");
             }
         });
-        c.o.d.w transaction = N0().l();
-        transaction.d(goodsLinkDialog, "goodsCard");
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(goodsLinkDialog, "goodsCard");
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -971,12 +972,12 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     public void onGoodsAddEvent(GoodsAddEvent event) {
         selectedGoods.clear();
         selectedGoods.addAll(event.goodsList);
-        goodsAdapter.m();
+        goodsAdapter.notifyDataSetChanged();
 
         int count = selectedGoods.size();
         // With more than one item, the list scrolls to the last one.
         if (count > 1) {
-            binding.recyclerList.m1(count - 1);
+            binding.recyclerList.scrollToPosition(count - 1);
         }
         binding.recyclerList.requestLayout();
         updateGoodsCount(count);

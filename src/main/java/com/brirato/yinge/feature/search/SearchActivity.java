@@ -19,6 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.brirato.yinge.R;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.velvania.comm.base.BaseListFragment;
 import com.velvania.comm.bean.CommEventInfo;
 
@@ -30,7 +31,7 @@ import app.util.AppContextUtils;
 import app.util.JsonUtils;
 import app.util.KeyboardUtils;
 import app.util.ThreadUtils;
-import e.d.a.r.a_2;
+import com.bytedance.applog.tracker.Tracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,12 +97,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        binding.pager.n(pageChangeListener);
+        binding.pager.unregisterOnPageChangeCallback(pageChangeListener);
     }
 
     @Override
     public void onClick(View view) {
-        a_2.d(view);
+        Tracker.onClick(view);
         int id = view.getId();
         if (id == R.id.icon_back) {
             finish();
@@ -195,13 +196,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 return fragments.size();
             }
         });
-        pager.g(pageChangeListener);
-        new e.l.a.b.n0.d_2(tabLayout, pager, new e.l.a.b.n0.d_2.b_2() {
+        pager.registerOnPageChangeCallback(pageChangeListener);
+        new TabLayoutMediator(tabLayout, pager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public void a(TabLayout.g_2 tab, int position) {
-                tab.r(tabTitles[position]);
+            public void onConfigureTab(TabLayout.Tab tab, int position) {
+                tab.setText(tabTitles[position]);
             }
-        }).a();
+        }).attach();
         // Only values below the tab count are applied. searchType is updated by the page listener,
         // so a new search reopens the last viewed tab.
         if (searchType < fragments.size()) {
@@ -210,34 +211,34 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // Custom tab views are set once the tabs exist. The selected tab is then styled directly,
         // because the listener below only covers later changes.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.g_2 theTab = tabLayout.x(i);
+            TabLayout.Tab theTab = tabLayout.getTabAt(i);
             if (theTab != null) {
-                View tabView = TabStyler.createTabView(AppContextUtils.getAppContext(), isTabBold, theTab.i());
-                theTab.o(tabView);
+                View tabView = TabStyler.createTabView(AppContextUtils.getAppContext(), isTabBold, theTab.getText());
+                theTab.setCustomView(tabView);
             }
         }
-        TabStyler.styleTab(isTabBold, tabLayout.x(tabLayout.getSelectedTabPosition()), true);
-        tabLayout.d(new TabLayout.d_2() {
+        TabStyler.styleTab(isTabBold, tabLayout.getTabAt(tabLayout.getSelectedTabPosition()), true);
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 TabStyler.styleTab(isTabBold, tab, true);
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 TabStyler.styleTab(isTabBold, tab, isTabBold);
             }
         });
     }
 
-    public ViewPager2.i_2 pageChangeListener = new ViewPager2.i_2() {
+    public ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             // Remembers the visible page so the next search opens on the same tab.
             searchType = position;
         }

@@ -32,7 +32,7 @@ public class SearchArticleFragment extends BaseListFragment<FeedModel>
         // The query travels in the arguments under "str" and is read back in onViewCreated.
         args.putString("str", content);
         SearchArticleFragment fragment = new SearchArticleFragment();
-        fragment.s2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -50,7 +50,7 @@ public class SearchArticleFragment extends BaseListFragment<FeedModel>
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Bundle bundle = J();
+        Bundle bundle = getArguments();
         keyword = bundle.getString("str");
 
         initListView(binding.rootView, binding.recyclerView);
@@ -86,7 +86,7 @@ public class SearchArticleFragment extends BaseListFragment<FeedModel>
         // Only status 1, a new follow, shows the notification guide. No other status changes
         // anything here.
         if (followStatus == 1) {
-            NotifyGuide.showGuide(u(), 1);
+            NotifyGuide.showGuide(getActivity(), 1);
         }
     }
 

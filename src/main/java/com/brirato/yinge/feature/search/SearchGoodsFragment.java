@@ -15,8 +15,8 @@ import app.goods.list.GoodsAdapter;
 import app.goods.list.GoodsListPresenter;
 import app.databinding.RefreshListBinding;
 import app.util.LogUtils;
-import e.b.a.a.b.a_2;
-import e.e.a.c.a.c.b_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Goods tab of the search results. Tapping a goods card opens its detail route.
  */
 public class SearchGoodsFragment extends BaseListFragment<GoodsInfo>
-        implements b_2 {
+        implements OnItemChildClickListener {
 
     public RefreshListBinding binding;
     public GoodsListPresenter loader;
@@ -34,7 +34,7 @@ public class SearchGoodsFragment extends BaseListFragment<GoodsInfo>
         Bundle args = new Bundle();
         args.putString("str", content);
         SearchGoodsFragment fragment = new SearchGoodsFragment();
-        fragment.s2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -52,7 +52,7 @@ public class SearchGoodsFragment extends BaseListFragment<GoodsInfo>
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Bundle bundle = J();
+        Bundle bundle = getArguments();
         keyword = bundle.getString("str");
         initListView(binding.rootView, binding.recyclerView);
         setLoadingText("大鹅奋力孵化中...");
@@ -60,8 +60,8 @@ public class SearchGoodsFragment extends BaseListFragment<GoodsInfo>
     }
 
     @Override
-    public void p1() {
-        super.p1();
+    public void onDestroy() {
+        super.onDestroy();
         // Detached only if a load has created the presenter. Without any load it is still null.
         if (loader != null) {
             loader.detach();
@@ -91,12 +91,12 @@ public class SearchGoodsFragment extends BaseListFragment<GoodsInfo>
     @Override
     public BaseQuickAdapter createAdapter(List<GoodsInfo> data) {
         BaseQuickAdapter<GoodsInfo, BaseViewHolder> adapter = new GoodsAdapter(data);
-        adapter.Q0(this);
+        adapter.setOnItemChildClickListener(this);
         return adapter;
     }
 
     @Override
-    public void x0(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         LogUtils.debug("onItemChildClick() called with: adapter = ["
                 + adapter + "], view = [" + view + "], position = [" + position + "]");
         // Only taps on the goods card layout navigate. Positions past the end of data are ignored.
@@ -108,7 +108,7 @@ public class SearchGoodsFragment extends BaseListFragment<GoodsInfo>
     @Override
     public void onItemClicked(int position, GoodsInfo item) {
         // The detail route receives the id as a long under "goods_id".
-        a_2.c().a("/app/goods")
+        ARouter.getInstance().build("/app/goods")
                 .withLong("goods_id", item.getId()).navigation();
     }
 

@@ -22,8 +22,8 @@ import app.search.SearchView;
 import app.base.ConfirmDialog;
 import app.databinding.RefreshListBinding;
 import app.util.ThrottleUtils;
-import e.d.a.r.a_2;
-import e.e.a.c.a.c.b_2;
+import com.bytedance.applog.tracker.Tracker;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ import java.util.List;
  * User tab of the search results. Each row's child view follows or unfollows that user.
  */
 public class SearchUserFragment extends BaseListFragment<FansListInfo>
-        implements FansView<FansListInfo>, b_2, SearchView {
+        implements FansView<FansListInfo>, OnItemChildClickListener, SearchView {
 
     public RefreshListBinding binding;
     public SearchPresenter loader;
@@ -41,7 +41,7 @@ public class SearchUserFragment extends BaseListFragment<FansListInfo>
         Bundle args = new Bundle();
         args.putString("str", content);
         SearchUserFragment fragment = new SearchUserFragment();
-        fragment.s2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -59,7 +59,7 @@ public class SearchUserFragment extends BaseListFragment<FansListInfo>
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Bundle bundle = J();
+        Bundle bundle = getArguments();
         keyword = bundle.getString("str");
         initListView(binding.rootView, binding.recyclerView);
         setLoadingText("大鹅奋力孵化中...");
@@ -67,8 +67,8 @@ public class SearchUserFragment extends BaseListFragment<FansListInfo>
     }
 
     @Override
-    public void p1() {
-        super.p1();
+    public void onDestroy() {
+        super.onDestroy();
         // Detached only if a load or follow action has created the presenter.
         if (loader != null) {
             loader.detach();
@@ -98,7 +98,7 @@ public class SearchUserFragment extends BaseListFragment<FansListInfo>
     @Override
     public BaseQuickAdapter createAdapter(List<FansListInfo> data) {
         BaseQuickAdapter<FansListInfo, BaseViewHolder> adapter = new FansAdapter(data);
-        adapter.Q0(this);
+        adapter.setOnItemChildClickListener(this);
         return adapter;
     }
 
@@ -108,13 +108,13 @@ public class SearchUserFragment extends BaseListFragment<FansListInfo>
     }
 
     @Override
-    public void x0(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Any child click in a row toggles follow. Repeat taps are dropped so one follow request
         // is not sent twice.
         if (ThrottleUtils.isClickTooFast()) {
             return;
         }
-        FansListInfo item = (FansListInfo) adapter.q0(position);
+        FansListInfo item = (FansListInfo) adapter.getItemOrNull(position);
         if (item == null) {
             return;
         }
@@ -128,10 +128,10 @@ public class SearchUserFragment extends BaseListFragment<FansListInfo>
 
     public final void showUnfollowDialog(final long uid, final int position) {
         // The unfollow request is sent only after the user confirms.
-        final ConfirmDialog confirmDialog = new ConfirmDialog(u(), null, "真的要残忍的不再关注了嘛?");
+        final ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(), null, "真的要残忍的不再关注了嘛?");
         confirmDialog.show();
         confirmDialog.setPositiveListener((dialog, which) -> {
-            a_2.c(dialog, which);
+            Tracker.onClick(dialog, which);
             getLoader().followUser(uid, 0, position);
             confirmDialog.dismiss();
         });
@@ -142,7 +142,7 @@ public class SearchUserFragment extends BaseListFragment<FansListInfo>
         // The model is updated before the view, so the stored status stays correct even when no
         // view is found for the row.
         data.get(position).setFollowStatus(status);
-        ImageView followView = (ImageView) listAdapter.v0(position, R.id.iv_follow);
+        ImageView followView = (ImageView) listAdapter.getViewByPosition(position, R.id.iv_follow);
         if (followView == null) {
             return;
         }
@@ -154,7 +154,7 @@ public class SearchUserFragment extends BaseListFragment<FansListInfo>
                 break;
             case 1:
                 followView.setImageResource(2131689506);
-                NotifyGuide.showGuide(u(), 1);
+                NotifyGuide.showGuide(getActivity(), 1);
                 break;
             case 2:
                 followView.setImageResource(2131689508);

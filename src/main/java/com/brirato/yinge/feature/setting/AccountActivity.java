@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.base.BaseActivity;
-import app.tracker.ClickTracker;
+import analytics.track.ClickTracker;
 import app.util.UserManager;
 import com.brirato.yinge.R;
 
@@ -35,7 +35,7 @@ public class AccountActivity extends BaseActivity
 			@Override
 			public void onClick(View view)
 			{
-                ClickTracker.onViewClick(view);
+                ClickTracker.trackViewClick(view);
 				finish();
 			}
 		});

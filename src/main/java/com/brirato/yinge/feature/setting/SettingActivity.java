@@ -10,7 +10,7 @@ import app.base.ConfirmDialog;
 import app.bridge.EventTracker;
 import app.bridge.WebPageLauncher;
 import app.permission.PermissionUtils;
-import app.tracker.ClickTracker;
+import analytics.track.ClickTracker;
 import app.ui.binding.SettingsBinding;
 import app.util.AppContextUtils;
 import app.util.FileUtils;
@@ -23,7 +23,7 @@ import com.brirato.yinge.feature.user.UserNameActivity;
 import com.velvania.comm.bean.CommEventInfo;
 import com.velvania.comm.event.UnloginEvent;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -69,39 +69,39 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public void onClick(View v) {
-        ClickTracker.onViewClick(v);
+        ClickTracker.trackViewClick(v);
 		// ClickTracker runs before this check, so fast repeat taps are still recorded but do
 		// nothing else.
 		if (ThrottleUtils.isClickTooFast()) {
 			return;
 		}
 		switch (v.getId()) {
-			case R.id.btn_info:
+			case R.id.functionBar1:
 				Intent intent = new Intent(this, UserNameActivity.class);
 				this.startActivity(intent);
 				break;
-			case R.id.btn_rules:
+			case R.id.functionBar4:
 				WebPageLauncher.openWebPage(this, "http://wap.company.example/useraGreement/",null);
 				break;
-			case R.id.btn_privacy:
+			case R.id.functionBar5:
 				WebPageLauncher.openWebPage(this, "http://wap.company.example/privacyPolicy/",null);
 				break;
-			case R.id.btn_callus:
+			case R.id.functionBar6:
 				WebPageLauncher.openWebPage(this, "http://wap.company.example/callus/",null);
 				break;
-			case R.id.btn_account:
-				// The intent variable declared in the btn_info case is in scope across the whole
+			case R.id.functionBar2:
+				// The intent variable declared in the functionBar1 case is in scope across the whole
 				// switch, but it must be assigned again here before use.
 				intent = new Intent(this, AccountActivity.class);
 				this.startActivity(intent);
 				break;
-			case R.id.btn_cache:
+			case R.id.functionBar3:
 				clearCache();
 				break;
-			case R.id.btn_logout:
+			case R.id.versionText:
 				showLogoutDialog();
 				break;
-			case R.id.iv_back:
+			case R.id.back:
 				finish();
 				break;
 		}
@@ -126,8 +126,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			{
 				super.onGranted2(grantedPermissions);
 				ToastUtils.showShort("正在清理缓存...");
-				FileUtils.clearDirectory(AppContextUtils.getAppContext());
-				// The label is reset after a fixed 2000 ms delay, not when clearDirectory reports
+				FileUtils.clearAppCache(AppContextUtils.getAppContext());
+				// The label is reset after a fixed 2000 ms delay, not when clearAppCache reports
 				// a result.
 				ThreadUtils.getMainHandler().postDelayed(new Runnable()
 				{
@@ -159,7 +159,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		{
 			// If reading the size throws, the label falls back to "0.0M" and the screen still
 			// opens.
-			binding.functionBar3.setMessage(FileUtils.getCacheSize(this));
+			binding.functionBar3.setMessage(FileUtils.getTotalCacheSize(this));
 		}
 		catch (Exception e)
 		{
@@ -174,11 +174,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		dlg.setPositiveListener(new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-                ClickTracker.onDialogClick(dialog, which);
+                ClickTracker.trackDialogClick(dialog, which);
 
 				// Confirming only posts an UnloginEvent. This activity does not finish itself
 				// here.
-				c_2.c().k(new UnloginEvent());
+				EventBus.getDefault().post(new UnloginEvent());
 			}
 		});
 	}

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.shared.SkipRouter
 import app.splash.SplashCache
-import app.track.ClickTracker
+import analytics.track.ClickTracker
 import app.ui.binding.HomeContentBinding
 import app.util.AppContextUtils
 import app.util.FileUtils
@@ -67,7 +67,7 @@ class SplashFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        ClickTracker.track(v)
+        ClickTracker.trackViewClick(v)
 
         when (v.id) {
             R.id.shareIcon -> {
@@ -97,9 +97,9 @@ class SplashFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun startProgressAnimation() {
-        viewBinding.layoutDefault.splashProgress.apply {
-            t()
-            g(object : Animator.AnimatorListener {
+        viewBinding.includedBar.animationView.apply {
+            playAnimation()
+            addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) = Unit
                 override fun onAnimationEnd(animation: Animator) {
                     showSplashAd()
@@ -112,15 +112,15 @@ class SplashFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun showSplashAd() {
-        viewBinding.layoutDefault.layout.visibility = View.GONE
-        val info = SplashCache.splashInfo
+        viewBinding.includedBar.root.visibility = View.GONE
+        val info = SplashCache.INSTANCE.splashInfo
         LogUtils.debug("addSplashFragment() called with: splashInfo = $info")
         // A null or invalid cache entry, or a missing or undecodable image, skips straight to
         // finish.
-        if (info != null && SplashCache.isSplashValid(info)) {
+        if (info != null && SplashCache.INSTANCE.isSplashValid(info)) {
             viewBinding.headerBar.visibility = View.VISIBLE
             splashInfo = info
-            viewBinding.tvAd.visibility = if (info.isIs_ad) View.VISIBLE else View.GONE
+            viewBinding.titleText.visibility = if (info.isIs_ad) View.VISIBLE else View.GONE
             val bitmap = loadSplashBitmap(info)
             bitmap?.let {
                 viewBinding.shareIcon.setImageBitmap(bitmap)
@@ -134,11 +134,11 @@ class SplashFragment : BaseFragment(), View.OnClickListener {
     }
 
     /**
-     * Returns null when cacheFile gives null, the file is absent, or BitmapFactory cannot decode
+     * Returns null when getImageFile gives null, the file is absent, or BitmapFactory cannot decode
      * it.
      */
     private fun loadSplashBitmap(info: SplashInfo): Bitmap? {
-        val splashFile = FileUtils.cacheFile(info.image)
+        val splashFile = FileUtils.getImageFile(info.image)
         splashFile?.let {
             if (splashFile.exists()) {
                 val bitmap = BitmapFactory.decodeFile(splashFile.absolutePath)
@@ -170,7 +170,7 @@ class SplashFragment : BaseFragment(), View.OnClickListener {
         viewBinding.subtitleText.visibility = View.VISIBLE
         // Seconds are shown rounded up. For example, 2400 ms remaining gives 2400/1000 + 1 = 3,
         // and 500 ms gives 1.
-        val text = AppContextUtils.getInstance().getString(R.string.splash_time_count, time / 1000 + 1)
+        val text = AppContextUtils.getAppContext().getString(R.string.splash_time_count, time / 1000 + 1)
         viewBinding.subtitleText.setText(text)
     }
 
@@ -215,8 +215,8 @@ class SplashFragment : BaseFragment(), View.OnClickListener {
     /**
      * Dropping queued ticks here means no countdown message reaches the fragment afterwards.
      */
-    override fun p1() {
-        super.p1()
+    override fun onDestroy() {
+        super.onDestroy()
         stopCountdown()
     }
 }

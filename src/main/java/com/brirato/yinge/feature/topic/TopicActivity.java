@@ -14,7 +14,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -23,7 +25,7 @@ import app.base.ConfirmDialog;
 import app.bridge.EventTracker;
 import app.topic.TopicPresenter;
 import app.topic.TopicView;
-import app.tracker.ClickTracker;
+import analytics.track.ClickTracker;
 import app.ui.binding.TopicDetailBinding;
 import app.util.TextViewUtils;
 
@@ -34,6 +36,7 @@ import com.brirato.yinge.feature.publish.PublishActivity;
 import com.brirato.yinge.view.YingeTitleBarView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,8 +82,8 @@ public class TopicActivity extends BaseActivity implements TopicView, TopicFragm
                               getString(R.string.essence)};
 
         presenter = new TopicPresenter(this);
-        binding = c.m.f_2.j(TopicActivity.this,
-                                             R.layout.topic_detail);
+        binding = DataBindingUtil.setContentView(TopicActivity.this,
+                                             R.layout.activity_topic_detail);
 
         binding.collapsingToolbar.setTitleEnabled(false);
         binding.contentText.setClickSpanListener(this::updateDescription);
@@ -88,18 +91,18 @@ public class TopicActivity extends BaseActivity implements TopicView, TopicFragm
         binding.titleBar.setTitleTextColor(getResources().getColor(R.color.text_white));
         binding.titleBar.setRightButtonVisibility(View.VISIBLE);
 
-        binding.appBar.b(this::updateTitleAlpha);
+        binding.appBar.addOnOffsetChangedListener(this::updateTitleAlpha);
 
-        binding.tabLayout.d(new TabLayout.d_2() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The custom view is attached by the tab mediator in setupViewPager, so it can be
                 // null before that.
-                TextView v = (TextView) tab.e();
+                TextView v = (TextView) tab.getCustomView();
                 if (v != null) {
                     v.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                     // The gradient runs across the measured text width and down the text size. The
@@ -121,8 +124,8 @@ public class TopicActivity extends BaseActivity implements TopicView, TopicFragm
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                TextView v = (TextView) tab.e();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                TextView v = (TextView) tab.getCustomView();
                 if (v != null) {
                     // Undoes the selected style: 16sp instead of 18sp, no shader, normal weight.
                     v.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -178,12 +181,12 @@ public class TopicActivity extends BaseActivity implements TopicView, TopicFragm
 
     @Override
     public void onScrollReachedTop() {
-        binding.publishButton.d();
+        binding.publishButton.show();
     }
 
     @Override
     public void onScrolled() {
-        binding.publishButton.c();
+        binding.publishButton.hide();
     }
 
     @Override
@@ -206,18 +209,18 @@ public class TopicActivity extends BaseActivity implements TopicView, TopicFragm
         fragments.add(TopicFragment.newInstanceWithSort(topic.getId(), "new", this, true));
         fragments.add(TopicFragment.newInstance(topic.getId(), "essence", this));
         binding.viewPager.setAdapter(new TopicPagerAdapter(this));
-        binding.viewPager.g(new ViewPager2.i_2() {
+        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void b(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 HashMap<String, Object> value = new HashMap<>();
                 value.put("subchannel", subchannels[position]);
                 EventTracker.addEventWithParams("switch_to_subchannel", value);
@@ -229,28 +232,28 @@ public class TopicActivity extends BaseActivity implements TopicView, TopicFragm
         binding.publishButton.setOnClickListener(this::onPublishClick);
         // Each tab gets its own inflated TextView. Its title comes from titles at the same
         // position.
-        new e.l.a.b.n0.d_2(binding.tabLayout, binding.viewPager,
-                                        new e.l.a.b.n0.d_2.b_2() {
+        new TabLayoutMediator(binding.tabLayout, binding.viewPager,
+                                        new TabLayoutMediator.TabConfigurationStrategy() {
                                             @Override
-                                            public void a(TabLayout.g_2 tab, int position) {
+                                            public void onConfigureTab(TabLayout.Tab tab, int position) {
                                                 TextView textView = (TextView) LayoutInflater.from(
                                                         TopicActivity.this).inflate(
-                                                        R.layout.tab_item_topic_detail, tab.i, false);
-                                                tab.o(textView);
+                                                        R.layout.tab_item_topic_detail, tab.view, false);
+                                                tab.setCustomView(textView);
                                                 textView.setText(titles[position]);
                                             }
-                                        }).a();
+                                        }).attach();
     }
 
     private void onPublishClick(View v) {
-        ClickTracker.onViewClick(v);
+        ClickTracker.trackViewClick(v);
         PublishActivity.startFromTopic(this, topic.getId(), topic.getTitle(), eventInfo);
     }
 
     public View.OnClickListener rightButtonClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            ClickTracker.onViewClick(v);
+            ClickTracker.trackViewClick(v);
             // 1 means followed. Unfollowing asks for confirmation first, while following is sent
             // at once.
             if (topic.getIsFollow() == 1) {
@@ -293,7 +296,7 @@ public class TopicActivity extends BaseActivity implements TopicView, TopicFragm
     }
 
     public class TopicPagerAdapter extends FragmentStateAdapter {
-        public TopicPagerAdapter(c.o.d.d_2 fragmentActivity) {
+        public TopicPagerAdapter(FragmentActivity fragmentActivity) {
             super(fragmentActivity);
         }
 

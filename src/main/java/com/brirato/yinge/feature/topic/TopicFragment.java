@@ -44,7 +44,7 @@ public class TopicFragment extends BaseListFragment<FeedModel> {
         bundle.putLong("topic_id", topicId);
         bundle.putString("type", type);
         bundle.putBoolean("show_sort", showSort);
-        fragment.s2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -72,14 +72,14 @@ public class TopicFragment extends BaseListFragment<FeedModel> {
     }
 
     @Override
-    public View o1(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         binding = RefreshListBinding2.inflate(inflater, container, false);
         initListView(binding.refreshLayout, binding.recyclerList);
 
         // This must come before loadData(1), or the presenter is built with an empty type and id
         // 0.
-        Bundle bundle = J();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             type = bundle.getString("type");
             topicId = bundle.getLong("topic_id");
@@ -88,10 +88,10 @@ public class TopicFragment extends BaseListFragment<FeedModel> {
 
         loadData(1);
 
-        binding.recyclerList.l(new RecyclerView.t() {
+        binding.recyclerList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 if (scrollListener != null) {
                     // Every idle state counts as reaching the top, whatever the actual scroll
                     // position.

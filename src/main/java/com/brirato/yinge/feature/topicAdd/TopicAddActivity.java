@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.o.d.r;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.brirato.yinge.R;
 import com.brirato.yinge.bean.TopicListInfo;
@@ -29,9 +29,11 @@ import app.bridge.EventTracker;
 import app.util.AppContextUtils;
 import app.util.JsonUtils;
 import app.util.LogUtils;
-import e.d.a.r.a_2;
-import e.p.b.f_2;
-import e.p.b.i.i_2;
+import com.bytedance.applog.tracker.Tracker;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +109,7 @@ public class TopicAddActivity extends BaseActivity implements View.OnClickListen
      */
     public void selectPairTab(PairInfo info){
         if (popupView != null){
-            popupView.c0();
+            popupView.dismiss();
             popupView = null;
         }
 
@@ -117,7 +119,7 @@ public class TopicAddActivity extends BaseActivity implements View.OnClickListen
             if (pairInfos.contains(info)){
                 TabLayout.Tab tab = binding.tabLayout.getTabAt(pairInfos.indexOf(info));
                 if (tab != null){
-                    tab.l();
+                    tab.select();
                 }
             }
         }
@@ -164,17 +166,17 @@ public class TopicAddActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void hideLoading() {
+    public void onLoadFinish() {
 
     }
 
     @Override
-    public void showError() {
+    public void onLoadError() {
 
     }
 
     @Override
-    public void showCategories(List<PairInfo> listData) {
+    public void onCategoriesLoaded(List<PairInfo> listData) {
         LogUtils.debug("onDataSuccess() called with: data = [" + listData.size() + "]");
         initViewPager2(listData);
     }
@@ -198,7 +200,7 @@ public class TopicAddActivity extends BaseActivity implements View.OnClickListen
             fragments.add(TopicListFragment.newInstance(categoryInfo.getId()));
         }
 
-        pager.setAdapter(new r(N0(), 1) {
+        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
 
 
             @Override
@@ -207,7 +209,7 @@ public class TopicAddActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
@@ -217,22 +219,22 @@ public class TopicAddActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 TabStyler.styleTab(false, tab , true);
                 // currentPosition is later handed to the popup as its preselected row.
-                currentPosition = tab.g();
+                currentPosition = tab.getPosition();
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 TabStyler.styleTab(false, tab , false);
             }
         });
@@ -245,7 +247,7 @@ public class TopicAddActivity extends BaseActivity implements View.OnClickListen
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             final TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                tab.setCustomView(TabStyler.createTabView(AppContextUtils.getAppContext(), false, tab.i()));
+                tab.setCustomView(TabStyler.createTabView(AppContextUtils.getAppContext(), false, tab.getText()));
             }
         }
         // The tab that is already selected gets its active style here, because the listener above
@@ -255,7 +257,7 @@ public class TopicAddActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        a_2.d(view);
+        Tracker.onClick(view);
         switch (view.getId()){
             case R.id.image_back:
                 showTopic(null);
@@ -279,7 +281,7 @@ public class TopicAddActivity extends BaseActivity implements View.OnClickListen
         // tap while the popup exists closes it instead of opening another.
         if (!pairInfos.isEmpty()){
             if (popupView != null){
-                popupView.c0();
+                popupView.dismiss();
                 popupView = null;
             }else {
                 popupView =  new PairPopupView(this)
@@ -288,31 +290,31 @@ public class TopicAddActivity extends BaseActivity implements View.OnClickListen
                         .setOnSelectListener(info -> onPairSelected(info))
                         .setSelectedPosition(currentPosition);
 
-                new f_2.a_2(this)
-                        .e(view)
-                        .h(true)
-                        .f(true)
-                        .j(getResources().getColor(R.color.translucence_bg))
-                        .i(true)
-                        .n(new i_2() {
+                new XPopup.Builder(this)
+                        .atView(view)
+                        .isClickThrough(true)
+                        .dismissOnTouchOutside(true)
+                        .navigationBarColor(getResources().getColor(R.color.translucence_bg))
+                        .isDestroyOnDismiss(true)
+                        .setPopupCallback(new SimpleCallback() {
                             @Override
-                            public void c(BasePopupView basePopupView) {
+                            public void onShow(BasePopupView basePopupView) {
                                 binding.imageShare.setImageResource(R.mipmap.icon_book_apart_tag_open);
                             }
 
                             // On this callback the icon is reset and popupView is cleared, so the
                             // next tap opens a fresh popup rather than closing a stale one.
                             @Override
-                            public void f(BasePopupView basePopupView) {
+                            public void onDismiss(BasePopupView basePopupView) {
                                 binding.imageShare.setImageResource(R.mipmap.icon_book_apart_tag);
                                 if (popupView != null){
-                                    popupView.c0();
+                                    popupView.dismiss();
                                     popupView = null;
                                 }
                             }
                         })
-                        .a(popupView)
-                        .M0();
+                        .asCustom(popupView)
+                        .show();
             }
         }
 
@@ -323,8 +325,8 @@ public class TopicAddActivity extends BaseActivity implements View.OnClickListen
      * image_back.
      */
     public void postTopicAddEvent(){
-        k.b.a.c_2.c()
-                .k(new TopicAddEvent(topicInfo));
+        EventBus.getDefault()
+                .post(new TopicAddEvent(topicInfo));
     }
 
 

@@ -33,7 +33,7 @@ public class TopicListFragment extends BaseListFragment<TopicListInfo> {
         Bundle args = new Bundle();
         args.putString("id", categoryId);
         TopicListFragment fragment = new TopicListFragment();
-        fragment.s2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -42,7 +42,7 @@ public class TopicListFragment extends BaseListFragment<TopicListInfo> {
         super.onViewCreated(view, savedInstanceState);
         // categoryId must be set before loadData, because it is sent as the category_id query
         // parameter. Paging starts at 1.
-        categoryId = J().getString("id");
+        categoryId = getArguments().getString("id");
         initListView(binding.refreshLayout ,binding.recyclerView);
         loadData(1);
     }
@@ -67,8 +67,8 @@ public class TopicListFragment extends BaseListFragment<TopicListInfo> {
     }
 
     @Override
-    public void p1() {
-        super.p1();
+    public void onDestroy() {
+        super.onDestroy();
         // Detaching stops list results from reaching the fragment after teardown.
         if (presenter != null) presenter.detach();
     }
@@ -95,8 +95,8 @@ public class TopicListFragment extends BaseListFragment<TopicListInfo> {
 
     private TopicAddActivity getTopicActivity(){
         // When the host is not a TopicAddActivity this returns null, and item clicks are ignored.
-        if (u() != null && u() instanceof TopicAddActivity){
-            return (TopicAddActivity) u();
+        if (getActivity() != null && getActivity() instanceof TopicAddActivity){
+            return (TopicAddActivity) getActivity();
         }
         return null;
     }

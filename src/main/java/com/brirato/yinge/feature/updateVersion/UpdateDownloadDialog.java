@@ -29,7 +29,7 @@ import app.permission.PermissionUtils;
 import app.util.AppContextUtils;
 import app.util.LogUtils;
 import app.util.toast.ToastUtils;
-import e.d.a.r.a_2;
+import com.bytedance.applog.tracker.Tracker;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -55,7 +55,7 @@ public class UpdateDownloadDialog extends BaseDialogFragment implements AppUpdat
     float fileSizeMb;
     private BaseActivity host;
     /**
-     * Cleared in e1 and set in r1. Download callbacks check it so they skip UI work once it is
+     * Cleared in onActivityCreated and set in onDestroyView. Download callbacks check it so they skip UI work once it is
      * set.
      */
     private boolean destroyed = false;
@@ -71,8 +71,8 @@ public class UpdateDownloadDialog extends BaseDialogFragment implements AppUpdat
     }
 
     @Override
-    public void e1(@Nullable Bundle savedInstanceState) {
-        super.e1(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         destroyed = false;
         downloader = new AppUpdatePresenter(this);
     }
@@ -133,19 +133,19 @@ public class UpdateDownloadDialog extends BaseDialogFragment implements AppUpdat
 
     @Override
     public void onDownloadError(String msg) {
-        if (!T0() || destroyed) return;
+        if (!isAdded() || destroyed) return;
         showDownloadFailedDialog(this, updateInfo);
     }
 
     @Override
-    public void onFinish(String apkPath) {
+    public void onDownloadSuccess(String apkPath) {
         LogUtils.debugTagged(TAG, "onFinish() called with: filePath = [" + apkPath + "], isDestroy: " + destroyed);
         if (destroyed) return;
         // The APK is checked against updateInfo before install. A file that fails the check goes
         // down the same path as a network error.
         if (downloader.isApkValid(apkPath, updateInfo)) {
             showInstallButton();
-            downloader.installApk(u(), apkPath);
+            downloader.installApk(getActivity(), apkPath);
         } else {
             onDownloadError(getString(R.string.update_apk_damaged));
         }
@@ -179,7 +179,7 @@ public class UpdateDownloadDialog extends BaseDialogFragment implements AppUpdat
         if (isForced) {
             cancelButton.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);
-            int width = (int) G0().getDimension(R.dimen.update_button_width);
+            int width = (int) getResources().getDimension(R.dimen.update_button_width);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) installButton.getLayoutParams();
             layoutParams.weight = 0;
             layoutParams.width = width;
@@ -188,9 +188,9 @@ public class UpdateDownloadDialog extends BaseDialogFragment implements AppUpdat
     }
 
     private void tryDownload() {
-        if (c1() && !destroyed) {
+        if (isVisible() && !destroyed) {
             try {
-                M2();
+                dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -232,8 +232,8 @@ public class UpdateDownloadDialog extends BaseDialogFragment implements AppUpdat
     }
 
     @Override
-    public void p1() {
-        super.p1();
+    public void onDestroy() {
+        super.onDestroy();
         if (downloader != null) downloader.detach();
     }
 
@@ -246,10 +246,10 @@ public class UpdateDownloadDialog extends BaseDialogFragment implements AppUpdat
     private void updateProgress2(int progress, float size) {
         LogUtils.debugTagged(TAG, "updateProgress() called with: progress = [" + progress + "], size = [" + size + "]");
         // The bar and percent always update. The formatted size text is only built under the
-        // T0()/destroyed guard.
+        // isAdded()/destroyed guard.
         percentText.setText(String.valueOf(progress) + "%");
         progressBar.setProgress(progress);
-        if (T0() && !destroyed) {
+        if (isAdded() && !destroyed) {
             String progressFormat = getString(R.string.update_download_progress);
             progressFormat = String.format(progressFormat, formatSize(size), formatSize(fileSizeMb));
             progressText.setText(progressFormat);
@@ -264,7 +264,7 @@ public class UpdateDownloadDialog extends BaseDialogFragment implements AppUpdat
 
     @Override
     public void onClick(View v) {
-        a_2.d(v);
+        Tracker.onClick(v);
         switch (v.getId()) {
             case R.id.button_install:
                 requestPermissionAndDownload();
@@ -277,7 +277,7 @@ public class UpdateDownloadDialog extends BaseDialogFragment implements AppUpdat
 
     private void showDownloadFailedDialog(final UpdateDownloadDialog dialog, final UpdateInfo info) {
         if (host == null) {
-            M2();
+            dismiss();
         }
         ConfirmDialog confirmDialog = new ConfirmDialog(host, null, "网络不佳，安装包下载失败");
         confirmDialog.show();
@@ -288,12 +288,12 @@ public class UpdateDownloadDialog extends BaseDialogFragment implements AppUpdat
         if (info.isForcedUpdate()) {
             confirmDialog.setCancelable(false);
         }
-        confirmDialog.setOnNegativeClickListener(new DialogInterface.OnClickListener() {
+        confirmDialog.setNegativeListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
-                a_2.c(dialogInterface, which);
+                Tracker.onClick(dialogInterface, which);
                 dialogInterface.dismiss();
-                dialog.M2();
+                dialog.dismiss();
                 openUrlInBrowser(info.getAppUrl());
                 // In a forced update, choosing browser download also finishes every activity, so
                 // the old version is not left running.
@@ -302,10 +302,10 @@ public class UpdateDownloadDialog extends BaseDialogFragment implements AppUpdat
                 }
             }
         });
-        confirmDialog.setOnPositiveClickListener(new DialogInterface.OnClickListener() {
+        confirmDialog.setPositiveListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                a_2.c(dialog, which);
+                Tracker.onClick(dialog, which);
                 dialog.dismiss();
                 UpdateDownloadDialog.this.startDownload();
             }
@@ -315,33 +315,33 @@ public class UpdateDownloadDialog extends BaseDialogFragment implements AppUpdat
 
     private void requestPermissionAndDownload() {
         if (host == null) {
-            M2();
+            dismiss();
         }
         PermissionUtils.requestPermissions(host, new PermissionUtils.PermissionCallback() {
             @Override
-            public void onDeniedForever(@NonNull List<String> deniedForeverList) {
-                // Passing this callback on means onOpenSettings runs if the user chooses to open
+            public void onAlwaysDenied(@NonNull List<String> deniedForeverList) {
+                // Passing this callback on means onSettingConfirm runs if the user chooses to open
                 // settings from that dialog.
-                PermissionUtils.showSettingDialog(u(), PermissionUtils.describePermissions(deniedForeverList) + "下载哦~", this, deniedForeverList);
+                PermissionUtils.showSettingDialog(getActivity(), PermissionUtils.describePermissions(deniedForeverList) + "下载哦~", this, deniedForeverList);
 
             }
 
             @Override
-            public void onDenied(@NonNull List<String> deniedPermissionList) {
-                super.onDenied(deniedPermissionList);
+            public void onDenied2(@NonNull List<String> deniedPermissionList) {
+                super.onDenied2(deniedPermissionList);
                 ToastUtils.showShort("没有权限，无法下载哦~");
 
             }
 
             @Override
-            public void onGranted(@NonNull List<String> grantedPermissionList) {
-                super.onGranted(grantedPermissionList);
+            public void onGranted2(@NonNull List<String> grantedPermissionList) {
+                super.onGranted2(grantedPermissionList);
                 startDownload();
             }
 
             @Override
-            public void onOpenSettings(@NonNull List<String> permissionDeniedForever) {
-                super.onOpenSettings(permissionDeniedForever);
+            public void onSettingConfirm(@NonNull List<String> permissionDeniedForever) {
+                super.onSettingConfirm(permissionDeniedForever);
                 PermissionUtils.openSettingsForFragment(UpdateDownloadDialog.this, 531);
 
             }
@@ -349,8 +349,8 @@ public class UpdateDownloadDialog extends BaseDialogFragment implements AppUpdat
     }
 
     @Override
-    public void r1() {
-        super.r1();
+    public void onDestroyView() {
+        super.onDestroyView();
         destroyed = true;
     }
 

@@ -45,21 +45,21 @@ public class DongTaiListFragment extends BaseListFragment<DongTaiListInfo>
         bundle.putSerializable("event_info", eventInfo);
 
         DongTaiListFragment fragment = new DongTaiListFragment();
-        fragment.s2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void F1() {
-        super.F1();
+    public void onResume() {
+        super.onResume();
         requestListData(1);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        uid = J().getLong("uid");
-        eventInfo = (CommEventInfo) J().getSerializable("event_info");
+        uid = getArguments().getLong("uid");
+        eventInfo = (CommEventInfo) getArguments().getSerializable("event_info");
         // isSelf picks both the empty-list text and the empty-list image.
         isSelf = uid == UserManager.getInstance().getUid();
         initListView(binding.rootView, binding.recyclerView);
@@ -100,7 +100,7 @@ public class DongTaiListFragment extends BaseListFragment<DongTaiListInfo>
     public DynamicListPresenter presenter;
 
     /**
-     * The presenter is created on the first request, so p1 detaches it only if a request was ever
+     * The presenter is created on the first request, so onDestroy detaches it only if a request was ever
      * made.
      */
     public final DynamicListPresenter getPresenter() {
@@ -112,16 +112,16 @@ public class DongTaiListFragment extends BaseListFragment<DongTaiListInfo>
 
     @Override
     public void onLoadFinished() {
-        binding.rootView.u(1000);
+        binding.rootView.finishRefresh(1000);
         // This runs only when the first page has just loaded, not after a load-more.
         if (currentPage == 1) {
-            binding.recyclerView.m1(0);
+            binding.recyclerView.scrollToPosition(0);
         }
     }
 
     @Override
-    public void p1() {
-        super.p1();
+    public void onDestroy() {
+        super.onDestroy();
         if (presenter != null) {
             presenter.detach();
         }

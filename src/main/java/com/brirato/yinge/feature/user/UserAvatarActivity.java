@@ -32,7 +32,7 @@ import app.util.toast.ToastUtils;
 import app.ui.binding.ImageItemBinding;
 import app.member.profile.ProfilePresenter;
 import app.member.profile.ProfileView;
-import e.d.a.r.a_2;
+import com.bytedance.applog.tracker.Tracker;
 
 import java.io.File;
 import java.util.List;
@@ -90,7 +90,7 @@ public class UserAvatarActivity extends BaseActivity implements ProfileView {
         binding.textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.d(v);
+                Tracker.onClick(v);
                 if (isOutsidePage) {
                     ImageUtils.saveImageWithPermission(UserAvatarActivity.this, url);
                 } else {
@@ -101,7 +101,7 @@ public class UserAvatarActivity extends BaseActivity implements ProfileView {
         binding.imageView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.d(v);
+                Tracker.onClick(v);
                 finish();
             }
         });
@@ -154,7 +154,7 @@ public class UserAvatarActivity extends BaseActivity implements ProfileView {
             return;
         }
         // The key is kept final because the success callback sends this same key to the presenter.
-        final String objectKey = FileUtils.getObjectKey(filepath);
+        final String objectKey = FileUtils.generateFileName(filepath);
         PutObjectRequest putObjectRequest = new PutObjectRequest("example-bucket", objectKey, filepath);
         putObjectRequest.setProgressCallback((request, currentSize, totalSize) -> {
         });

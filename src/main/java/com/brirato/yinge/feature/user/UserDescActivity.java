@@ -20,7 +20,7 @@ import app.util.ThreadUtils;
 import app.util.UserManager;
 import app.util.toast.ToastUtils;
 import app.ui.binding.SearchBarBinding3;
-import e.d.a.r.a_2;
+import com.bytedance.applog.tracker.Tracker;
 
 public class UserDescActivity extends BaseActivity implements View.OnClickListener {
     public SearchBarBinding3 binding;
@@ -32,12 +32,12 @@ public class UserDescActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        a_2.d(v);
+        Tracker.onClick(v);
         switch (v.getId()) {
-            case R.id.back_view:
+            case R.id.back:
                 onBackPressed();
                 break;
-            case R.id.edit_done_text:
+            case R.id.menu:
                 // The raw text is submitted; leading and trailing spaces are not trimmed.
                 submitDesc(binding.editText.getText().toString());
                 break;

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.o.d.r;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brirato.yinge.feature.fans.FansActivity;
@@ -44,14 +44,14 @@ import app.notify.NotifyGuide;
 import app.shared.TabStyler;
 import app.base.ConfirmDialog;
 
-import e.d.a.r.a_2;
+import com.bytedance.applog.tracker.Tracker;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import k.b.a.c_2;
-import k.b.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Profile page of the current user or of another user.
@@ -59,7 +59,7 @@ import k.b.a.l;
 public class UserFragment extends BaseHomeFragment implements View.OnClickListener, ProfileView {
 
     /**
-     * Set from the "uid" argument in k1; the default of true only holds until then.
+     * Set from the "uid" argument in onCreate; the default of true only holds until then.
      */
     public long uid;
     public boolean isSelf = true; // 是否是本人的主页
@@ -93,20 +93,20 @@ public class UserFragment extends BaseHomeFragment implements View.OnClickListen
         args.putInt("page_from", pageFrom);
 
         UserFragment fragment = new UserFragment();
-        fragment.s2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void k1(Bundle savedInstanceState) {
-        super.k1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // Counterpart of the c_2.c().q(this) call in p1.
-        c_2.c().o(this);
+        // Counterpart of the EventBus.getDefault().unregister(this) call in onDestroy.
+        EventBus.getDefault().register(this);
 
         // These keys must match the ones written in newInstance.
-        uid = J().getLong("uid");
-        pageFrom = J().getInt("page_from");
+        uid = getArguments().getLong("uid");
+        pageFrom = getArguments().getInt("page_from");
         // isSelf and isFromPage must be set before initEventInfo and before the view is built,
         // because both read them.
         isSelf = uid == UserManager.getInstance().getUid();
@@ -118,7 +118,7 @@ public class UserFragment extends BaseHomeFragment implements View.OnClickListen
     }
 
     @Override
-    public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = NestedTabBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
@@ -134,13 +134,13 @@ public class UserFragment extends BaseHomeFragment implements View.OnClickListen
     }
 
     @Override
-    public void J1(View view, Bundle savedInstanceState) {
-        super.J1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         configureHeaderViews();
         bindClickListeners();
         setupViewPager();
 
-        // Your own profile shows the cached user info at once, and refreshUserInfo in F1 then
+        // Your own profile shows the cached user info at once, and refreshUserInfo in onResume then
         // loads current data.
         if (isSelf) {
             UserMainInfo info = UserManager.getInstance().getUserInfo2();
@@ -149,14 +149,14 @@ public class UserFragment extends BaseHomeFragment implements View.OnClickListen
     }
 
     @Override
-    public void F1() {
-        super.F1();
+    public void onResume() {
+        super.onResume();
         refreshUserInfo();
     }
 
     @Override
     public void onClick(View view) {
-        a_2.d(view);
+        Tracker.onClick(view);
         switch (view.getId()) {
             case 2131362326:
                 // eventInfo is round-tripped through JSON, so every field it holds is sent as a
@@ -174,35 +174,35 @@ public class UserFragment extends BaseHomeFragment implements View.OnClickListen
                 break;
             case 2131362318:
                 if (userInfo != null) {
-                    UserAvatarActivity.start(u(), userInfo.getAvatar(), userInfo.getUid(), isFromPage);
+                    UserAvatarActivity.start(getActivity(), userInfo.getAvatar(), userInfo.getUid(), isFromPage);
                 }
                 break;
             case 2131362366:
                 // The description editor opens only when the page was not opened from another
                 // page.
                 if (!isFromPage) {
-                    Intent intent = new Intent(u(), UserDescActivity.class);
-                    D2(intent);
+                    Intent intent = new Intent(getActivity(), UserDescActivity.class);
+                    startActivity(intent);
                 }
                 break;
             case 2131362417:
                 if (userInfo != null) {
-                    FansActivity.start(u(), userInfo.getUid(), 0, eventInfo);
+                    FansActivity.start(getActivity(), userInfo.getUid(), 0, eventInfo);
                 }
                 break;
             case 2131362418:
                 if (userInfo != null) {
-                    FansActivity.start(u(), userInfo.getUid(), 1, eventInfo);
+                    FansActivity.start(getActivity(), userInfo.getUid(), 1, eventInfo);
                 }
                 break;
             case 2131362334:
-                Intent intent = new Intent(u(), SettingActivity.class);
-                D2(intent);
+                Intent intent = new Intent(getActivity(), SettingActivity.class);
+                startActivity(intent);
                 break;
         }
     }
 
-    @l
+    @Subscribe
     public void onUserInfoChangedEvent(UserInfoChangedEvent event) {
         if (isSelf) {
             UserMainInfo info = UserManager.getInstance().getUserInfo2();
@@ -255,13 +255,13 @@ public class UserFragment extends BaseHomeFragment implements View.OnClickListen
     @Override
     public void scrollAndRefresh() {
         if (binding != null && binding.scrollLayout != null) {
-            binding.scrollLayout.E(0, 0);
+            binding.scrollLayout.smoothScrollTo(0, 0);
         }
 
         // Pager position maps straight to the fragments index because the adapter returns
         // fragments.get(position).
         BaseListFragment fragment = fragments.get(binding.pager.getCurrentItem());
-        if (fragment != null && fragment.T0()) {
+        if (fragment != null && fragment.isAdded()) {
             fragment.refreshPage();
         }
 
@@ -270,10 +270,10 @@ public class UserFragment extends BaseHomeFragment implements View.OnClickListen
     }
 
     @Override
-    public void p1() {
-        super.p1();
+    public void onDestroy() {
+        super.onDestroy();
 
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
 
         // The presenter is created lazily, so it exists only if something used it.
         if (presenter != null) {
@@ -347,9 +347,9 @@ public class UserFragment extends BaseHomeFragment implements View.OnClickListen
         DongTaiListFragment fragment2 = DongTaiListFragment.newInstance(uid, eventInfo);
         fragments.add(fragment2);
 
-        viewPager.setAdapter(new r(M(), 1) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), 1) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
@@ -363,20 +363,20 @@ public class UserFragment extends BaseHomeFragment implements View.OnClickListen
                 return titles[position];
             }
         });
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                // A tab passed to b always gets the active style. A tab passed to c follows
+            public void onTabSelected(TabLayout.Tab tab) {
+                // A selected tab always gets the active style. An unselected tab follows
                 // tabFlag.
                 TabStyler.styleTab(tabFlag, tab, true);
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 TabStyler.styleTab(tabFlag, tab, tabFlag);
             }
         });
@@ -385,13 +385,13 @@ public class UserFragment extends BaseHomeFragment implements View.OnClickListen
         // Custom tab views are set after setupWithViewPager, because that call creates the tabs
         // from the page titles.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.g_2 tab = tabLayout.x(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab == null) continue;
-            tab.o(TabStyler.createTabView(AppContextUtils.getAppContext(), tabFlag, tab.i()));
+            tab.setCustomView(TabStyler.createTabView(AppContextUtils.getAppContext(), tabFlag, tab.getText()));
         }
 
         // The tab that is selected at setup is styled here directly.
-        TabStyler.styleTab(tabFlag, tabLayout.x(tabLayout.getSelectedTabPosition()), true);
+        TabStyler.styleTab(tabFlag, tabLayout.getTabAt(tabLayout.getSelectedTabPosition()), true);
     }
 
     /**
@@ -474,7 +474,7 @@ public class UserFragment extends BaseHomeFragment implements View.OnClickListen
     }
 
     /**
-     * The presenter is created on first use. p1 detaches it only if it was created.
+     * The presenter is created on first use. onDestroy detaches it only if it was created.
      */
     public final ProfilePresenter getPresenter() {
         if (presenter == null) {
@@ -550,12 +550,12 @@ public class UserFragment extends BaseHomeFragment implements View.OnClickListen
     public final void showUnfollowDialog(long uid) {
         // The request is sent only from the positive button. Closing the dialog any other way
         // leaves the follow state unchanged.
-        final ConfirmDialog dialog = new ConfirmDialog(u(), null, "真的要残忍的不再关注了嘛?");
+        final ConfirmDialog dialog = new ConfirmDialog(getActivity(), null, "真的要残忍的不再关注了嘛?");
         dialog.show();
         dialog.setPositiveListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                a_2.c(dialogInterface, i);
+                Tracker.onClick(dialogInterface, i);
                 getPresenter().follow(uid, 0);
                 dialog.dismiss();
             }
@@ -587,7 +587,7 @@ public class UserFragment extends BaseHomeFragment implements View.OnClickListen
      */
     private Drawable loadIconDrawable(String source) {
         int res = Integer.parseInt(source);
-        Drawable drawable = G0().getDrawable(res);
+        Drawable drawable = getResources().getDrawable(res);
         // An Html image getter must return a drawable that already has bounds. Here they are set
         // to the drawable's minimum size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -605,7 +605,7 @@ public class UserFragment extends BaseHomeFragment implements View.OnClickListen
         // The notification guide is shown only after a follow succeeds (status 1), not after an
         // unfollow.
         if (status == 1) {
-            NotifyGuide.showGuide(u(), 1);
+            NotifyGuide.showGuide(getActivity(), 1);
         }
     }
 }

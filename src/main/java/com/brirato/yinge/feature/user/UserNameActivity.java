@@ -8,6 +8,8 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
+import com.brirato.yinge.R;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 import com.velvania.comm.base.BBObject;
 import com.velvania.comm.bean.CommEventInfo;
@@ -25,7 +27,7 @@ import app.util.UserManager;
 import app.util.toast.ToastUtils;
 import app.net.JsonCallback;
 
-import e.d.a.r.a_2;
+import com.bytedance.applog.tracker.Tracker;
 
 /**
  * Edits the current user's name and updates the cached user info once the server accepts it.
@@ -62,15 +64,15 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        a_2.d(v);
+        Tracker.onClick(v);
         switch (v.getId()) {
-            case 2131361927:
+            case R.id.back:
                 onBackPressed();
                 break;
-            case 2131362300:
+            case R.id.clearIcon:
                 binding.searchInput.setText("");
                 break;
-            case 2131362329:
+            case R.id.menu:
                 String username = binding.searchInput.getText().toString();
 
                 submitUsername(username);
@@ -158,7 +160,7 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void submitUsername(final String username) {
-        ((PostRequest) e.q.a.a_2.m(AppUrls.getFullUrl("/api/member/upUsername")) //
+        ((PostRequest) OkGo.post(AppUrls.getFullUrl("/api/member/upUsername")) //
             .params("username", username)) //
             .execute(new JsonCallback<BBObject<Object>>() {
                 @Override

@@ -19,19 +19,19 @@ import app.feed.ui.FeedAdapter;
 import app.ui.binding.InPageListBinding2;
 import app.publish.DraftItemView;
 import app.member.profile.UserArticlePresenter;
-import e.d.a.r.a_2;
+import com.bytedance.applog.tracker.Tracker;
 
 import java.util.List;
 
-import k.b.a.EventBus;
-import k.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 用户个人作品
  */
 public class WorksListFragment extends BaseListFragment<FeedModel> implements PageListener<FeedModel> {
     /**
-     * uid is read from the arguments in k1, and isSelf is true only when it equals the logged-in
+     * uid is read from the arguments in onCreate, and isSelf is true only when it equals the logged-in
      * user's uid.
      */
     public long uid;
@@ -48,14 +48,14 @@ public class WorksListFragment extends BaseListFragment<FeedModel> implements Pa
     public boolean draftListSuspended;
 
     /**
-     * The argument keys "uid" and "event_info" must match the keys read back in k1.
+     * The argument keys "uid" and "event_info" must match the keys read back in onCreate.
      */
     public static WorksListFragment newInstance(long uid, CommEventInfo commEventInfo) {
         Bundle bundle = new Bundle();
         bundle.putLong("uid", uid);
         bundle.putSerializable("event_info", commEventInfo);
         WorksListFragment fragment = new WorksListFragment();
-        fragment.s2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -66,7 +66,7 @@ public class WorksListFragment extends BaseListFragment<FeedModel> implements Pa
     }
 
     @Override
-    public void J1(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         setupRefreshList(binding.refreshLayout, binding.recyclerList);
         loadData(1);
     }
@@ -86,13 +86,13 @@ public class WorksListFragment extends BaseListFragment<FeedModel> implements Pa
     public void onLoadSuccess(int page, int totalPages, List<FeedModel> data) {
         super.onLoadSuccess(page, totalPages, data);
         if (page == 1 && this.dataList.size() > 0) {
-            binding.recyclerList.u1(0);
+            binding.recyclerList.smoothScrollToPosition(0);
         }
     }
 
     @Override
     public void loadData(int page) {
-        // k1 already creates the presenter. This covers loadData being called while the presenter
+        // onCreate already creates the presenter. This covers loadData being called while the presenter
         // is still null.
         if (presenter == null) {
             presenter = new UserArticlePresenter(this);
@@ -106,34 +106,34 @@ public class WorksListFragment extends BaseListFragment<FeedModel> implements Pa
         FeedAdapter adapter = new FeedAdapter(initializeList);
         adapter.setAutoPlayEnabled(false);
         adapter.setFullscreenMode(true);
-        adapter.N0(true);
+        adapter.setHeaderWithEmptyEnable(true);
         return adapter;
     }
 
     public final void openDraftList() {
         Intent intent = new Intent(getContext(), DraftListActivity.class);
-        D2(intent);
+        startActivity(intent);
     }
 
     private void onDraftEntryClick(View view) {
-        a_2.d(view);
+        Tracker.onClick(view);
         openDraftList();
     }
 
     /**
-     * The draft entry is refreshed whenever F1 runs, and again after page 1 finishes loading.
+     * The draft entry is refreshed whenever onResume runs, and again after page 1 finishes loading.
      */
     @Override
-    public void F1() {
-        super.F1();
+    public void onResume() {
+        super.onResume();
         refreshDraftEntry();
     }
 
     @Override
     public void onLoadComplete() {
-        binding.refreshLayout.u(1000);
+        binding.refreshLayout.finishRefresh(1000);
         if (currentPage == 1) {
-            binding.recyclerList.m1(0);
+            binding.recyclerList.scrollToPosition(0);
             refreshDraftEntry();
         }
     }
@@ -150,18 +150,18 @@ public class WorksListFragment extends BaseListFragment<FeedModel> implements Pa
         // With no drafts, only an entry view that already exists is touched. Nothing is created.
         if (list.size() == 0) {
             if (draftEntryView != null) {
-                adapter.J0(draftEntryView);
+                adapter.removeHeaderView(draftEntryView);
             }
         } else {
             if (draftEntryView == null) {
-                adapter.H0();
+                adapter.removeAllHeaderView();
                 draftEntryView = new DraftItemView(getContext());
                 draftEntryView.setOnClickListener(this::onDraftEntryClick);
             }
-            // R is called only while m0() returns 0.
-            if (adapter.m0() == 0) {
-                adapter.R(draftEntryView);
-                binding.recyclerList.m1(0);
+            // addHeaderView is called only while getHeaderLayoutCount() returns 0.
+            if (adapter.getHeaderLayoutCount() == 0) {
+                adapter.addHeaderView(draftEntryView);
+                binding.recyclerList.scrollToPosition(0);
             }
             draftEntryView.bindDraft(list.get(0), list.size());
         }
@@ -175,19 +175,19 @@ public class WorksListFragment extends BaseListFragment<FeedModel> implements Pa
     }
 
     @Override
-    public void k1(Bundle savedInstanceState) {
-        super.k1(savedInstanceState);
-        uid = J().getLong("uid");
-        eventInfo = (CommEventInfo) J().getSerializable("event_info");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        uid = getArguments().getLong("uid");
+        eventInfo = (CommEventInfo) getArguments().getSerializable("event_info");
         isSelf = uid == UserManager.getInstance().getUid();
         presenter = new UserArticlePresenter(this);
         presenter.setUserId(uid);
-        // Registered here and unregistered in p1. Keep the two calls paired.
-        EventBus.c().o(this);
+        // Registered here and unregistered in onDestroy. Keep the two calls paired.
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public View o1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = InPageListBinding2.inflate(inflater, container, false);
         return binding.getRoot();
     }
@@ -201,7 +201,7 @@ public class WorksListFragment extends BaseListFragment<FeedModel> implements Pa
             // With pageFrom 2, the item with the same id is replaced in place. If the list is
             // empty or no id matches, nothing changes and no scroll happens.
             if (event.pageFrom == 2) {
-                List<FeedModel> datas = adapter.g0();
+                List<FeedModel> datas = adapter.getData();
                 if (datas == null || datas.size() == 0) {
                     return;
                 }
@@ -217,25 +217,25 @@ public class WorksListFragment extends BaseListFragment<FeedModel> implements Pa
                     return;
                 }
 
-                adapter.g0().set(position, event.feedModel);
-                // The adapter position is the data index plus m0(). For example, index 2 with m0()
+                adapter.getData().set(position, event.feedModel);
+                // The adapter position is the data index plus getHeaderLayoutCount(). For example, index 2 with getHeaderLayoutCount()
                 // of 1 gives position 3.
-                adapter.n(position + adapter.m0());
+                adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
             } else {
                 // Any other pageFrom inserts the model at data index 0, with no duplicate check.
-                adapter.g0().add(0, event.feedModel);
-                adapter.r(adapter.m0() + 0, 1);
+                adapter.getData().add(0, event.feedModel);
+                adapter.notifyItemRangeInserted(adapter.getHeaderLayoutCount() + 0, 1);
             }
-            binding.recyclerList.u1(0);
+            binding.recyclerList.smoothScrollToPosition(0);
         }
     }
 
     @Override
-    public void p1() {
-        super.p1();
+    public void onDestroy() {
+        super.onDestroy();
         if (presenter != null) {
             presenter.detach();
         }
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -1,0 +1,86 @@
+package com.lzy.okgo.model;
+
+import okhttp3.Call;
+import okhttp3.Headers;
+
+/**
+ * Stand-in for OkGo 3.x (not served here): com.lzy.okgo.model.Response, what a callback gets:
+ * the converted body, or the exception, with the OkHttp call and raw response behind them.
+ */
+public final class Response<T> {
+
+    private T body;
+    private Throwable throwable;
+    private Call rawCall;
+    private okhttp3.Response rawResponse;
+
+    public static <T> Response<T> success(T body, Call rawCall, okhttp3.Response rawResponse) {
+        Response<T> response = new Response<>();
+        response.setBody(body);
+        response.setRawCall(rawCall);
+        response.setRawResponse(rawResponse);
+        return response;
+    }
+
+    public static <T> Response<T> error(Call rawCall, okhttp3.Response rawResponse, Throwable throwable) {
+        Response<T> response = new Response<>();
+        response.setRawCall(rawCall);
+        response.setRawResponse(rawResponse);
+        response.setException(throwable);
+        return response;
+    }
+
+    public Response() {
+    }
+
+    public int code() {
+        if (rawResponse == null) return -1;
+        return rawResponse.code();
+    }
+
+    public String message() {
+        if (rawResponse == null) return null;
+        return rawResponse.message();
+    }
+
+    public Headers headers() {
+        if (rawResponse == null) return null;
+        return rawResponse.headers();
+    }
+
+    public boolean isSuccessful() {
+        return throwable == null;
+    }
+
+    public void setBody(T body) {
+        this.body = body;
+    }
+
+    public T body() {
+        return body;
+    }
+
+    public Throwable getException() {
+        return throwable;
+    }
+
+    public void setException(Throwable exception) {
+        this.throwable = exception;
+    }
+
+    public Call getRawCall() {
+        return rawCall;
+    }
+
+    public void setRawCall(Call rawCall) {
+        this.rawCall = rawCall;
+    }
+
+    public okhttp3.Response getRawResponse() {
+        return rawResponse;
+    }
+
+    public void setRawResponse(okhttp3.Response rawResponse) {
+        this.rawResponse = rawResponse;
+    }
+}

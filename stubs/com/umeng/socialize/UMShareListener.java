@@ -1,0 +1,18 @@
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+/**
+ * Stand-in for the Umeng share SDK's share callback (not served here): the app's listener, to which
+ * ShareAction reports each share.
+ */
+public interface UMShareListener {
+
+    void onStart(SHARE_MEDIA share_media);
+
+    void onResult(SHARE_MEDIA share_media);
+
+    void onError(SHARE_MEDIA share_media, Throwable throwable);
+
+    void onCancel(SHARE_MEDIA share_media);
+}
