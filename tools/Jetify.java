@@ -13,7 +13,7 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * What Gradle's Jetifier does for a library built on the old Android support library: rewrites
- * the support classes that a jar refers to into their AndroidX classes.
+ * the support classes that a jar refers to, or names in a string, into their AndroidX classes.
  * usage: java -cp asm.jar:asm-commons.jar tools/Jetify.java IN.jar OUT.jar
  */
 public class Jetify {
@@ -26,7 +26,9 @@ public class Jetify {
             "android/support/v4/content/", "androidx/core/content/",
             "android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView",
             "android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout",
-            "android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout");
+            "android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout",
+            "android/support/v4/app/Fragment", "androidx/fragment/app/Fragment",
+            "android/support/v4/app/", "androidx/core/app/");
 
     public static void main(String[] args) throws Exception {
         Remapper remapper = new Remapper() {
@@ -39,6 +41,15 @@ public class Jetify {
                     }
                 }
                 return best == null ? name : PACKAGES.get(best) + name.substring(best.length());
+            }
+
+            @Override
+            public Object mapValue(Object value) {
+                // a class named in a string, as annotation processors look classes up
+                if (value instanceof String && ((String) value).startsWith("android.support.")) {
+                    return map(((String) value).replace('.', '/')).replace('/', '.');
+                }
+                return super.mapValue(value);
             }
         };
         try (ZipInputStream in = new ZipInputStream(Files.newInputStream(Path.of(args[0])));

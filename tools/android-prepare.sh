@@ -20,7 +20,6 @@ fw=${5:-/usr/share/android-framework-res/framework-res.apk}
 fw_api=${6:-29}
 javadir=${7:-} readme=${8:-}
 more_r=${9:-}     # more packages (a:b:c) whose code reads an R class of its own
-jetify='io.github.scwang90.refresh-layout-kernel-*'   # AARs to rewrite from the support library to AndroidX
 gen=$build/generated-sources/r
 apk=$build/resources.ap_
 
@@ -102,7 +101,7 @@ for scope in main test; do
       fix_res_for_aapt1 "$d/res"
       # libraries built on the old support library: their classes refer to AndroidX instead
       case $(basename "$d") in
-        $jetify)
+        io.github.scwang90.refresh-layout-kernel-*|com.alibaba.arouter-api-*)
           java -cp "$(ls "$build"/tools/*.jar | paste -sd:)" "$(dirname "$0")/Jetify.java" "$d/classes.jar" "$d/classes-x.jar"
           mv "$d/classes-x.jar" "$d/classes.jar" ;;
       esac
@@ -115,6 +114,13 @@ for scope in main test; do
     done
   done
 done
+
+# ARouter's annotation processor looks its classes up by their support-library names
+arc=$build/tools/arouter/arouter-compiler-1.5.2.jar
+if [ -f "$arc" ] && ! [ -e "$arc.jetified" ]; then
+  java -cp "$(ls "$build"/tools/*.jar | paste -sd:)" "$(dirname "$0")/Jetify.java" "$arc" "$arc.x"
+  mv "$arc.x" "$arc"; touch "$arc.jetified"
+fi
 
 # --- 3: aapt ---------------------------------------------------------------------------------
 pkg_of() { grep -o 'package="[^"]*"' "$1" | head -1 | cut -d'"' -f2; }

@@ -122,7 +122,7 @@ public class ApiServer {
     }
 
     static Answer ok(Object data) {
-        return new Answer(1, "success", data);
+        return new Answer(1, "成功", data);
     }
 
     static Answer fail(String msg) {
@@ -209,7 +209,7 @@ public class ApiServer {
             case "/api/user/telephoneLogin":
                 return telephoneLogin(c);
             case "/api/user/uKeyLogin":
-                return fail("One-click sign-in is not available, please sign in with a code");
+                return fail("本机号码一键登录不可用，请使用验证码登录");
             case "/api/start":
                 return ok(store.startInfo());
             case "/api/startBanner":
@@ -219,17 +219,17 @@ public class ApiServer {
         }
         Long uid = token == null ? null : store.tokens.get(token);
         if (uid == null || store.user(uid) == null) {
-            return new Answer(5, "Please sign in again", null);
+            return new Answer(5, "登录已失效，请重新登录", null);
         }
         c.uid = uid;
         Answer answer = Routes.route(this, c);
-        return answer != null ? answer : fail("Unknown endpoint " + c.path);
+        return answer != null ? answer : fail("未知接口 " + c.path);
     }
 
     private Answer sendMsg(Call c) {
         String phone = c.str("telephone");
         if (phone == null || !phone.matches("1\\d{10}")) {
-            return fail("Please enter a valid phone number");
+            return fail("请输入正确的手机号");
         }
         String code = String.format("%04d", random.nextInt(10000));
         codes.put(phone, code);
@@ -241,7 +241,7 @@ public class ApiServer {
         String phone = c.str("telephone");
         String code = c.str("verificationCode");
         if (phone == null || code == null || !code.equals(codes.get(phone))) {
-            return fail("The code is wrong or has expired");
+            return fail("验证码错误或已过期");
         }
         codes.remove(phone);
         JSONObject user = store.userByPhone(phone);

@@ -28,16 +28,16 @@ final class Routes {
             // ------------------------------------------------------------------ member
             case "/api/member/getUserInfo": {
                 long uid = c.num("uid", me);
-                return s.user(uid) == null ? fail("The user does not exist") : ok(s.userMain(me, uid));
+                return s.user(uid) == null ? fail("用户不存在") : ok(s.userMain(me, uid));
             }
             case "/api/member/upUsername": {
                 String name = c.str("username");
                 if (name == null || name.trim().isEmpty()) {
-                    return fail("Please enter a nickname");
+                    return fail("请输入昵称");
                 }
                 for (JSONObject u : s.users.values()) {
                     if (name.equals(u.getString("username")) && u.getLongValue("uid") != me) {
-                        return fail("This nickname is taken");
+                        return fail("该昵称已被使用");
                     }
                 }
                 s.user(me).put("username", name);
@@ -52,11 +52,11 @@ final class Routes {
             case "/api/member/followUser": {
                 long uid = c.num("uid", 0);
                 if (s.user(uid) == null || uid == me) {
-                    return fail("You cannot follow this user");
+                    return fail("不能关注该用户");
                 }
                 if (c.num("follow_type", 1) == 1) {
                     if (s.follows.add(me + ">" + uid)) {
-                        s.notify(uid, me, 3, "followed you", 0, me);
+                        s.notify(uid, me, 3, "关注了你", 0, me);
                     }
                 } else {
                     s.follows.remove(me + ">" + uid);
@@ -73,9 +73,9 @@ final class Routes {
                 for (JSONObject a : ApiServer.newestFirst(new ArrayList<>(s.articles.values()))) {
                     long aid = a.getLongValue("id");
                     if (a.getLongValue("uid") == uid) {
-                        out.add(dynamic(s, me, uid, a, 1, "published a post"));
+                        out.add(dynamic(s, me, uid, a, 1, "发布了帖子"));
                     } else if (s.likes.contains(uid + ":" + aid)) {
-                        out.add(dynamic(s, me, uid, a, 2, "liked a post"));
+                        out.add(dynamic(s, me, uid, a, 2, "赞了帖子"));
                     }
                 }
                 return ok(page(out, c.page()));

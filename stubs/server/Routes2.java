@@ -30,15 +30,15 @@ final class Routes2 {
             // ------------------------------------------------------------------ posts
             case "/api/article/articleInfo":
                 a = s.articles.get(c.num("aid", 0));
-                return a == null ? fail("The post has been deleted") : ok(s.article(me, a));
+                return a == null ? fail("内容已被删除") : ok(s.article(me, a));
             case "/api/article/likeArticle":
                 a = s.articles.get(c.num("aid", 0));
                 if (a == null) {
-                    return fail("The post has been deleted");
+                    return fail("内容已被删除");
                 }
                 if (c.num("like_type", 1) == 1) {
                     if (s.likes.add(me + ":" + a.getLongValue("id"))) {
-                        s.notify(a.getLongValue("uid"), me, 0, "liked your post", a.getLongValue("id"), a.getLongValue("id"));
+                        s.notify(a.getLongValue("uid"), me, 0, "赞了你的帖子", a.getLongValue("id"), a.getLongValue("id"));
                     }
                 } else {
                     s.likes.remove(me + ":" + a.getLongValue("id"));
@@ -47,7 +47,7 @@ final class Routes2 {
             case "/api/article/favourite":
                 a = s.articles.get(c.num("aid", 0));
                 if (a == null) {
-                    return fail("The post has been deleted");
+                    return fail("内容已被删除");
                 }
                 if (c.num("favourite_type", 1) == 1) {
                     s.favourites.add(me + ":" + a.getLongValue("id"));
@@ -58,7 +58,7 @@ final class Routes2 {
             case "/api/article/delArticle":
                 a = s.articles.get(c.num("aid", 0));
                 if (a == null || a.getLongValue("uid") != me) {
-                    return fail("You can delete only your own post");
+                    return fail("只能删除自己的帖子");
                 }
                 s.articles.remove(a.getLongValue("id"));
                 return ok(null);
@@ -79,7 +79,7 @@ final class Routes2 {
             case "/api/comment/commentLists": {
                 long aid = c.num("aid", 0);
                 if (!s.articles.containsKey(aid)) {
-                    return fail("The post has been deleted");
+                    return fail("内容已被删除");
                 }
                 List<JSONObject> top = new ArrayList<>();
                 for (JSONObject cm : s.comments.values()) {
@@ -112,19 +112,19 @@ final class Routes2 {
             case "/api/comment/likeComment": {
                 JSONObject cm = s.comments.get(c.num("id", 0));
                 if (cm == null) {
-                    return fail("The comment has been deleted");
+                    return fail("评论已被删除");
                 }
                 if ("unlike".equals(c.str("type"))) {
                     s.commentLikes.remove(me + ":" + cm.getLongValue("id"));
                 } else if (s.commentLikes.add(me + ":" + cm.getLongValue("id"))) {
-                    s.notify(cm.getLongValue("creator_uid"), me, 4, "liked your comment", cm.getLongValue("aid"), cm.getLongValue("id"));
+                    s.notify(cm.getLongValue("creator_uid"), me, 4, "赞了你的评论", cm.getLongValue("aid"), cm.getLongValue("id"));
                 }
                 return ok(null);
             }
             case "/api/comment/delComment": {
                 JSONObject cm = s.comments.get(c.num("id", 0));
                 if (cm == null || cm.getLongValue("creator_uid") != me) {
-                    return fail("You can delete only your own comment");
+                    return fail("只能删除自己的评论");
                 }
                 s.comments.remove(cm.getLongValue("id"));
                 s.comments.values().removeIf(r -> r.getLongValue("recomment_id") == cm.getLongValue("id"));
@@ -133,7 +133,7 @@ final class Routes2 {
             // ------------------------------------------------------------------ topics
             case "/api/topic/topicInfo": {
                 JSONObject t = s.topics.get(c.num("id", 0));
-                return t == null ? fail("The topic does not exist") : ok(topic(s, me, t));
+                return t == null ? fail("话题不存在") : ok(topic(s, me, t));
             }
             case "/api/topic/followTopic":
                 return followThing(s, me, "t:", s.topics.get(c.num("id", 0)), c);
@@ -172,7 +172,7 @@ final class Routes2 {
             // ------------------------------------------------------------------ goods
             case "/api/goods/goodsInfo": {
                 JSONObject g = s.goods.get(c.num("id", 0));
-                return g == null ? fail("The goods do not exist") : ok(goods(s, me, g));
+                return g == null ? fail("商品不存在") : ok(goods(s, me, g));
             }
             case "/api/goods/followGoods":
                 return followThing(s, me, "g:", s.goods.get(c.num("id", 0)), c);
@@ -264,7 +264,7 @@ final class Routes2 {
 
     static ApiServer.Answer followThing(Store s, long me, String kind, JSONObject thing, ApiServer.Call c) {
         if (thing == null) {
-            return fail("It does not exist");
+            return fail("内容不存在");
         }
         String key = me + ">" + kind + thing.getLongValue("id");
         if (c.num("follow_type", 1) == 1) {
@@ -312,7 +312,7 @@ final class Routes2 {
     static ApiServer.Answer goodsCard(Store s, ApiServer.Call c) {
         String url = c.str("url");
         if (url == null || !url.startsWith("http")) {
-            return fail("Please paste a goods link");
+            return fail("请粘贴商品链接");
         }
         JSONObject card = new JSONObject(new LinkedHashMap<>());
         card.put("url", url);
@@ -332,7 +332,7 @@ final class Routes2 {
         String content = c.str("content");
         String image = c.str("image");
         if ((content == null || content.trim().isEmpty()) && (image == null || image.isEmpty())) {
-            return fail("Please write something");
+            return fail("请输入内容");
         }
         JSONObject cm = new JSONObject(new LinkedHashMap<>());
         cm.put("id", s.newId());
@@ -340,25 +340,25 @@ final class Routes2 {
         if (c.path.endsWith("replyComment")) {
             JSONObject to = s.comments.get(c.num("recomment_id", 0));
             if (to == null) {
-                return fail("The comment has been deleted");
+                return fail("评论已被删除");
             }
             long top = to.getLongValue("recomment_id") != 0 ? to.getLongValue("recomment_id") : to.getLongValue("id");
             cm.put("aid", to.getLongValue("aid"));
             cm.put("recomment_id", top);
             cm.put("reply_id", to.getLongValue("id"));
             article = s.articles.get(to.getLongValue("aid"));
-            s.notify(to.getLongValue("creator_uid"), me, 2, "replied to your comment", to.getLongValue("aid"), cm.getLongValue("id"));
+            s.notify(to.getLongValue("creator_uid"), me, 2, "回复了你的评论", to.getLongValue("aid"), cm.getLongValue("id"));
         } else {
             article = s.articles.get(c.num("aid", 0));
             if (article == null) {
-                return fail("The post has been deleted");
+                return fail("内容已被删除");
             }
             cm.put("aid", article.getLongValue("id"));
             cm.put("recomment_id", 0);
-            s.notify(article.getLongValue("uid"), me, 1, "commented on your post", article.getLongValue("id"), cm.getLongValue("id"));
+            s.notify(article.getLongValue("uid"), me, 1, "评论了你的帖子", article.getLongValue("id"), cm.getLongValue("id"));
         }
         if (article == null) {
-            return fail("The post has been deleted");
+            return fail("内容已被删除");
         }
         cm.put("content", content == null ? "" : content);
         cm.put("image", image == null ? "" : image);
@@ -372,13 +372,13 @@ final class Routes2 {
     static ApiServer.Answer publish(Store s, long me, ApiServer.Call c) {
         JSONObject in = c.json;
         if (in == null || in.getString("title") == null || in.getString("title").trim().isEmpty()) {
-            return fail("Please add a title");
+            return fail("请填写标题");
         }
         JSONObject a;
         if (c.path.endsWith("upArticle")) {
             a = s.articles.get(in.getLongValue("aid"));
             if (a == null || a.getLongValue("uid") != me) {
-                return fail("You can edit only your own post");
+                return fail("只能编辑自己的帖子");
             }
         } else {
             a = new JSONObject(new LinkedHashMap<>());

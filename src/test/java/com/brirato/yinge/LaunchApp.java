@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,13 +25,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.BindException;
+import java.net.URI;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.bridge.AppUrls;
+import server.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
  * starts each activity that the app asks for, and applies the steps of -Dsteps, separated by ";":
  * tap=ID_NAME_OR_TEXT, type=ID_NAME:TEXT, back, wait=MILLISECONDS. After each step it prints the
  * visible screen's texts and writes target/screens/NN.png. Run by README's start command.
+ * It starts the API server stand-in at the app's base URL unless one is running there; then
+ * "{code:PHONE}" in a step stands for the last sign-in code that the server sent to PHONE.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,8 +58,17 @@ public class LaunchApp {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
+    private ApiServer server;
+
+    private int toasts;
+
     @Test
     public void launch() throws Exception {
+        try {
+            server = new ApiServer(URI.create(AppUrls.getBaseUrl()).getPort()).start();
+        } catch (BindException e) {
+            System.out.println("using the API server at " + AppUrls.getBaseUrl());
+        }
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launcher);
@@ -61,9 +81,18 @@ public class LaunchApp {
             if (step.isEmpty()) {
                 continue;
             }
-            apply(step);
+            apply(withCodes(step));
             show(n++, step);
         }
+    }
+
+    private String withCodes(String step) {
+        Matcher m = Pattern.compile("\\{code:(\\d+)}").matcher(step);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(out, server == null ? "" : String.valueOf(server.lastCode(m.group(1))));
+        }
+        return m.appendTail(out).toString();
     }
 
     private void apply(String step) throws Exception {
@@ -72,7 +101,7 @@ public class LaunchApp {
         switch (verb) {
             case "tap":
                 tap(arg);
-                settle(300);
+                settle(700);
                 break;
             case "type": {
                 int colon = arg.indexOf(':');
@@ -105,7 +134,7 @@ public class LaunchApp {
         for (long done = 0; done <= millis; done += step) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             followStartedActivities();
-            Thread.sleep(step / 5);
+            Thread.sleep(step);
         }
     }
 
@@ -248,7 +277,9 @@ public class LaunchApp {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        if (view.isEnabled()) {
+            view.performClick();
+        }
     }
 
     private void show(int n, String step) throws Exception {
@@ -258,6 +289,17 @@ public class LaunchApp {
                 .append(current().getClass().getSimpleName()).append("]\n");
         for (View win : wins) {
             texts(win, out);
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            Toast toast = ShadowToast.getLatestToast();
+            StringBuilder text = new StringBuilder();
+            if (toast.getView() != null) {
+                texts(toast.getView(), text, false);
+            } else {
+                text.append(ShadowToast.getTextOfLatestToast());
+            }
+            out.append("   toast: ").append(text.toString().trim()).append('\n');
         }
         System.out.print(out);
         View base = wins.get(0);
@@ -288,7 +330,11 @@ public class LaunchApp {
     }
 
     private static void texts(View view, StringBuilder out) {
-        if (!view.isShown()) {
+        texts(view, out, true);
+    }
+
+    private static void texts(View view, StringBuilder out, boolean shownOnly) {
+        if (shownOnly ? !view.isShown() : view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView) {
@@ -306,7 +352,7 @@ public class LaunchApp {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                texts(group.getChildAt(i), out);
+                texts(group.getChildAt(i), out, shownOnly);
             }
         }
     }
