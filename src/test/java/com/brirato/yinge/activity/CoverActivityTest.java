@@ -22,6 +22,7 @@ import java.time.Duration;
 
 import app.util.SpUtils;
 import app.util.ThrottleUtils;
+import app.util.UserManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,6 +39,7 @@ public class CoverActivityTest {
     public void freshProcess() {
         // the app's static state starts anew with each launch of the app
         ThrottleUtils.lastClickTime = 0;
+        UserManager.instance = null;
     }
 
     private static void play(long millis) {
