@@ -100,8 +100,23 @@ final class Routes {
             case "/api/home/articleLists":
                 return ok(page(s.allFeeds(me), c.page()));
             case "/api/home/newTabLists": {
-                long type = c.num("category_type", 0);
-                return ok(page(filter(s.allFeeds(me), f -> f.getLongValue("category_type") == type), c.page()));
+                // the channels name their category: desktop 1, smartHome 2, edc 3
+                int named = java.util.Arrays.asList("desktop", "smartHome", "edc").indexOf(c.str("category_type")) + 1;
+                long type = named > 0 ? named : c.num("category_type", 0);
+                List<JSONObject> feeds = filter(s.allFeeds(me), f -> f.getLongValue("category_type") == type);
+                // cursors: a refresh asks only for what is newer than its first post, a next page
+                // for what is older than its last one
+                long first = c.num("first_created_at", 0);
+                long last = c.num("last_created_at", 0);
+                if (first > 0) {
+                    return ok(page(filter(feeds, f -> f.getLongValue("created_at") > first), 1));
+                }
+                if (last > 0) {
+                    JSONObject out = page(filter(feeds, f -> f.getLongValue("created_at") < last), 1);
+                    out.put("page", c.page());
+                    return ok(out);
+                }
+                return ok(page(feeds, c.page()));
             }
             case "/api/home/followLists":
                 return ok(page(filter(s.allFeeds(me), f -> s.followsUser(me, f.getLongValue("uid"))

@@ -17,6 +17,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.bridge.SdkInitializer;
+import app.net.JsonCallback;
 import app.res.IdRes;
 import app.util.SpUtils;
 import app.util.ThrottleUtils;
@@ -43,6 +44,7 @@ public class ServerRule extends ExternalResource {
         server = new ApiServer(0).start();
         System.setProperty("yinge.api.base", "http://127.0.0.1:" + server.port());
         ThrottleUtils.lastClickTime = 0;
+        JsonCallback.lastUnloginTime = 0;
         UserManager.instance = null;
         // the router keeps the first test's application: give it this test's
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
