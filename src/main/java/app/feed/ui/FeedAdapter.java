@@ -656,8 +656,9 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
             int firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
             int lastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
             // Refreshes the range from first to last inclusive, shifted by getHeaderLayoutCount(). For example,
-            // first 3 and last 6 give 4 rows. Nothing is refreshed when last is below first.
-            if ((lastCompletelyVisibleItemPosition + 1) > firstCompletelyVisibleItemPosition) {
+            // first 3 and last 6 give 4 rows. Nothing is refreshed when last is below first, nor
+            // while the list has no rows (a change on the shared empty view breaks the layout).
+            if ((lastCompletelyVisibleItemPosition + 1) > firstCompletelyVisibleItemPosition && getDefItemCount() > 0) {
                 // refresh the visible rows
                 notifyItemRangeChanged(getHeaderLayoutCount() + firstCompletelyVisibleItemPosition, lastCompletelyVisibleItemPosition - firstCompletelyVisibleItemPosition + 1 );
             }

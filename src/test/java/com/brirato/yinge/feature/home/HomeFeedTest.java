@@ -278,6 +278,11 @@ public class HomeFeedTest {
         await(() -> following.adapter.getEmptyLayout() != null
                 && texts(following.adapter.getEmptyLayout()).contains("暂无内容"));
         assertEquals("还没有关注任何内容", following.binding.titleText.getText().toString());
+        // the user's info changing meanwhile leaves the empty channel as it is
+        UserManager.getInstance().postUserInfoChanged(0);
+        long later = System.currentTimeMillis() + 300;
+        await(() -> System.currentTimeMillis() > later);
+        assertTrue(texts(following.adapter.getEmptyLayout()).contains("暂无内容"));
     }
 
     @Test
