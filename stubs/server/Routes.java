@@ -68,14 +68,22 @@ final class Routes {
                 return ok(page(filter(s.allFeeds(me), f -> f.getLongValue("uid") == uid), c.page()));
             }
             case "/api/member/dynamicLists": {
+                // 0 liked, 1 favourited, 2 commented, 3 replied to a comment (DongTaiListInfo)
                 long uid = c.num("uid", me);
                 List<JSONObject> out = new ArrayList<>();
                 for (JSONObject a : ApiServer.newestFirst(new ArrayList<>(s.articles.values()))) {
                     long aid = a.getLongValue("id");
-                    if (a.getLongValue("uid") == uid) {
-                        out.add(dynamic(s, me, uid, a, 1, "发布了帖子"));
-                    } else if (s.likes.contains(uid + ":" + aid)) {
-                        out.add(dynamic(s, me, uid, a, 2, "赞了帖子"));
+                    if (s.likes.contains(uid + ":" + aid)) {
+                        out.add(dynamic(s, me, uid, a, aid * 10, 0, ""));
+                    }
+                    if (s.favourites.contains(uid + ":" + aid)) {
+                        out.add(dynamic(s, me, uid, a, aid * 10 + 1, 1, ""));
+                    }
+                    for (JSONObject cm : ApiServer.newestFirst(new ArrayList<>(s.comments.values()))) {
+                        if (cm.getLongValue("aid") == aid && cm.getLongValue("creator_uid") == uid) {
+                            int type = cm.getLongValue("recomment_id") == 0 ? 2 : 3;
+                            out.add(dynamic(s, me, uid, a, cm.getLongValue("id") * 10 + type, type, cm.getString("content")));
+                        }
                     }
                 }
                 return ok(page(out, c.page()));
@@ -113,30 +121,15 @@ final class Routes {
             case "/api/home/newBanner":
                 return ok(s.data.getJSONObject("mini_banners"));
             case "/api/home/recommendFollow": {
+                // data is the page's plain list (RecommendListInfo): topics (item_type 1) and goods (0)
                 List<JSONObject> out = new ArrayList<>();
                 for (JSONObject t : s.topics.values()) {
-                    JSONObject item = new JSONObject(new LinkedHashMap<>());
-                    item.put("item_id", t.getLongValue("id"));
-                    item.put("item_type", 1);
-                    item.put("title", t.getString("title"));
-                    item.put("image", t.getString("image"));
-                    item.put("abstract", t.getString("abstract"));
-                    item.put("description", t.getString("description"));
-                    item.put("followStatus", s.follows.contains(me + ">t:" + t.getLongValue("id")) ? 1 : 0);
-                    JSONArray articles = new JSONArray();
-                    for (JSONObject a : s.articles.values()) {
-                        if (a.getJSONArray("topic_ids").contains(t.getIntValue("id"))) {
-                            JSONObject brief = new JSONObject(new LinkedHashMap<>());
-                            brief.put("aid", a.getLongValue("id"));
-                            brief.put("image", a.getString("image"));
-                            brief.put("title", a.getString("title"));
-                            articles.add(brief);
-                        }
-                    }
-                    item.put("articles", articles);
-                    out.add(item);
+                    out.add(recommend(s, me, t, 1, "t:", "topic_ids"));
                 }
-                return ok(page(out, c.page()));
+                for (JSONObject g : s.goods.values()) {
+                    out.add(recommend(s, me, g, 0, "g:", "goods_ids"));
+                }
+                return ok(page(out, c.page()).getJSONArray("lists"));
             }
             case "/api/home/searchLists": {
                 String q = keywords(c);
@@ -182,7 +175,7 @@ final class Routes {
         return false;
     }
 
-    /** FollowedItem: the topics (item_type 1) and goods (item_type 2) that the user follows. */
+    /** FollowedItem: the topics (item_type 1) and goods (item_type 0) that the user follows. */
     static List<JSONObject> followedItems(Store s, long me, String type) {
         List<JSONObject> out = new ArrayList<>();
         if (type == null || type.isEmpty() || "topic".equals(type)) {
@@ -195,11 +188,35 @@ final class Routes {
         if (type == null || type.isEmpty() || "goods".equals(type)) {
             for (JSONObject g : s.goods.values()) {
                 if (s.follows.contains(me + ">g:" + g.getLongValue("id"))) {
-                    out.add(item(g, 2));
+                    out.add(item(g, 0));
                 }
             }
         }
         return out;
+    }
+
+    static JSONObject recommend(Store s, long me, JSONObject thing, int type, String kind, String ids) {
+        JSONObject item = new JSONObject(new LinkedHashMap<>());
+        long id = thing.getLongValue("id");
+        item.put("item_id", id);
+        item.put("item_type", type);
+        item.put("title", thing.getString("title"));
+        item.put("image", thing.getString("image"));
+        item.put("abstract", thing.getString("abstract"));
+        item.put("description", thing.getString("description"));
+        item.put("followStatus", s.follows.contains(me + ">" + kind + id) ? 1 : 0);
+        JSONArray articles = new JSONArray();
+        for (JSONObject a : s.articles.values()) {
+            if (a.getJSONArray(ids).contains((int) id)) {
+                JSONObject brief = new JSONObject(new LinkedHashMap<>());
+                brief.put("aid", a.getLongValue("id"));
+                brief.put("image", a.getString("image"));
+                brief.put("title", a.getString("title"));
+                articles.add(brief);
+            }
+        }
+        item.put("articles", articles);
+        return item;
     }
 
     static JSONObject item(JSONObject entity, int type) {
@@ -214,9 +231,9 @@ final class Routes {
         return out;
     }
 
-    static JSONObject dynamic(Store s, long me, long uid, JSONObject a, int type, String msg) {
+    static JSONObject dynamic(Store s, long me, long uid, JSONObject a, long id, int type, String msg) {
         JSONObject out = new JSONObject(new LinkedHashMap<>());
-        out.put("id", a.getLongValue("id") * 10 + type);
+        out.put("id", id);
         out.put("aid", a.getLongValue("id"));
         out.put("operationType", type);
         out.put("msg", msg);

@@ -45,7 +45,7 @@ public final class UserProfileBinding implements ViewBinding {
   public final RelativeLayout layoutInfo;
 
   @NonNull
-  public final LinearLayout selfOnlyView;
+  public final ImageView selfOnlyView;
 
   @NonNull
   public final TextView tvUserName;
@@ -81,7 +81,7 @@ public final class UserProfileBinding implements ViewBinding {
     this.layoutFans = layoutFans;
     this.layoutFollows = layoutPosts;
     this.layoutInfo = layoutInfo;
-    this.selfOnlyView = layoutActions;
+    this.selfOnlyView = imageMore;
     this.tvUserName = nameText;
     this.tvDesc = bioText;
     this.tvFansNum = countText1;

@@ -99,6 +99,26 @@ public class ServerRule extends ExternalResource {
         return text.getText().toString();
     }
 
+    /** The first shown view under root whose text is text, or null. */
+    public static android.view.View shownText(android.view.View root, String text) {
+        if (root.getVisibility() != android.view.View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = shownText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Runs the main looper, giving the network real time, until the condition holds (10 s at most). */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
