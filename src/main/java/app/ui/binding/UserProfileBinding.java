@@ -81,6 +81,7 @@ public final class UserProfileBinding implements ViewBinding {
     this.layoutFans = layoutFans;
     this.layoutFollows = layoutPosts;
     this.layoutInfo = layoutInfo;
+    // UserFragment hides selfOnlyView on other users' pages: it is the "more" icon, not the root
     this.selfOnlyView = imageMore;
     this.tvUserName = nameText;
     this.tvDesc = bioText;

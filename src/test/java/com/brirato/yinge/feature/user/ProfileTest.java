@@ -110,6 +110,16 @@ public class ProfileTest {
     }
 
     @Test
+    public void aNewUsersEmptyListsSayWhatToDo() throws Exception {
+        long uid = api.signIn("13800000009");
+        UserActivity own = open(uid, 0);
+        await(() -> shownText(root(own), "踏入硬鹅第一步，晒晒你的装备库") != null);
+        UserFragment user = (UserFragment) own.getSupportFragmentManager().getFragments().get(0);
+        user.binding.tabLayout.getTabAt(1).select();
+        await(() -> shownText(user.fragments.get(1).getView(), "看到喜欢的内容就留下你的掌印吧") != null);
+    }
+
+    @Test
     public void activityTabShowsLikesAndComments() throws Exception {
         api.signIn("13800000002");
         UserActivity page = open(1, 1);
