@@ -147,12 +147,13 @@ final class Routes2 {
                     }
                     return false;
                 });
-                long type = c.num("type", 1);
-                if (type == 1) {
+                // the app's tabs: hot, new (sub_type article or reply) and essence
+                String type = String.valueOf(c.str("type"));
+                if (type.equals("hot")) {
                     feeds.sort(Comparator.comparingDouble((JSONObject f) -> f.getFloatValue("item_score")).reversed());
-                } else if (type == 3) {
+                } else if (type.equals("essence")) {
                     feeds = filter(feeds, f -> f.getIntValue("is_essence") == 1);
-                } else if (c.num("sub_type", 0) == 2) {
+                } else if ("reply".equals(c.str("sub_type"))) {
                     feeds.sort(Comparator.comparingLong((JSONObject f) -> lastReply(s, f.getLongValue("id"))).reversed());
                 }
                 return ok(page(feeds, c.page()));

@@ -269,10 +269,10 @@ public class GoodsAddActivity extends BaseListActivity<GoodsInfo> implements OnI
             case R.id.clearButton:
                 binding.searchInput.setText("");
                 return;
-            case R.id.backView:
+            case R.id.back:
                 KeyboardUtils.hideKeyboard(AppContextUtils.getAppContext(), binding.searchInput);
                 break;
-            case R.id.menuView:
+            case R.id.menu:
                 // 确认
                 KeyboardUtils.hideKeyboard(AppContextUtils.getAppContext(), binding.searchInput);
                 postSelectedGoods();

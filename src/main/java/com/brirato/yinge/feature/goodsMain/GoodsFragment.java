@@ -216,11 +216,11 @@ public class GoodsFragment extends BaseHomeFragment implements View.OnClickListe
     public void onClick(View v) {
         Tracker.onClick(v);
         switch (v.getId()) {
-            case R.id.indicatorView:
+            case R.id.bannerImage_2:
                 showPairPopup(v);
                 break;
             // Both search ids open the search page after logging a mall click_search_box event.
-            case R.id.searchButton:
+            case R.id.headerView:
             case R.id.searchInput: {
                 HashMap<String, Object> searchMap = new HashMap<>();
                 searchMap.put("scene_name", "mall");

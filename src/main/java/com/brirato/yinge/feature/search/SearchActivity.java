@@ -104,9 +104,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View view) {
         Tracker.onClick(view);
         int id = view.getId();
-        if (id == R.id.icon_back) {
+        if (id == R.id.titleText) {
             finish();
-        } else if (id == R.id.icon_cancel) {
+        } else if (id == R.id.icon) {
             binding.searchInput.setText("");
         }
     }

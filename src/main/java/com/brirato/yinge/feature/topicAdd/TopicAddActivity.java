@@ -259,16 +259,16 @@ public class TopicAddActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         Tracker.onClick(view);
         switch (view.getId()){
-            case R.id.image_back:
+            case R.id.imageBack:
                 showTopic(null);
                 break;
-            case R.id.image_share:
+            case R.id.imageShare:
                 showPairPopup(view);
                 break;
 
             // There is no break on purpose: after posting the event, control falls through to the
             // back case and the screen closes.
-            case R.id.submit:
+            case R.id.menu:
                 postTopicAddEvent();
             case R.id.back:
                 onBackPressed();
