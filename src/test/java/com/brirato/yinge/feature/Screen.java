@@ -1,6 +1,7 @@
 package com.brirato.yinge.feature;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -10,6 +11,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brirato.yinge.R;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Looks views up as a user finds them on the screen; hosts a tab's fragment as the main page does. */
 public final class Screen {
@@ -65,6 +70,8 @@ public final class Screen {
             view = (View) view.getParent();
         }
         view.performClick();
+        // a finger's next tap comes frames later: let the screen lay out what changed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** The main page's place for one tab's fragment. */
