@@ -307,7 +307,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements PageLi
         if (adapter == null) {
             return;
         }
-        DataLoadDefaultView loadingView = new DataLoadDefaultView(getContext());
+        loadingView = new DataLoadDefaultView(getContext());
         loadingView.showLoading();
         if (!TextUtils.isEmpty(loadingText)) {
             loadingView.setDescText(loadingText);
@@ -315,9 +315,13 @@ public abstract class BaseListFragment<T> extends BaseFragment implements PageLi
         adapter.setEmptyView(loadingView);
     }
 
-    /** 隐藏加载中 */
+    /** 加载中的空页面, 只有它还在显示时 hideLoading 才移除 */
+    public DataLoadDefaultView loadingView;
+
+    /** 隐藏加载中: an empty or error view already shown in its place stays */
     public void hideLoading() {
-        if (adapter != null) {
+        if (adapter != null && loadingView != null && loadingView.getParent() != null
+                && loadingView.getParent() == adapter.getEmptyLayout()) {
             adapter.removeEmptyView();
         }
     }

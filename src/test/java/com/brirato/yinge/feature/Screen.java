@@ -22,9 +22,9 @@ public final class Screen {
     private Screen() {
     }
 
-    /** The shown view under root whose text is exactly text, or null. */
+    /** The shown view under root (if any yet) whose text is exactly text, or null. */
     public static TextView text(View root, String text) {
-        if (!root.isShown()) {
+        if (root == null || !root.isShown()) {
             return null;
         }
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {

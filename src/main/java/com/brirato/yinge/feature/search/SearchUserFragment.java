@@ -142,7 +142,7 @@ public class SearchUserFragment extends BaseListFragment<FansListInfo>
         // The model is updated before the view, so the stored status stays correct even when no
         // view is found for the row.
         data.get(position).setFollowStatus(status);
-        ImageView followView = (ImageView) listAdapter.getViewByPosition(position, R.id.iv_follow);
+        ImageView followView = (ImageView) listAdapter.getViewByPosition(position, R.id.foucsed_OnClickListener);
         if (followView == null) {
             return;
         }

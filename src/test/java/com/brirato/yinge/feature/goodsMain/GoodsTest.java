@@ -78,8 +78,8 @@ public class GoodsTest {
         assertEquals(1, search.getIntExtra("type", 0));
     }
 
-    private GoodsDetailActivity open(long goodsId) throws Exception {
-        api.signIn("13800000001");
+    private GoodsDetailActivity open(long goodsId, String telephone) throws Exception {
+        api.signIn(telephone);
         // as the /app/goods route passes it
         Intent intent = new Intent().putExtra("goods_id", goodsId);
         GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
@@ -89,7 +89,7 @@ public class GoodsTest {
 
     @Test
     public void aGoodsPageShowsPriceShopsPostsAndParameters() throws Exception {
-        GoodsDetailActivity page = open(1);
+        GoodsDetailActivity page = open(1, "13800000001");
         View root = page.getWindow().getDecorView();
         assertNotNull(Screen.text(root, "¥199 - ¥259"));
         assertNotNull(Screen.text(root, "整个桌面都空出来了"));
@@ -104,7 +104,9 @@ public class GoodsTest {
 
     @Test
     public void followingGoodsIsAtOnceUnfollowingAsksFirst() throws Exception {
-        GoodsDetailActivity page = open(1);
+        // uid 3 follows no goods yet
+        GoodsDetailActivity page = open(1, "13800000003");
+        assertEquals(0, api.get("/api/goods/goodsInfo?id=1").getIntValue("is_follow"));
         page.binding.titleBar.getRightButton().performClick();
         await(() -> page.followState == 1);
         assertEquals(1, api.get("/api/goods/goodsInfo?id=1").getIntValue("is_follow"));

@@ -31,8 +31,8 @@ public class TopicTest {
     @Rule
     public ServerRule api = new ServerRule();
 
-    private TopicActivity open(long topicId) throws Exception {
-        api.signIn("13800000001");
+    private TopicActivity open(long topicId, String telephone) throws Exception {
+        api.signIn(telephone);
         // as TopicActivity.start and the /app/topic route pass it
         Intent intent = new Intent().putExtra("topic_id", topicId);
         TopicActivity page = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
@@ -51,7 +51,7 @@ public class TopicTest {
 
     @Test
     public void theTabsShowHotNewAndEssencePostsAndNewSwitchesToReplies() throws Exception {
-        TopicActivity page = open(1);
+        TopicActivity page = open(1, "13800000001");
         View root = page.getWindow().getDecorView();
         assertNotNull(Screen.text(root, "桌子、屏幕、台灯和线材"));
         // topic 1 holds posts 1, 4 and 9; post 1 has the likes and the comments
@@ -75,7 +75,9 @@ public class TopicTest {
 
     @Test
     public void followingIsAtOnceUnfollowingAsksFirst() throws Exception {
-        TopicActivity page = open(1);
+        // uid 3 follows no topic yet
+        TopicActivity page = open(1, "13800000003");
+        assertEquals(0, page.topic.getIsFollow());
         page.binding.titleBar.getRightButton().performClick();
         await(() -> page.topic.getIsFollow() == 1);
         assertEquals(1, api.get("/api/topic/topicInfo?id=1").getIntValue("is_follow"));
