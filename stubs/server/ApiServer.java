@@ -69,6 +69,13 @@ public class ApiServer {
     }
 
     /** The last sign-in code sent to a telephone, as the SMS would show it. */
+    /** Whether an object was uploaded at this path. */
+    public boolean uploaded(String path) {
+        synchronized (store) {
+            return store.uploads.containsKey(path);
+        }
+    }
+
     public String lastCode(String telephone) {
         return codes.get(telephone);
     }
@@ -214,6 +221,9 @@ public class ApiServer {
                 return ok(store.startInfo());
             case "/api/startBanner":
                 return ok(store.data.getJSONObject("start_banner"));
+            case "/api/alToken":
+                // the upload token (STS): the app asks for it without its sign-in token
+                return ok(ossToken());
             default:
                 break;
         }
@@ -224,6 +234,15 @@ public class ApiServer {
         c.uid = uid;
         Answer answer = Routes.route(this, c);
         return answer != null ? answer : fail("未知接口 " + c.path);
+    }
+
+    private JSONObject ossToken() {
+        JSONObject out = new JSONObject(new LinkedHashMap<>());
+        out.put("AccessKeyId", "STS.local");
+        out.put("AccessKeySecret", Long.toHexString(random.nextLong()));
+        out.put("SecurityToken", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
+        out.put("Expiration", java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+        return out;
     }
 
     private Answer sendMsg(Call c) {

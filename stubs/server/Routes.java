@@ -46,9 +46,15 @@ final class Routes {
             case "/api/member/upAbstract":
                 s.user(me).put("abstract", String.valueOf(c.str("abstract")));
                 return ok(s.userMain(me, me));
-            case "/api/member/upAvatar":
-                s.user(me).put("avatar", c.str("avatar"));
-                return ok(c.str("avatar"));
+            case "/api/member/upAvatar": {
+                // the app sends the key of the object it uploaded; the avatar is where it is served
+                String avatar = c.str("avatar");
+                if (avatar == null || avatar.isEmpty() || !server.uploaded("/" + avatar)) {
+                    return fail("头像上传失败");
+                }
+                s.user(me).put("avatar", "http://127.0.0.1:" + server.port() + "/" + avatar);
+                return ok(s.user(me).getString("avatar"));
+            }
             case "/api/member/followUser": {
                 long uid = c.num("uid", 0);
                 if (s.user(uid) == null || uid == me) {

@@ -229,15 +229,7 @@ final class Routes2 {
                 }
                 return ok(out);
             }
-            // ------------------------------------------------------------------ uploads, video
-            case "/api/alToken": {
-                JSONObject out = new JSONObject(new LinkedHashMap<>());
-                out.put("AccessKeyId", "local-" + me);
-                out.put("AccessKeySecret", "local-secret");
-                out.put("SecurityToken", s.newToken(me));
-                out.put("Expiration", java.time.Instant.now().plusSeconds(3600).toString());
-                return ok(out);
-            }
+            // ------------------------------------------------------------------ video
             case "/api/vodToken": {
                 JSONObject out = new JSONObject();
                 out.put("auth", "vod-" + c.str("video_id"));

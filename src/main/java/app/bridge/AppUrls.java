@@ -21,4 +21,18 @@ public class AppUrls {
     public static String getTinymceUrl() {
         return getBaseUrl() + "/tinymce/index.html";
     }
+
+    /**
+     * The object storage (OSS) endpoint that uploads go to: the system property
+     * "yinge.oss.endpoint", else this machine's API server by name (http://localhost:PORT), which
+     * the SDK takes as the bucket's own domain; the API server takes the uploads and serves them back.
+     */
+    public static String getOssEndpoint() {
+        return System.getProperty("yinge.oss.endpoint", getBaseUrl().replace("://127.0.0.1", "://localhost"));
+    }
+
+    /** Where an uploaded object is served: the property "yinge.image.host", else the endpoint. */
+    public static String getImageUrl(String objectKey) {
+        return System.getProperty("yinge.image.host", getOssEndpoint()) + "/" + objectKey;
+    }
 }

@@ -47,7 +47,7 @@ public class  OssCredentialProvider extends OSSFederationCredentialProvider {
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
         // Passing this as the credential provider makes the client fetch its tokens through
         // getFederationToken.
-        return new OSSClient(AppContextUtils.getAppContext(), "https://oss-cn-beijing.aliyuncs.com", this, conf);
+        return new OSSClient(AppContextUtils.getAppContext(), AppUrls.getOssEndpoint(), this, conf);
     }
 
     /**

@@ -17,6 +17,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.bridge.SdkInitializer;
+import app.net.OssCredentialProvider;
 import app.res.IdRes;
 import app.util.SpUtils;
 import app.util.ThrottleUtils;
@@ -44,6 +45,7 @@ public class ServerRule extends ExternalResource {
         System.setProperty("yinge.api.base", "http://127.0.0.1:" + server.port());
         ThrottleUtils.lastClickTime = 0;
         UserManager.instance = null;
+        OssCredentialProvider.instance = null;
         // the router keeps the first test's application: give it this test's
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);

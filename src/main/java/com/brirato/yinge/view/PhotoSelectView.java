@@ -44,6 +44,7 @@ import com.luck.picture.lib.tools.MediaUtils;
 import com.luck.picture.lib.app.PictureAppMaster;
 import com.velvania.comm.video.VideoExoActivity;
 
+import app.bridge.AppUrls;
 import app.imageloader.PictureSelectorHelper;
 import app.net.OssCredentialProvider;
 import app.permission.PermissionUtils;
@@ -847,7 +848,7 @@ public class PhotoSelectView extends FrameLayout {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // The URL is built from the same fileName that was used as the object key.
-                String url = "https://images.photoapp.example/" + fileName;
+                String url = AppUrls.getImageUrl(fileName);
                 // The size query is added only for images that still have their media; videos and
                 // entries from setData without media get the bare URL.
                 if (info.getItemType() == 1 && info.getMedia() != null ){

@@ -403,13 +403,13 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             case R.id.bottomLayoutB:
                 binding.photoSelect.checkPermissionAndOpenAlbum(2);
                 return;
-            case R.id.contentLayoutC:
+            case R.id.bottomTextA:
             case R.id.contentLayoutB:
                 break;
-            case R.id.bottomLayoutC:
+            case R.id.contentLayoutC:
                 GoodsAddActivity.launch(this, selectedGoods, eventInfo);
                 return;
-            case R.id.bottomLayoutD:
+            case R.id.contentLayoutD:
                 TopicAddActivity.start(this, topicInfo, eventInfo);
                 return;
             case R.id.textB:
