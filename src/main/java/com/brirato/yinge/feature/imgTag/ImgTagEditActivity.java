@@ -111,13 +111,13 @@ public class ImgTagEditActivity extends BaseActivity implements TagCallback, Vie
   public void onClick(View view) {
     ClickTracker.trackViewClick(view);
     switch (view.getId()) {
-      case R.id.name_text:
-      case R.id.avatar_image:
+      case R.id.nameText:
+      case R.id.avatarImage:
         // 返回
         KeyboardUtils.hideKeyboard(this, binding.titleText);
         finish();
         break;
-      case R.id.tag_add_img: {
+      case R.id.titleText: {
         // 在随机位置生成一个标签
         Random random = new Random();
         // x is 2..6 tenths (0.2 to 0.6) and y is 1..2 tenths (0.1 or 0.2), so a new tag lands in

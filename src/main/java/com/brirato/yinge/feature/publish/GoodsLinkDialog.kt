@@ -93,10 +93,10 @@ class GoodsLinkDialog(val listener:GoodsLinkListener?) : BaseDialogFragment(), V
     override fun onClick(v: View?) {
         ClickTracker.trackViewClick(v)
         when(v?.id) {
-            R.id.closeIcon -> {
+            R.id.close_icon -> {
                 listener?.onDismiss()
             }
-            R.id.searchIcon ->{
+            R.id.search_icon ->{
                 // The text is passed as typed, untrimmed, even though enabling used the trimmed
                 // value.
                 listener?.onConfirm(viewBinding.searchInput.text.toString())

@@ -145,4 +145,175 @@ public class PublishTest {
         assertEquals("新换的键盘", post.getString("content"));
         assertEquals(selected.get(0).getUrl(), post.getJSONArray("images").getString(0));
     }
+
+    /** Signed in as uid 1, on the publish screen with a title, a body and one uploaded picture. */
+    PublishActivity withPicture() throws Exception {
+        api.signIn("13800000001");
+        grantStorage();
+        PublishActivity a = Robolectric.buildActivity(PublishActivity.class).setup().get();
+        a.binding.inputEdit.setText("周末的桌面");
+        pageReportsBody(a, false);
+        tap(a.binding.bottomBarA);
+        pick(picture("desk.png"));
+        await(() -> a.binding.photoSelect.getSelectImages().get(0).getStatus() == 4);
+        return a;
+    }
+
+    static android.content.Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static void tapPositive(android.app.Dialog dialog) {
+        ((app.base.ConfirmDialog) dialog).positiveButton.performClick();
+    }
+
+    @Test
+    public void aTitlePast60IsCutAndPublishWaitsForATitleOrABody() {
+        PublishActivity a = Robolectric.buildActivity(PublishActivity.class).setup().get();
+        StringBuilder title = new StringBuilder();
+        for (int i = 0; i < 75; i++) {
+            title.append((char) ('一' + i));
+        }
+        a.binding.inputEdit.setText(title);
+        assertEquals(title.substring(0, 60), a.binding.inputEdit.getText().toString());
+        assertEquals("60/60", a.binding.textC.getText().toString());
+        assertEquals("最多输入60字哦~", toast());
+        assertTrue(a.binding.moreButton.isEnabled());
+
+        a.binding.inputEdit.setText("  ");
+        assertFalse("a blank title and body leave it off", a.binding.moreButton.isEnabled());
+        pageReportsBody(a, false);
+        assertTrue("a body alone turns it on", a.binding.moreButton.isEnabled());
+        pageReportsBody(a, true);
+        assertFalse(a.binding.moreButton.isEnabled());
+    }
+
+    @Test
+    public void editsOwnPost() throws Exception {
+        api.signIn("13800000001");
+        com.brirato.yinge.bean.Article article = app.util.JsonUtils.parseBean(
+                api.get("/api/article/articleInfo?aid=1").toJSONString(), com.brirato.yinge.bean.Article.class);
+        // the share sheet's edit item, from the post's page
+        PublishActivity.startFromArticle(Robolectric.setupActivity(android.app.Activity.class), article, null);
+        PublishActivity a = Robolectric.buildActivity(PublishActivity.class, nextStarted()).setup().get();
+        assertEquals("我的胡桃木桌子，一年后", a.binding.inputEdit.getText().toString());
+
+        a.binding.inputEdit.setText("我的胡桃木桌子，两年后");
+        tap(a.binding.moreButton);
+        pageAnswersBody(a, "颜色更深了");
+        await(() -> "编辑成功".equals(toast()));
+        JSONObject saved = api.get("/api/article/articleInfo?aid=1");
+        assertEquals("我的胡桃木桌子，两年后", saved.getString("title"));
+        assertEquals("颜色更深了", saved.getString("content"));
+    }
+
+    @Test
+    public void savesADraftOnBackAndOffersTheAutoSavedOneAgain() throws Exception {
+        api.signIn("13800000001");
+        org.robolectric.android.controller.ActivityController<PublishActivity> c =
+                Robolectric.buildActivity(PublishActivity.class).setup();
+        PublishActivity a = c.get();
+        a.binding.inputEdit.setText("草稿标题");
+        a.onBackPressed();
+        tapPositive(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        pageAnswersBody(a, "草稿正文");
+        await(() -> toast() != null && toast().startsWith("保存成功"));
+        assertEquals("草稿标题", com.brirato.yinge.bean.DraftInfo.getDraftList().get(0).getTitle());
+        assertEquals("草稿正文", com.brirato.yinge.bean.DraftInfo.getDraftList().get(0).getContent());
+
+        // leaving the screen (a picker, the home key) auto-saves the work in progress
+        c.pause();
+        pageAnswersBody(a, "草稿正文");
+        assertEquals("草稿标题", com.brirato.yinge.bean.DraftInfo.getDraftTemp().getTitle());
+    }
+
+    @Test
+    public void draftListResumesAndDeletesADraft() throws Exception {
+        api.signIn("13800000001");
+        com.brirato.yinge.bean.DraftInfo draft = new com.brirato.yinge.bean.DraftInfo();
+        draft.setTitle("没写完的");
+        draft.setContent("一半");
+        draft.setCreateTime(1700000000);
+        draft.setUpdateTime(1700000000);
+        com.brirato.yinge.bean.DraftInfo.saveDraftList(new java.util.ArrayList<>(Collections.singletonList(draft)));
+        DraftListActivity list = Robolectric.buildActivity(DraftListActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView rv = list.binding.recyclerView;
+        await(() -> rv.findViewHolderForAdapterPosition(0) != null);
+
+        tap(rv.findViewHolderForAdapterPosition(0).itemView);
+        android.content.Intent next = nextStarted();
+        assertEquals(4, next.getIntExtra("page_from", 0));
+        PublishActivity a = Robolectric.buildActivity(PublishActivity.class, next).setup().get();
+        assertEquals("没写完的", a.binding.inputEdit.getText().toString());
+
+        tap(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(com.brirato.yinge.R.id.iv_delete));
+        tapPositive(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        assertTrue(com.brirato.yinge.bean.DraftInfo.getDraftList().isEmpty());
+    }
+
+    @Test
+    public void tagsAPictureAndPublishesTheTag() throws Exception {
+        api.signIn("13800000001");
+        grantStorage();
+        PublishActivity a = Robolectric.buildActivity(PublishActivity.class).setup().get();
+        a.binding.inputEdit.setText("周末的桌面");
+        tap(a.binding.bottomBarA);
+        pick(picture("desk.png"));
+        // the picked pictures go to the tag editor, which opens at once
+        android.content.Intent next = nextStarted();
+        assertEquals(com.brirato.yinge.feature.imgTag.ImgTagEditActivity.class.getName(), next.getComponent().getClassName());
+        com.brirato.yinge.feature.imgTag.ImgTagEditActivity editor =
+                Robolectric.buildActivity(com.brirato.yinge.feature.imgTag.ImgTagEditActivity.class, next).setup().get();
+        await(() -> editor.adapter != null);
+        tap(editor.binding.titleText);
+        photo.tag.TagEditDialog dialog = (photo.tag.TagEditDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.binding.searchInput.setText("机械键盘");
+        dialog.binding.searchIcon.performClick();
+        assertEquals("机械键盘", a.binding.photoSelect.getSelectImages().get(0).getTagList().get(0).getContent());
+
+        await(() -> a.binding.photoSelect.getSelectImages().get(0).getStatus() == 4);
+        tap(a.binding.moreButton);
+        pageAnswersBody(a, "新换的键盘");
+        await(() -> "发布成功".equals(toast()));
+        JSONObject post = api.get("/api/member/userArticleLists?uid=1&page=1").getJSONArray("lists").getJSONObject(0);
+        assertEquals("机械键盘", post.getJSONArray("new_images").getJSONObject(0)
+                .getJSONArray("tagList").getJSONObject(0).getString("content"));
+    }
+
+    @Test
+    public void previewsThePickedPictureAndVideo() throws Exception {
+        PublishActivity a = withPicture();
+        while (nextStarted() != null) {
+        }
+        androidx.recyclerview.widget.RecyclerView rv = a.binding.photoSelect.findViewById(com.brirato.yinge.R.id.photoSelectRecyclerView);
+        await(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        tap(rv.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(com.brirato.yinge.feature.imgTag.ImgTagShowActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        PhotoSelectInfo video = new PhotoSelectInfo(2);
+        video.setStatus(5);
+        video.setUrl("http://127.0.0.1:" + api.server.port() + "/video/v1.mp4");
+        a.binding.photoSelect.setData(new java.util.ArrayList<>(Collections.singletonList(video)));
+        await(() -> rv.findViewHolderForAdapterPosition(0) != null && rv.findViewHolderForAdapterPosition(0).getItemViewType() == 2);
+        tap(rv.findViewHolderForAdapterPosition(0).itemView);
+        android.content.Intent play = nextStarted();
+        assertEquals(com.velvania.comm.video.VideoExoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(video.getUrl(), play.getExtras().getString("url"));
+    }
+
+    @Test
+    public void aGoodsLinkBecomesACardInTheBody() throws Exception {
+        api.signIn("13800000001");
+        PublishActivity a = Robolectric.buildActivity(PublishActivity.class).setup().get();
+        tap(a.binding.textB);
+        await(() -> a.getSupportFragmentManager().findFragmentByTag("goodsCard") != null);
+        GoodsLinkDialog dialog = (GoodsLinkDialog) a.getSupportFragmentManager().findFragmentByTag("goodsCard");
+        // the keyboard comes up (50 ms) before the user pastes
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        android.widget.EditText input = dialog.getView().findViewById(com.brirato.yinge.R.id.search_input);
+        input.setText("http://127.0.0.1:" + api.server.port() + "/shop/goods/1");
+        tap(dialog.getView().findViewById(com.brirato.yinge.R.id.search_icon));
+        await(() -> String.valueOf(page(a).getLastEvaluatedJavascript()).contains("seedGoodsTag("));
+        assertTrue(page(a).getLastEvaluatedJavascript().contains("铝合金显示器支架"));
+    }
 }
