@@ -18,6 +18,7 @@ import java.util.function.BooleanSupplier;
 
 import app.bridge.SdkInitializer;
 import app.net.JsonCallback;
+import app.net.OssCredentialProvider;
 import app.res.IdRes;
 import app.util.SpUtils;
 import app.util.ThrottleUtils;
@@ -46,6 +47,7 @@ public class ServerRule extends ExternalResource {
         ThrottleUtils.lastClickTime = 0;
         JsonCallback.lastUnloginTime = 0;
         UserManager.instance = null;
+        OssCredentialProvider.instance = null;
         // the router keeps the first test's application: give it this test's
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
