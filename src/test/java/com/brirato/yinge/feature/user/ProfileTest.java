@@ -93,8 +93,8 @@ public class ProfileTest {
     public void postsListTheUsersOwnAndOwnDraftsComeFirst() throws Exception {
         api.signIn("13800000001");
         UserActivity other = open(2, 1);
-        await(() -> shownText(root(other), "<p>日落时自动开灯。说说它是怎么搭起来的，以及我还想改什么。</p>") != null);
-        assertNull(shownText(root(other), "<p>我的胡桃木桌子，一年后。说说它是怎么搭起来的，以及我还想改什么。</p>"));
+        await(() -> shownText(root(other), "日落时自动开灯。说说它是怎么搭起来的，以及我还想改什么。") != null);
+        assertNull(shownText(root(other), "我的胡桃木桌子，一年后。说说它是怎么搭起来的，以及我还想改什么。"));
 
         DraftInfo draft = new DraftInfo();
         draft.setTitle("还没写完的桌面");
