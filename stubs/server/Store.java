@@ -311,6 +311,7 @@ public class Store {
         JSONObject out = new JSONObject(new LinkedHashMap<>());
         out.putAll(c);
         out.put("user_info", userBrief(viewer, c.getLongValue("creator_uid")));
+        out.put("uid", c.getLongValue("creator_uid"));
         int zan = 0;
         for (String l : commentLikes) {
             if (l.endsWith(":" + id)) {
