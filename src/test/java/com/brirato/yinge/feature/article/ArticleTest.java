@@ -1,0 +1,317 @@
+package com.brirato.yinge.feature.article;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brirato.yinge.ServerRule;
+import com.brirato.yinge.feature.imgTag.ImgTagShowActivity;
+import com.velvania.comm.base.CommWebActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.ThrottleUtils;
+import photo.tag.TagView;
+import widget.zoom.ZoomableImageView;
+
+import static com.brirato.yinge.ServerRule.await;
+import static com.brirato.yinge.ServerRule.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** D1-D13: the post page and its comments, opened as the feed opens it, against the API server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleTest {
+
+    @Rule
+    public ServerRule api = new ServerRule();
+
+    /** Opens the post as FeedAdapter does (ArticleActivity.start with its aid) and waits for it. */
+    private ArticleActivity open(long aid) {
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        ArticleActivity.start(feed, aid);
+        Intent intent = shadowOf(feed).getNextStartedActivity();
+        ArticleActivity page = Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
+        await(() -> page.isFinishing() || page.article != null && (page.binding.recyclerView.getChildCount() > 0
+                || page.binding.bodyLayout.getVisibility() == View.VISIBLE));
+        return page;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The view showing exactly this text under root, or null. */
+    private static TextView text(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> List<T> all(View root, Class<T> type, List<T> out) {
+        if (type.isInstance(root)) {
+            out.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                all(((ViewGroup) root).getChildAt(i), type, out);
+            }
+        }
+        return out;
+    }
+
+    /** A user's tap: on the view, or on the nearest parent that takes clicks. */
+    private static void tap(View view) {
+        ThrottleUtils.lastClickTime = 0;
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        await(() -> true);
+    }
+
+    private static void tap(Activity page, String text) {
+        TextView view = text(page.getWindow().getDecorView(), text);
+        assertNotNull("nothing reads " + text, view);
+        tap(view);
+    }
+
+    private static void touch(View view, int action, long downTime) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The photo of the gallery's current page, once its picture has loaded. */
+    private static ZoomableImageView photo(View gallery) {
+        ZoomableImageView[] photo = new ZoomableImageView[1];
+        await(() -> {
+            List<ZoomableImageView> photos = all(gallery, ZoomableImageView.class, new ArrayList<>());
+            photo[0] = photos.isEmpty() ? null : photos.get(0);
+            return photo[0] != null && photo[0].getDrawable() != null && photo[0].getWidth() > 0;
+        });
+        return photo[0];
+    }
+
+    private JSONObjectView post(long aid) throws Exception {
+        return new JSONObjectView(api.get("/api/article/articleInfo?aid=" + aid));
+    }
+
+    /** The post as the server now holds it for the signed-in user (null once deleted). */
+    private static final class JSONObjectView {
+        final com.alibaba.fastjson.JSONObject data;
+
+        JSONObjectView(com.alibaba.fastjson.JSONObject data) {
+            this.data = data;
+        }
+
+        int num(String key) {
+            return data.getIntValue(key);
+        }
+    }
+
+    /** The device's media store, as far as saving a picture to the gallery goes. */
+    public static class Gallery extends android.content.ContentProvider {
+        int count;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return android.content.ContentUris.withAppendedId(uri, ++count);
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
+            return null;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void d1ReadsThePostTextPhotosTopicsGoodsLikersAuthorAndHotComments() throws Exception {
+        api.signIn("13800000004");
+        ArticleActivity page = open(1);
+        View root = page.getWindow().getDecorView();
+        assertEquals("我的胡桃木桌子，一年后", page.binding.timeText.getText().toString());
+        assertEquals("林工作室", page.binding.contentBinding.subtitleView.getText().toString());
+        // the body goes through the web view, goods tag and all
+        assertEquals(View.VISIBLE, page.binding.webView.getVisibility());
+        assertEquals(View.GONE, page.binding.actionText.getVisibility());
+        assertNotNull(text(root, "桌面布置"));
+        assertNotNull(text(root, "铝合金显示器支架"));
+        assertNotNull(text(root, "3人赞过"));
+        assertEquals(3, page.binding.avatarList.getChildCount());
+        assertNotNull(text(root, "胡桃木看起来真好"));
+        // the list is one screen high: the reader scrolls it for the rest
+        page.binding.recyclerView.scrollToPosition(page.commentAdapter.getItemCount() - 1);
+        await(() -> text(root, "那是什么台灯？") != null);
+        assertEquals(1, all(page.binding.tagGallery, ZoomableImageView.class, new ArrayList<>()).size());
+        assertEquals("5", page.binding.footerBinding.commentCount.getText().toString());
+    }
+
+    @Test
+    public void d2LikesByTheFooterAndByADoubleTapOnThePhoto() throws Exception {
+        api.signIn("13800000009");
+        ArticleActivity page = open(1);
+        tap(page.binding.footerBinding.likeTab);
+        await(() -> "4".contentEquals(page.binding.footerBinding.likeCountText.getText()));
+        assertEquals(1, post(1).num("is_like"));
+        assertNotNull(text(page.getWindow().getDecorView(), "4人赞过"));
+        assertEquals(4, page.binding.avatarList.getChildCount());
+        tap(page.binding.footerBinding.likeTab);
+        await(() -> "3".contentEquals(page.binding.footerBinding.likeCountText.getText()));
+        assertEquals(0, post(1).num("is_like"));
+
+        ZoomableImageView photo = photo(page.binding.tagGallery);
+        long down = SystemClock.uptimeMillis();
+        touch(photo, MotionEvent.ACTION_DOWN, down);
+        touch(photo, MotionEvent.ACTION_UP, down);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        long second = SystemClock.uptimeMillis();
+        touch(photo, MotionEvent.ACTION_DOWN, second);
+        touch(photo, MotionEvent.ACTION_UP, second);
+        await(() -> "4".contentEquals(page.binding.footerBinding.likeCountText.getText()));
+        assertEquals(1, post(1).num("is_like"));
+        assertNull("a double tap opens no photo page", nextStarted());
+    }
+
+    @Test
+    public void d3Favourites() throws Exception {
+        api.signIn("13800000004");
+        ArticleActivity page = open(1);
+        tap(page.binding.footerBinding.favTab);
+        await(() -> "收藏成功".equals(toast()));
+        assertEquals("1", page.binding.footerBinding.favCountText.getText().toString());
+        assertEquals(1, post(1).num("is_fav"));
+    }
+
+    @Test
+    public void d4FollowsTheAuthorUnlessItIsTheReaderOrFollowed() throws Exception {
+        api.signIn("13800000004");
+        ArticleActivity page = open(1);
+        View follow = page.binding.contentBinding.avatarImage;
+        assertTrue(follow.isShown());
+        tap(follow);
+        await(() -> "关注成功".equals(toast()));
+        assertEquals(1, api.get("/api/member/getUserInfo?uid=1").getIntValue("followStatus") == 0 ? 0 : 1);
+
+        api.signIn("13800000001");
+        ArticleActivity own = open(1);
+        assertFalse(own.binding.contentBinding.avatarImage.isShown());
+    }
+
+    @Test
+    public void d5ListsWhoLikedAndFollowsOneOfThem() throws Exception {
+        api.signIn("13800000004");
+        ArticleActivity page = open(1);
+        tap(page, "3人赞过");
+        Intent intent = nextStarted();
+        assertEquals(LikedUserActivity.class.getName(), intent.getComponent().getClassName());
+        LikedUserActivity likers = Robolectric.buildActivity(LikedUserActivity.class, intent).setup().get();
+        await(() -> text(likers.getWindow().getDecorView(), "张默") != null);
+        View row = text(likers.getWindow().getDecorView(), "陈艾达");
+        View rowRoot = (View) row.getParent();
+        View followIcon = rowRoot.findViewById(com.brirato.yinge.R.id.user_item_follow);
+        tap(followIcon);
+        await(() -> "关注成功".equals(toast()));
+        assertTrue(api.get("/api/member/getUserInfo?uid=2").getIntValue("followStatus") != 0);
+    }
+
+    @Test
+    public void d6AGoodsTagInTheBodyOpensItsLink() throws Exception {
+        api.signIn("13800000004");
+        ArticleActivity page = open(1);
+        android.webkit.WebView web = all(page.binding.webView, android.webkit.WebView.class, new ArrayList<>()).get(0);
+        String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        String href = html.substring(html.indexOf("href=\"") + 6, html.indexOf("\">铝合金"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "file:///" + href);
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = nextStarted()) != null);
+        assertEquals(CommWebActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("http://127.0.0.1:" + api.server.port() + "/shop/goods/1", next[0].getBundleExtra("bundle").getString("web_url"));
+    }
+
+    @Test
+    public void d7ShowsAndHidesTheTagsThenOpensThePhotoAndSavesIt() throws Exception {
+        api.signIn("13800000004");
+        ArticleActivity page = open(1);
+        assertTrue(page.binding.shareImage.isShown());
+        TagView tag = all(page.binding.tagGallery, TagView.class, new ArrayList<>()).get(0);
+        assertTrue(tag.isShown());
+        tap(page.binding.shareImage);
+        assertFalse(tag.isShown());
+        tap(page.binding.shareImage);
+        assertTrue(tag.isShown());
+
+        ZoomableImageView photo = photo(page.binding.tagGallery);
+        long down = SystemClock.uptimeMillis();
+        touch(photo, MotionEvent.ACTION_DOWN, down);
+        touch(photo, MotionEvent.ACTION_UP, down);
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = nextStarted()) != null);
+        assertEquals(ImgTagShowActivity.class.getName(), next[0].getComponent().getClassName());
+        ImgTagShowActivity show = Robolectric.buildActivity(ImgTagShowActivity.class, next[0]).setup().get();
+        await(() -> "1/1".contentEquals(show.binding.titleText.getText()));
+        await(() -> text(show.binding.pager, "商品标签") != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        java.io.ByteArrayOutputStream saved = new java.io.ByteArrayOutputStream();
+        shadowOf(show.getContentResolver()).registerOutputStream(
+                android.net.Uri.parse("content://media/external/images/media/1"), saved);
+        tap(show.binding.subtitleText);
+        await(() -> toast() != null);
+        assertEquals("保存成功", toast());
+        assertEquals(240, android.graphics.BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size()).getWidth());
+    }
+}
