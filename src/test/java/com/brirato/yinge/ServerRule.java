@@ -77,6 +77,19 @@ public class ServerRule extends ExternalResource {
         }
     }
 
+    /** A POST as the signed-in user (the app's token); the whole answer. */
+    public JSONObject postSignedIn(String path, String... keyValues) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            form.add(keyValues[i], keyValues[i + 1]);
+        }
+        Request request = new Request.Builder().url("http://127.0.0.1:" + server.port() + path)
+                .header("token", String.valueOf(UserManager.getInstance().getToken())).post(form.build()).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return JSON.parseObject(response.body().string());
+        }
+    }
+
     /** Signs the user of this telephone in (a new user if none has it); returns the uid. */
     public long signIn(String telephone) throws Exception {
         post("/api/user/sendMsg", "telephone", telephone);

@@ -860,14 +860,15 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
 
     @org.greenrobot.eventbus.Subscribe
     public void onFeedUpdateEvent(FeedUpdateEvent event) {
-        // Only events for this article are handled. Type 3 adds the comment delta to the loaded
-        // count, and a total of zero or less leaves the counter unchanged.
+        // Only events for this article are handled. Type 3 adds the comment delta to the count
+        // kept on the article, and a total of zero or less leaves the counter unchanged.
         if (event.id != article.getId()) {
             return;
         }
         if (event.updateType == 3) {
             int count = article.getCommentNum() + event.addCommentCount;
             if (count > 0) {
+                article.setCommentNum(count);
                 binding.footerBinding.commentCount.setVisibility(View.VISIBLE);
                 binding.footerBinding.commentCount.setText(String.valueOf(count));
             }

@@ -314,4 +314,180 @@ public class ArticleTest {
         assertEquals("保存成功", toast());
         assertEquals(240, android.graphics.BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size()).getWidth());
     }
+
+    private static CommentBottomView sheet(Activity page) {
+        CommentBottomView[] sheet = new CommentBottomView[1];
+        await(() -> {
+            List<CommentBottomView> found = all(page.getWindow().getDecorView(), CommentBottomView.class, new ArrayList<>());
+            sheet[0] = found.isEmpty() ? null : found.get(0);
+            return sheet[0] != null && sheet[0].binding.recyclerView.getChildCount() > 0;
+        });
+        return sheet[0];
+    }
+
+    private static View decor(Dialog dialog) {
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** The share sheet the title bar's share button opens. */
+    private static Dialog shareSheet(Activity page) {
+        tap(page.getWindow().getDecorView().findViewById(com.brirato.yinge.R.id.yinge_title_right));
+        await(() -> ShadowDialog.getLatestDialog() != null && text(decor(ShadowDialog.getLatestDialog()), "取消") != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void d8TheCommentSheetPagesOnScrollAndShowsMoreReplies() throws Exception {
+        api.signIn("13800000002");
+        for (int i = 1; i <= 11; i++) {
+            api.postSignedIn("/api/comment/addComment", "aid", "4", "content", "第" + i + "条");
+        }
+        api.signIn("13800000004");
+        ArticleActivity page = open(4);
+        page.binding.recyclerView.scrollToPosition(page.commentAdapter.getItemCount() - 1);
+        await(() -> text(page.getWindow().getDecorView(), "查看剩余1条评论") != null);
+        tap(page, "查看剩余1条评论");
+        CommentBottomView sheet = sheet(page);
+        await(() -> sheet.comments.size() == 10);
+        sheet.binding.recyclerView.scrollToPosition(sheet.adapter.getItemCount() - 1);
+        await(() -> sheet.comments.size() == 11);
+        assertTrue(sheet.isEnd || sheet.adapter.isAllLoaded());
+
+        ArticleActivity first = open(1);
+        tap(first.binding.footerBinding.commentButton);
+        CommentBottomView replies = sheet(first);
+        replies.binding.recyclerView.scrollToPosition(3);
+        await(() -> text(replies, "展开1条回复") != null);
+        tap(text(replies, "展开1条回复"));
+        await(() -> text(replies, "回复@陈艾达:我也想要一张") != null);
+        assertNull(text(replies, "展开1条回复"));
+    }
+
+    @Test
+    public void d9CommentsAndRepliesKeepingADraftPerTarget() throws Exception {
+        api.signIn("13800000004");
+        ArticleActivity page = open(1);
+        tap(page.binding.footerBinding.commentBox);
+        Dialog input = ShadowDialog.getLatestDialog();
+        EditText edit = decor(input).findViewById(com.brirato.yinge.R.id.mEditText);
+        View send = decor(input).findViewById(com.brirato.yinge.R.id.sendArticleView);
+        edit.setText("   ");
+        assertFalse("a blank comment cannot be sent", send.isEnabled());
+        edit.setText("很好看");
+        assertTrue(send.isEnabled());
+        input.cancel();
+        await(() -> true);
+
+        // the draft comes back for the same target, not for a reply
+        tap(page.binding.footerBinding.commentBox);
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertEquals("很好看", ((EditText) decor(again).findViewById(com.brirato.yinge.R.id.mEditText)).getText().toString());
+        again.cancel();
+        await(() -> true);
+        tap(page, "胡桃木看起来真好");
+        Dialog reply = ShadowDialog.getLatestDialog();
+        EditText replyEdit = decor(reply).findViewById(com.brirato.yinge.R.id.mEditText);
+        assertEquals("", replyEdit.getText().toString());
+        assertEquals("回复@陈艾达", replyEdit.getHint().toString());
+        replyEdit.setText("同问");
+        tap(decor(reply).findViewById(com.brirato.yinge.R.id.sendArticleView));
+        await(() -> "回复成功!".equals(toast()));
+        await(() -> page.commentAdapter.displayComments.stream().anyMatch(c -> "同问".equals(c.getContent())));
+        assertTrue(api.get("/api/comment/replyCommentLists?comment_id=101").toString().contains("同问"));
+        assertFalse(reply.isShowing());
+
+        tap(page.binding.footerBinding.commentBox);
+        Dialog top = ShadowDialog.getLatestDialog();
+        assertEquals("", ((EditText) decor(top).findViewById(com.brirato.yinge.R.id.mEditText)).getText().toString());
+        ((EditText) decor(top).findViewById(com.brirato.yinge.R.id.mEditText)).setText("很好看");
+        tap(decor(top).findViewById(com.brirato.yinge.R.id.sendArticleView));
+        await(() -> "评论成功!".equals(toast()));
+        await(() -> "7".contentEquals(page.binding.footerBinding.commentCount.getText()));
+        assertEquals(7, post(1).num("comment_num"));
+        page.binding.recyclerView.scrollToPosition(0);
+        await(() -> text(page.getWindow().getDecorView(), "很好看") != null);
+    }
+
+    @Test
+    public void d10LikesAComment() throws Exception {
+        api.signIn("13800000004");
+        ArticleActivity page = open(1);
+        app.ui.binding.CommentItemBinding row = androidx.databinding.DataBindingUtil.getBinding(page.binding.recyclerView.getChildAt(0));
+        tap(row.likeIcon);
+        await(() -> row.getComment().getIsLike() == 1);
+        com.alibaba.fastjson.JSONObject first = api.get("/api/comment/commentLists?aid=1&type=hot").getJSONArray("lists").getJSONObject(0);
+        assertEquals(1, first.getIntValue("is_like"));
+        assertEquals(1, first.getIntValue("zan_num"));
+    }
+
+    @Test
+    public void d11DeletesOwnCommentsCopiesAndReportsOthers() throws Exception {
+        api.signIn("13800000001");
+        ArticleActivity page = open(1);
+        View own = text(page.getWindow().getDecorView(), "回复@陈艾达:谢谢！每年上一次油");
+        ((View) own.getParent()).performLongClick();
+        await(() -> true);
+        assertNull("no copy on one's own comment", text(page.getWindow().getDecorView(), "复制"));
+        tap(page.getWindow().getDecorView().findViewById(com.brirato.yinge.R.id.delete_tv));
+        await(() -> text(page.getWindow().getDecorView(), "回复@陈艾达:谢谢！每年上一次油") == null);
+        assertFalse(api.get("/api/comment/replyCommentLists?comment_id=101").toString().contains("每年上一次油"));
+
+        View other = text(page.getWindow().getDecorView(), "胡桃木看起来真好");
+        ((View) other.getParent()).performLongClick();
+        await(() -> true);
+        assertFalse("no delete on another user's comment",
+                page.getWindow().getDecorView().findViewById(com.brirato.yinge.R.id.delete_tv).isShown());
+        tap(page.getWindow().getDecorView().findViewById(com.brirato.yinge.R.id.copy_tv));
+        assertEquals("内容已复制", toast());
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("胡桃木看起来真好", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        ((View) other.getParent()).performLongClick();
+        await(() -> true);
+        tap(page.getWindow().getDecorView().findViewById(com.brirato.yinge.R.id.report_tv));
+        assertEquals("举报成功", toast());
+    }
+
+    @Test
+    public void d12DeletesOwnPostFromTheShareSheet() throws Exception {
+        api.signIn("13800000001");
+        ArticleActivity page = open(4);
+        Dialog share = shareSheet(page);
+        assertNull("no report on one's own post", text(decor(share), "举报"));
+        tap(text(decor(share), "删除"));
+        await(() -> ShadowDialog.getLatestDialog() != share);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(text(decor(confirm), "确定删除该文章吗"));
+        tap(text(decor(confirm), "确定"));
+        await(() -> "文章已成功删除".equals(toast()));
+        assertTrue(page.isFinishing());
+        assertNull(post(4).data);
+    }
+
+    @Test
+    public void d13ReportsAnotherUsersPost() throws Exception {
+        api.signIn("13800000004");
+        ArticleActivity page = open(1);
+        Dialog share = shareSheet(page);
+        assertNull("no delete on another user's post", text(decor(share), "删除"));
+        tap(text(decor(share), "举报"));
+        assertEquals("举报成功", toast());
+    }
+
+    @Test
+    public void aPostTheServerNoLongerHasClosesThePageAndRefusesLikes() throws Exception {
+        api.signIn("13800000004");
+        ArticleActivity gone = open(99);
+        assertTrue(gone.isFinishing());
+        assertEquals("内容已被删除", toast());
+
+        ArticleActivity page = open(4);
+        api.signIn("13800000001");
+        api.postSignedIn("/api/article/delArticle", "aid", "4");
+        api.signIn("13800000004");
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        tap(page.binding.footerBinding.likeTab);
+        await(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
+        assertEquals("内容已被删除", toast());
+        assertEquals("0", page.binding.footerBinding.likeCountText.getText().toString().replace("赞", "0"));
+    }
 }
