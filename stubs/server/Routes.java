@@ -56,7 +56,7 @@ final class Routes {
                 }
                 if (c.num("follow_type", 1) == 1) {
                     if (s.follows.add(me + ">" + uid)) {
-                        s.notify(uid, me, 3, "关注了你", 0, me);
+                        s.notify(uid, me, 2, "关注了你", 0, me, 0);
                     }
                 } else {
                     s.follows.remove(me + ">" + uid);

@@ -38,7 +38,7 @@ final class Routes2 {
                 }
                 if (c.num("like_type", 1) == 1) {
                     if (s.likes.add(me + ":" + a.getLongValue("id"))) {
-                        s.notify(a.getLongValue("uid"), me, 0, "赞了你的帖子", a.getLongValue("id"), a.getLongValue("id"));
+                        s.notify(a.getLongValue("uid"), me, 4, "赞了你的帖子", a.getLongValue("id"), a.getLongValue("id"), 0);
                     }
                 } else {
                     s.likes.remove(me + ":" + a.getLongValue("id"));
@@ -117,7 +117,8 @@ final class Routes2 {
                 if ("unlike".equals(c.str("type"))) {
                     s.commentLikes.remove(me + ":" + cm.getLongValue("id"));
                 } else if (s.commentLikes.add(me + ":" + cm.getLongValue("id"))) {
-                    s.notify(cm.getLongValue("creator_uid"), me, 4, "赞了你的评论", cm.getLongValue("aid"), cm.getLongValue("id"));
+                    s.notify(cm.getLongValue("creator_uid"), me, cm.getLongValue("recomment_id") == 0 ? 5 : 6, "赞了你的评论", cm.getLongValue("aid"),
+                            cm.getLongValue("recomment_id") == 0 ? cm.getLongValue("id") : cm.getLongValue("recomment_id"), cm.getLongValue("recomment_id") == 0 ? 0 : cm.getLongValue("id"));
                 }
                 return ok(null);
             }
@@ -224,8 +225,8 @@ final class Routes2 {
                 List<JSONObject> all = s.messagesOf(me);
                 JSONObject out = page(all, c.page());
                 out.put("new_message_total", s.unread(me));
-                if (!all.isEmpty()) {
-                    s.readUpTo.put(me, Math.max(s.readUpTo.getOrDefault(me, 0L), all.get(0).getLongValue("id")));
+                for (JSONObject m : all) {
+                    s.readUpTo.put(me, Math.max(s.readUpTo.getOrDefault(me, 0L), m.getLongValue("id")));
                 }
                 return ok(out);
             }
@@ -347,7 +348,7 @@ final class Routes2 {
             cm.put("recomment_id", top);
             cm.put("reply_id", to.getLongValue("id"));
             article = s.articles.get(to.getLongValue("aid"));
-            s.notify(to.getLongValue("creator_uid"), me, 2, "回复了你的评论", to.getLongValue("aid"), cm.getLongValue("id"));
+            s.notify(to.getLongValue("creator_uid"), me, 3, "回复了你的评论", to.getLongValue("aid"), top, cm.getLongValue("id"));
         } else {
             article = s.articles.get(c.num("aid", 0));
             if (article == null) {
@@ -355,7 +356,7 @@ final class Routes2 {
             }
             cm.put("aid", article.getLongValue("id"));
             cm.put("recomment_id", 0);
-            s.notify(article.getLongValue("uid"), me, 1, "评论了你的帖子", article.getLongValue("id"), cm.getLongValue("id"));
+            s.notify(article.getLongValue("uid"), me, 1, "评论了你的帖子", article.getLongValue("id"), cm.getLongValue("id"), cm.getLongValue("id"));
         }
         if (article == null) {
             return fail("内容已被删除");

@@ -351,7 +351,8 @@ public class Store {
 
     // ---------------------------------------------------------------------------- messages
 
-    void notify(long to, long from, int itemType, String msg, long aid, long itemId) {
+    /** A message to user `to`; itemType is the app's Message type (0 system ... 14), operationId the comment it is about. */
+    void notify(long to, long from, int itemType, String msg, long aid, long itemId, long operationId) {
         if (to == from) {
             return;
         }
@@ -363,6 +364,7 @@ public class Store {
         m.put("msg", msg);
         m.put("aid", aid);
         m.put("item_id", itemId);
+        m.put("operation_id", operationId);
         m.put("created_at", now());
         messages.add(m);
     }
@@ -383,7 +385,13 @@ public class Store {
                     view.put("image", a.getString("image"));
                     view.put("content", a.getString("title"));
                 }
-                view.put("status", m.getLongValue("id") > readUpTo.getOrDefault(uid, 0L) ? 0 : 1);
+                JSONObject comment = comments.get(m.getLongValue("operation_id"));
+                if (comment != null) {
+                    view.put("msg", comment.getString("content"));
+                    view.put("comment_image", comment.getString("image"));
+                }
+                // 1 = new since the list was last opened, 0 = history
+                view.put("status", m.getLongValue("id") > readUpTo.getOrDefault(uid, 0L) ? 1 : 0);
                 out.add(view);
             }
         }
