@@ -99,9 +99,9 @@ public class ShareHelper implements UMShareListener {
         // Codes are matched exactly, so combined values such as 5, and any unknown code, fall back
         // to WEIXIN.
         if (channel == 4) {
-            return SHARE_MEDIA.WEIXIN;
-        } else if (channel == 8) {
             return SHARE_MEDIA.WEIXIN_CIRCLE;
+        } else if (channel == 8) {
+            return SHARE_MEDIA.WEIXIN;
         } else if (channel == 1) {
             return SHARE_MEDIA.QQ;
         } else if (channel == 2) {
@@ -115,13 +115,13 @@ public class ShareHelper implements UMShareListener {
 
     /**
      * This is the inverse of toShareMedia for the five known platforms. Any other platform yields
-     * -1, so toChannel(toShareMedia(99)) is 4, not 99.
+     * -1, so toChannel(toShareMedia(99)) is 8, not 99.
      */
     public static int toChannel(SHARE_MEDIA shareMedia) {
         if (shareMedia == SHARE_MEDIA.WEIXIN) {
-            return 4;
-        } else if (shareMedia == SHARE_MEDIA.WEIXIN_CIRCLE) {
             return 8;
+        } else if (shareMedia == SHARE_MEDIA.WEIXIN_CIRCLE) {
+            return 4;
         } else if (shareMedia == SHARE_MEDIA.QQ) {
             return 1;
         } else if (shareMedia == SHARE_MEDIA.QZONE) {
