@@ -20,6 +20,9 @@ import com.aliyun.player.source.VidAuth;
  */
 public class AliPlayerFactory {
 
+    /** The source of the last prepare() of any player made here, for whoever wants to see what plays. */
+    public static Object lastPrepared;
+
     public static AliPlayer createAliPlayer(Context context) {
         return new StandInPlayer();
     }
@@ -69,6 +72,7 @@ public class AliPlayerFactory {
                 return;
             }
             final Object preparing = source;
+            lastPrepared = source;
             if (loadingStatusListener != null) {
                 loadingStatusListener.onLoadingBegin();
             }
