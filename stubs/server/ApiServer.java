@@ -68,6 +68,17 @@ public class ApiServer {
         return http.getAddress().getPort();
     }
 
+    /** Publishes a new app version for the update check (/api/start), forced or optional. */
+    public void release(String version, boolean forced, String description) {
+        synchronized (store) {
+            JSONObject v = store.data.getJSONObject("version");
+            v.put("new_version", version);
+            v.put("is_must", forced ? 1 : 0);
+            v.put("app_description", description);
+            v.put("url", "http://127.0.0.1:" + port() + "/download/Yinge_" + version + ".apk");
+        }
+    }
+
     /** The last sign-in code sent to a telephone, as the SMS would show it. */
     public String lastCode(String telephone) {
         return codes.get(telephone);

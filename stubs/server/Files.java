@@ -32,8 +32,7 @@ final class Files {
             return;
         }
         if (c.path.startsWith("/download/")) {
-            ApiServer.send(ex, 200, "application/vnd.android.package-archive",
-                    ("app package " + c.path).getBytes(StandardCharsets.UTF_8));
+            ApiServer.send(ex, 200, "application/vnd.android.package-archive", appPackage(c.path));
             return;
         }
         byte[] bytes;
@@ -48,6 +47,11 @@ final class Files {
             return;
         }
         ApiServer.send(ex, 200, c.path.endsWith(".png") ? "image/png" : "image/jpeg", bytes);
+    }
+
+    /** The app package the update check's download serves at this path. */
+    static byte[] appPackage(String path) {
+        return ("app package " + path).getBytes(StandardCharsets.UTF_8);
     }
 
     static byte[] resource(String name) throws IOException {

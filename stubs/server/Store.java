@@ -410,7 +410,10 @@ public class Store {
 
     JSONObject startInfo() {
         JSONObject out = new JSONObject(new LinkedHashMap<>());
-        out.put("version", data.getJSONObject("version"));
+        JSONObject version = data.getJSONObject("version");
+        // the package's size, as the download serves it
+        version.put("app_size", Files.appPackage(java.net.URI.create(version.getString("url")).getPath()).length);
+        out.put("version", version);
         return out;
     }
 }
