@@ -44,7 +44,7 @@ public class ServerRule extends ExternalResource {
     protected void before() throws Throwable {
         server = new ApiServer(0).start();
         System.setProperty("yinge.api.base", "http://127.0.0.1:" + server.port());
-        ThrottleUtils.lastClickTime = 0;
+        lastTapLongAgo();
         JsonCallback.lastUnloginTime = 0;
         UserManager.instance = null;
         OssCredentialProvider.instance = null;
@@ -52,6 +52,18 @@ public class ServerRule extends ExternalResource {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    /** The app's and the gallery's double-tap guards, as after a pause (they go by the real clock). */
+    public static void lastTapLongAgo() {
+        ThrottleUtils.lastClickTime = 0;
+        try {
+            Field last = Class.forName("com.luck.picture.lib.tools.DoubleUtils").getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.set(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

@@ -109,7 +109,7 @@ public class PublishTest {
     }
 
     static void tap(android.view.View v) {
-        ThrottleUtils.lastClickTime = 0;
+        ServerRule.lastTapLongAgo();
         v.performClick();
     }
 
