@@ -24,7 +24,9 @@ public class PictureSelectorHelper {
     /**
      * Opens the album.
      *
-     * @param type      2: videos only; anything else: images only
+     * @param type      2: videos only; anything else: images only. 0 (an avatar) is cut square,
+     *                  so the result has its cut path; images are compressed too, so they have
+     *                  their compress path (a comment's image uploads that one)
      * @param selected  media already picked, shown as selected; may be null
      * @param maxCount  how many may be picked; 1 gives single selection
      * @param listener  gets the picked media
@@ -38,6 +40,9 @@ public class PictureSelectorHelper {
                 .maxSelectNum(maxCount)
                 .isCamera(false)
                 .selectionData(selected)
+                .isEnableCrop(type == 0)
+                .withAspectRatio(1, 1)
+                .isCompress(type != 2)
                 .forResult(listener);
     }
 

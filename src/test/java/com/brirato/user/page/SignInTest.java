@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.brirato.yinge.R;
 import com.brirato.yinge.ServerRule;
 import com.brirato.yinge.activity.MainActivity;
+import com.brirato.yinge.feature.publish.PublishTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -116,5 +117,17 @@ public class SignInTest {
         await(() -> (next[0] = nextStarted()) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("小明", api.get("/api/member/getUserInfo?uid=" + UserManager.getInstance().getUid()).getString("username"));
+    }
+
+    @Test
+    public void aNewUserPicksAnAvatarThatIsUploaded() throws Exception {
+        long uid = api.signIn("13800000009");
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
+        ThrottleUtils.lastClickTime = 0;
+        profile.findViewById(R.id.ivAvatar).performClick();
+        PublishTest.pick(PublishTest.picture("me.png"), true);
+        await(() -> "设置成功".equals(toast()));
+        String avatar = api.get("/api/member/getUserInfo?uid=" + uid).getString("avatar");
+        assertTrue(avatar, avatar.startsWith("http://127.0.0.1:" + api.server.port() + "/"));
     }
 }

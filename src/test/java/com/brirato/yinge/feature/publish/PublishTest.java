@@ -72,7 +72,7 @@ public class PublishTest {
     }
 
     /** A picture made for this run, in the app's files, as the gallery holds it. */
-    static File picture(String name) throws Exception {
+    public static File picture(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
@@ -84,13 +84,28 @@ public class PublishTest {
 
     /** The gallery (the served PictureSelector, opened by the app) hands back the picked picture. */
     static LocalMedia pick(File file) {
+        return pick(file, false);
+    }
+
+    /**
+     * As pick, for a selector set to cut the picture (an avatar: then also compressed) or only to
+     * compress it: the selector's own activity does neither here, so the picture is handed back
+     * as already cut or compressed into the file made for the run.
+     */
+    public static LocalMedia pick(File file, boolean cut) {
         await(() -> PictureSelectionConfig.listener != null);
+        assertEquals(cut, PictureSelectionConfig.getInstance().enableCrop);
+        assertTrue(PictureSelectionConfig.getInstance().isCompress);
         LocalMedia media = new LocalMedia();
         media.setPath(file.getAbsolutePath());
         media.setMimeType("image/png");
         media.setRealPath(file.getAbsolutePath());
         media.setWidth(40);
         media.setHeight(30);
+        media.setCut(cut);
+        media.setCutPath(cut ? file.getAbsolutePath() : null);
+        media.setCompressed(true);
+        media.setCompressPath(file.getAbsolutePath());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
         PictureSelectionConfig.listener = null;
         return media;

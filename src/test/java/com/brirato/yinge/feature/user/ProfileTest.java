@@ -12,6 +12,7 @@ import com.brirato.yinge.ServerRule;
 import com.brirato.yinge.bean.DraftInfo;
 import com.brirato.yinge.feature.fans.FansActivity;
 import com.brirato.yinge.feature.publish.DraftListActivity;
+import com.brirato.yinge.feature.publish.PublishTest;
 import com.brirato.yinge.feature.setting.SettingActivity;
 
 import org.junit.Rule;
@@ -183,5 +184,24 @@ public class ProfileTest {
                 new Intent().putExtra("url", "http://x/a.png").putExtra("uid", 1L)
                         .putExtra("isOutsidePage", false)).setup().get();
         assertEquals("修改头像", ((TextView) own.findViewById(R.id.textView)).getText().toString());
+    }
+
+    @Test
+    public void e5ChangesOwnAvatarThroughTheUpload() throws Exception {
+        api.signIn("13800000001");
+        String seededAvatar = api.get("/api/member/getUserInfo?uid=1").getString("avatar");
+        UserAvatarActivity own = Robolectric.buildActivity(UserAvatarActivity.class,
+                new Intent().putExtra("url", seededAvatar).putExtra("uid", 1L)
+                        .putExtra("isOutsidePage", false)).setup().get();
+        ServerRule.lastTapLongAgo();
+        own.findViewById(R.id.textView).performClick();
+        java.io.File file = PublishTest.picture("avatar.png");
+        PublishTest.pick(file, true);
+        // the page keeps the server's answer once /api/member/upAvatar took the uploaded object's key
+        String served = "http://127.0.0.1:" + api.server.port() + "/";
+        await(() -> String.valueOf(app.util.UserManager.getInstance().getUserInfo2().getAvatar()).startsWith(served)
+                && !seededAvatar.equals(app.util.UserManager.getInstance().getUserInfo2().getAvatar()));
+        assertEquals(api.get("/api/member/getUserInfo?uid=1").getString("avatar"),
+                app.util.UserManager.getInstance().getUserInfo2().getAvatar());
     }
 }
