@@ -13,7 +13,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.brirato.yinge.ServerRule;
+import com.brirato.yinge.feature.publish.PublishTest;
 import com.brirato.yinge.feature.imgTag.ImgTagShowActivity;
 import com.velvania.comm.base.CommWebActivity;
 
@@ -406,6 +408,26 @@ public class ArticleTest {
         assertEquals(7, post(1).num("comment_num"));
         page.binding.recyclerView.scrollToPosition(0);
         await(() -> text(page.getWindow().getDecorView(), "很好看") != null);
+    }
+
+    @Test
+    public void d9CommentsWithAnUploadedImageAlone() throws Exception {
+        api.signIn("13800000004");
+        ArticleActivity page = open(1);
+        tap(page.binding.footerBinding.commentBox);
+        Dialog input = ShadowDialog.getLatestDialog();
+        View send = decor(input).findViewById(com.brirato.yinge.R.id.sendArticleView);
+        PublishTest.grantStorage();
+        tap(decor(input).findViewById(com.brirato.yinge.R.id.frameLayout));
+        PublishTest.pick(PublishTest.picture("comment.png"), false);
+        // the image alone makes the comment sendable once its upload is done
+        await(() -> ((app.article.like.CommentInputDialog) input).imageUrl != null);
+        assertTrue(send.isEnabled());
+        tap(send);
+        await(() -> "评论成功!".equals(toast()));
+        JSONObject newest = api.get("/api/comment/commentLists?aid=1&page=1").getJSONArray("lists").getJSONObject(0);
+        assertEquals(4, newest.getLongValue("uid"));
+        assertTrue(newest.getString("image"), api.server.uploaded("/" + newest.getString("image")));
     }
 
     @Test
