@@ -243,6 +243,35 @@ public class PublishTest {
     }
 
     @Test
+    public void theMainScreenOffersTheAutoSavedDraftToContinue() throws Exception {
+        api.signIn("13800000001");
+        org.robolectric.android.controller.ActivityController<PublishActivity> c =
+                Robolectric.buildActivity(PublishActivity.class).setup();
+        c.get().binding.inputEdit.setText("没写完的");
+        c.pause();
+        pageAnswersBody(c.get(), "一半");
+
+        // the process ends in the background (the screen is never destroyed, which would drop the
+        // temporary draft); the app is started again and the main screen offers the draft
+        org.robolectric.android.controller.ActivityController<com.brirato.yinge.activity.MainActivity> main =
+                Robolectric.buildActivity(com.brirato.yinge.activity.MainActivity.class, new android.content.Intent(
+                        RuntimeEnvironment.getApplication(), com.brirato.yinge.activity.MainActivity.class)).setup();
+        app.base.ConfirmDialog[] prompt = new app.base.ConfirmDialog[1];
+        await(() -> (prompt[0] = (app.base.ConfirmDialog) org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof app.base.ConfirmDialog && d.isShowing()).findFirst().orElse(null)) != null);
+        assertEquals("继续编辑", prompt[0].positiveButton.getText().toString());
+        tapPositive(prompt[0]);
+        android.content.Intent next;
+        do {
+            next = nextStarted();
+        } while (!PublishActivity.class.getName().equals(next.getComponent().getClassName()));
+        PublishActivity again = Robolectric.buildActivity(PublishActivity.class, next).setup().get();
+        assertEquals("没写完的", again.binding.inputEdit.getText().toString());
+        assertEquals(null, com.brirato.yinge.bean.DraftInfo.getDraftTemp());
+        main.pause().stop().destroy();
+    }
+
+    @Test
     public void draftListResumesAndDeletesADraft() throws Exception {
         api.signIn("13800000001");
         com.brirato.yinge.bean.DraftInfo draft = new com.brirato.yinge.bean.DraftInfo();
