@@ -72,7 +72,7 @@ public class PublishTest {
     }
 
     /** A picture made for this run, in the app's files, as the gallery holds it. */
-    static File picture(String name) throws Exception {
+    public static File picture(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
@@ -84,19 +84,34 @@ public class PublishTest {
 
     /** The gallery (the served PictureSelector, opened by the app) hands back the picked picture. */
     static LocalMedia pick(File file) {
+        return pick(file, false);
+    }
+
+    /**
+     * As pick, for a selector set to cut the picture (an avatar: then also compressed) or only to
+     * compress it: the selector's own activity does neither here, so the picture is handed back
+     * as already cut or compressed into the file made for the run.
+     */
+    public static LocalMedia pick(File file, boolean cut) {
         await(() -> PictureSelectionConfig.listener != null);
+        assertEquals(cut, PictureSelectionConfig.getInstance().enableCrop);
+        assertTrue(PictureSelectionConfig.getInstance().isCompress);
         LocalMedia media = new LocalMedia();
         media.setPath(file.getAbsolutePath());
         media.setMimeType("image/png");
         media.setRealPath(file.getAbsolutePath());
         media.setWidth(40);
         media.setHeight(30);
+        media.setCut(cut);
+        media.setCutPath(cut ? file.getAbsolutePath() : null);
+        media.setCompressed(true);
+        media.setCompressPath(file.getAbsolutePath());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
         PictureSelectionConfig.listener = null;
         return media;
     }
 
-    static void grantStorage() {
+    public static void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
@@ -225,6 +240,35 @@ public class PublishTest {
         c.pause();
         pageAnswersBody(a, "草稿正文");
         assertEquals("草稿标题", com.brirato.yinge.bean.DraftInfo.getDraftTemp().getTitle());
+    }
+
+    @Test
+    public void theMainScreenOffersTheAutoSavedDraftToContinue() throws Exception {
+        api.signIn("13800000001");
+        org.robolectric.android.controller.ActivityController<PublishActivity> c =
+                Robolectric.buildActivity(PublishActivity.class).setup();
+        c.get().binding.inputEdit.setText("没写完的");
+        c.pause();
+        pageAnswersBody(c.get(), "一半");
+
+        // the process ends in the background (the screen is never destroyed, which would drop the
+        // temporary draft); the app is started again and the main screen offers the draft
+        org.robolectric.android.controller.ActivityController<com.brirato.yinge.activity.MainActivity> main =
+                Robolectric.buildActivity(com.brirato.yinge.activity.MainActivity.class, new android.content.Intent(
+                        RuntimeEnvironment.getApplication(), com.brirato.yinge.activity.MainActivity.class)).setup();
+        app.base.ConfirmDialog[] prompt = new app.base.ConfirmDialog[1];
+        await(() -> (prompt[0] = (app.base.ConfirmDialog) org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof app.base.ConfirmDialog && d.isShowing()).findFirst().orElse(null)) != null);
+        assertEquals("继续编辑", prompt[0].positiveButton.getText().toString());
+        tapPositive(prompt[0]);
+        android.content.Intent next;
+        do {
+            next = nextStarted();
+        } while (!PublishActivity.class.getName().equals(next.getComponent().getClassName()));
+        PublishActivity again = Robolectric.buildActivity(PublishActivity.class, next).setup().get();
+        assertEquals("没写完的", again.binding.inputEdit.getText().toString());
+        assertEquals(null, com.brirato.yinge.bean.DraftInfo.getDraftTemp());
+        main.pause().stop().destroy();
     }
 
     @Test
