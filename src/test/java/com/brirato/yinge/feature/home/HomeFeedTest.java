@@ -275,9 +275,10 @@ public class HomeFeedTest {
     @Test
     public void anEmptyFollowingChannelSaysSo() throws Exception {
         FollowFragment following = home("13800000004").followFragment;
+        // the feed and the followed items come back in either order
         await(() -> following.adapter.getEmptyLayout() != null
-                && texts(following.adapter.getEmptyLayout()).contains("暂无内容"));
-        assertEquals("还没有关注任何内容", following.binding.titleText.getText().toString());
+                && texts(following.adapter.getEmptyLayout()).contains("暂无内容")
+                && "还没有关注任何内容".contentEquals(following.binding.titleText.getText()));
         // the user's info changing meanwhile leaves the empty channel as it is
         UserManager.getInstance().postUserInfoChanged(0);
         long later = System.currentTimeMillis() + 300;
