@@ -287,7 +287,7 @@ public class HomeFeedTest {
     }
 
     @Test
-    public void aRefusedNextPageFailsTheFooterAndSignsOut() throws Exception {
+    public void aRefusedNextPageSignsOut() throws Exception {
         long uid = api.signIn("13800000001");
         HotFragment hot = start().hotFragment;
         await(() -> hot.dataList.size() == 10);
@@ -298,9 +298,11 @@ public class HomeFeedTest {
         UserManager.getInstance().saveLoginInfo(stale);
         SdkInitializer.setUserHeaders();
 
+        // the next page is asked for; the first refused answer (this or another of the screen's
+        // requests) signs out, and the ones within 3 s after it are dropped
         await(() -> {
             hot.binding.recyclerView.scrollToPosition(hot.adapter.getItemCount() - 1);
-            return hot.adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail;
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
         });
         assertEquals("登录已失效，请重新登录", toast());
         assertEquals(10, hot.dataList.size());
