@@ -253,7 +253,7 @@ public class WebActivity extends BaseActivity {
                 loadUrl(url);
             }
         });
-        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableOverScrollBounce(false);
         refreshLayout.setEnableLoadMore(false);
     }
 

@@ -117,7 +117,7 @@ public class CommWebFragment extends BaseFragment {
                 loadUrl2(url);
             }
         });
-        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableOverScrollBounce(false);
         refreshLayout.setEnableLoadMore(false);
     }
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O1: an in-app web page: the signed-in link, the app-page bridge, and back through the page's history. */
+/** O1: an in-app web page: the signed-in link, the app-page bridge, pull-to-refresh, and back through the page's history. */
 @RunWith(RobolectricTestRunner.class)
 public class CommWebActivityTest {
 
@@ -46,7 +46,7 @@ public class CommWebActivityTest {
     }
 
     @Test
-    public void thePageOpensSignedInItsBridgeOpensAppPagesAndBackWalksItsHistory() throws Exception {
+    public void thePageOpensSignedInItsBridgeOpensAppPagesReloadsAndBackWalksItsHistory() throws Exception {
         api.signIn("13800000001");
         String url = "http://127.0.0.1:" + api.server.port() + "/pages/carry.html";
         // as a banner or a push with click_type 1 opens it
@@ -68,6 +68,11 @@ public class CommWebActivityTest {
         assertEquals(TopicActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals(3, topic.getLongExtra("topic_id", 0));
         assertFalse("a web link stays in the page", tapLink(view, url + "#more"));
+
+        // pulling the page down loads it again
+        view.loadUrl("about:blank");
+        assertTrue(page.webFragment.refreshLayout.autoRefresh());
+        ServerRule.await(() -> web.getLastLoadedUrl().startsWith(url));
 
         // the page followed one link: back returns to the first page, a second back closes
         web.pushEntryToHistory(url);

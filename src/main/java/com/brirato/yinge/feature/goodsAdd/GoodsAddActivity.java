@@ -189,7 +189,7 @@ public class GoodsAddActivity extends BaseListActivity<GoodsInfo> implements OnI
         binding = ListPageBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setupList(binding.refreshLayout, binding.recyclerView);
-        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableOverScrollBounce(false);
         initList();
         initListeners();
         // eventInfo must be initialised before it is serialised into the enter_page event.

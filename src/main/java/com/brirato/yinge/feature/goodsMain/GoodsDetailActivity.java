@@ -156,7 +156,7 @@ public class GoodsDetailActivity extends BaseListActivity<FeedModel> implements 
 
     public final void initListeners() {
         setupList(binding.refreshLayout, binding.listView);
-        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableOverScrollBounce(false);
         argbEvaluator = new ArgbEvaluator();
 
         binding.galleryView.setAutoScroll(true);
