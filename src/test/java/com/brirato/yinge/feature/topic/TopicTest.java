@@ -78,6 +78,7 @@ public class TopicTest {
         // uid 3 follows no topic yet
         TopicActivity page = open(1, "13800000003");
         assertEquals(0, page.topic.getIsFollow());
+        ThrottleUtils.lastClickTime = 0;
         page.binding.titleBar.getRightButton().performClick();
         await(() -> page.topic.getIsFollow() == 1);
         assertEquals(1, api.get("/api/topic/topicInfo?id=1").getIntValue("is_follow"));
