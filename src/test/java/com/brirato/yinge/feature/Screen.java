@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brirato.yinge.R;
+import com.brirato.yinge.ServerRule;
 
 import java.time.Duration;
 
@@ -69,6 +70,7 @@ public final class Screen {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        ServerRule.lastTapLongAgo();
         view.performClick();
         // a finger's next tap comes frames later: let the screen lay out what changed
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -77,6 +77,7 @@ public class SearchTest {
         SearchUserFragment users = (SearchUserFragment) page.fragments.get(2);
         assertEquals(2, page.binding.pager.getCurrentItem());
         await(() -> Screen.text(users.getView(), "张默") != null);
+        ServerRule.lastTapLongAgo();
         users.getView().findViewById(R.id.foucsed_OnClickListener).performClick();
         await(() -> users.dataList.get(0).getFollowStatus() == 1);
         assertEquals(1, api.get("/api/member/getUserInfo?uid=4").getIntValue("followStatus"));
