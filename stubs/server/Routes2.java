@@ -269,17 +269,22 @@ final class Routes2 {
         return ok(Routes.followStatus(s.follows.contains(key) ? 1 : 0));
     }
 
+    /** How many posts list this topic or goods id under field (topic_ids, goods_ids). */
+    static int postsNaming(Store s, String field, long id) {
+        int posts = 0;
+        for (JSONObject a : s.articles.values()) {
+            if (a.getJSONArray(field).contains((int) id)) {
+                posts++;
+            }
+        }
+        return posts;
+    }
+
     static JSONObject topic(Store s, long me, JSONObject t) {
         JSONObject out = new JSONObject(new LinkedHashMap<>());
         out.putAll(t);
         long id = t.getLongValue("id");
-        int posts = 0;
-        for (JSONObject a : s.articles.values()) {
-            if (a.getJSONArray("topic_ids").contains((int) id)) {
-                posts++;
-            }
-        }
-        out.put("article_num", posts);
+        out.put("article_num", postsNaming(s, "topic_ids", id));
         out.put("follow_num", s.count("", ">t:" + id));
         out.put("is_follow", s.follows.contains(me + ">t:" + id) ? 1 : 0);
         return out;
@@ -292,13 +297,7 @@ final class Routes2 {
         out.put("goods_id", id);
         out.put("follow_num", s.count("", ">g:" + id));
         out.put("is_follow", s.follows.contains(me + ">g:" + id) ? 1 : 0);
-        int posts = 0;
-        for (JSONObject a : s.articles.values()) {
-            if (a.getJSONArray("goods_ids").contains((int) id)) {
-                posts++;
-            }
-        }
-        out.put("article_num", posts);
+        out.put("article_num", postsNaming(s, "goods_ids", id));
         return out;
     }
 

@@ -196,7 +196,7 @@ public class Store {
         for (JSONObject a : articles.values()) {
             if (a.getLongValue("uid") == uid) {
                 posts++;
-                zan += likeCount(a.getLongValue("id"));
+                zan += countFor(likes, a.getLongValue("id"));
             }
         }
         out.put("fans_num", followersOf(uid).size());
@@ -209,20 +209,11 @@ public class Store {
 
     // ---------------------------------------------------------------------------- posts
 
-    int likeCount(long aid) {
+    /** How many "uid:id" pairs of a relation (likes, favourites, comment likes) name this id. */
+    static int countFor(Set<String> pairs, long id) {
         int n = 0;
-        for (String l : likes) {
-            if (l.endsWith(":" + aid)) {
-                n++;
-            }
-        }
-        return n;
-    }
-
-    int favCount(long aid) {
-        int n = 0;
-        for (String l : favourites) {
-            if (l.endsWith(":" + aid)) {
+        for (String pair : pairs) {
+            if (pair.endsWith(":" + id)) {
                 n++;
             }
         }
@@ -260,13 +251,13 @@ public class Store {
         out.remove("goods_ids");
         out.put("user_info", userBrief(viewer, uid));
         out.put("topic", topicsOf(a));
-        out.put("like_num", likeCount(aid));
-        out.put("fav_num", favCount(aid));
+        out.put("like_num", countFor(likes, aid));
+        out.put("fav_num", countFor(favourites, aid));
         out.put("comment_num", commentCount(aid));
         out.put("is_like", likes.contains(viewer + ":" + aid) ? 1 : 0);
         out.put("is_fav", favourites.contains(viewer + ":" + aid) ? 1 : 0);
         out.put("follow_status", followStatus(viewer, uid));
-        out.put("item_score", likeCount(aid) * 10 + commentCount(aid) * 5 + (float) (aid % 7));
+        out.put("item_score", countFor(likes, aid) * 10 + commentCount(aid) * 5 + (float) (aid % 7));
         out.put("share_url", data.getString("share_base") + "/article/" + aid);
         return out;
     }
@@ -312,13 +303,7 @@ public class Store {
         out.putAll(c);
         out.put("user_info", userBrief(viewer, c.getLongValue("creator_uid")));
         out.put("uid", c.getLongValue("creator_uid"));
-        int zan = 0;
-        for (String l : commentLikes) {
-            if (l.endsWith(":" + id)) {
-                zan++;
-            }
-        }
-        out.put("zan_num", zan);
+        out.put("zan_num", countFor(commentLikes, id));
         out.put("is_like", commentLikes.contains(viewer + ":" + id) ? 1 : 0);
         JSONObject article = articles.get(c.getLongValue("aid"));
         out.put("is_author", article != null && article.getLongValue("uid") == c.getLongValue("creator_uid") ? 1 : 0);
