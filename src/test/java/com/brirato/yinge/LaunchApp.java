@@ -3,19 +3,36 @@ package com.brirato.yinge;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ScrollView;
 import android.widget.Toast;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +42,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,6 +56,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -45,8 +67,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The device's part of a run, and no more: starts the app's launcher activity as Android would,
- * starts each activity that the app asks for, and applies the steps of -Dsteps, separated by ";":
- * tap=ID_NAME_OR_TEXT, type=ID_NAME:TEXT, back, wait=MILLISECONDS. After each step it prints the
+ * starts each activity that the app asks for (before the app's later messages run), turns the
+ * device when the activity on top asks for another orientation, and applies the steps of -Dsteps,
+ * separated by ";" (the README's table lists them). A step's NAME is a view's id name or text,
+ * on screen; NAME~TEXT is the view NAME nearest to the text TEXT. After each step it prints the
  * visible screen's texts and writes target/screens/NN.png. Run by README's start command.
  * It starts the API server stand-in at the app's base URL unless one is running there; then
  * "{code:PHONE}" in a step stands for the last sign-in code that the server sent to PHONE.
@@ -60,6 +84,8 @@ public class LaunchApp {
 
     private ApiServer server;
 
+    private View keyboardWindow;
+
     private int toasts;
 
     @Test
@@ -69,6 +95,7 @@ public class LaunchApp {
         } catch (BindException e) {
             System.out.println("using the API server at " + AppUrls.getBaseUrl());
         }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launcher);
@@ -82,6 +109,7 @@ public class LaunchApp {
                 continue;
             }
             apply(withCodes(step));
+            turn();
             show(n++, step);
         }
     }
@@ -123,23 +151,88 @@ public class LaunchApp {
             case "wait":
                 settle(Long.parseLong(arg));
                 break;
+            case "longpress": {
+                View view = find(arg);
+                while (!view.isLongClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performLongClick();
+                settle(700);
+                break;
+            }
+            case "touch":
+                touch(find(arg));
+                settle(700);
+                break;
+            case "doubletap": {
+                View view = find(arg);
+                touch(view);
+                settle(100);
+                touch(view);
+                settle(700);
+                break;
+            }
+            case "scroll":
+                scroll(find(arg));
+                settle(1000);
+                break;
+            case "pull":
+                pull(find(arg));
+                settle(1500);
+                break;
+            case "link": {
+                int colon = arg.indexOf(':');
+                link(find(arg.substring(0, colon)), arg.substring(colon + 1));
+                settle(700);
+                break;
+            }
+            case "keyboard":
+                keyboard(find(arg));
+                settle(300);
+                break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
         }
     }
 
-    /** Lets time pass for the app: the main looper's clock, and real time for the network. */
+    /**
+     * Lets time pass for the app: the main looper's messages one at a time, each activity that one
+     * starts created before the next runs, and real time for the network.
+     */
     private void settle(long millis) throws Exception {
-        long step = 50;
-        for (long done = 0; done <= millis; done += step) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+        ShadowPausedLooper looper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + millis;
+        while (true) {
             followStartedActivities();
-            Thread.sleep(step);
+            if (!looper.isIdle()) {
+                looper.runOneTask();
+                continue;
+            }
+            long now = SystemClock.uptimeMillis();
+            if (now >= end) {
+                return;
+            }
+            long next = looper.getNextScheduledTaskTime().toMillis();
+            long to = Math.min(end, now + 50);
+            if (next > now && next < to) {
+                to = next;
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(to - now));
+            Thread.sleep(to - now);
         }
     }
 
     private void start(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
         ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo found = app.getPackageManager().resolveActivity(intent, 0);
+            component = found == null ? null : new ComponentName(found.activityInfo.packageName, found.activityInfo.name);
+        }
+        if (component == null || !app.getPackageName().equals(component.getPackageName())) {
+            System.out.println("   opens another app: " + intent.getAction() + (intent.getData() == null ? "" : " " + intent.getData()));
+            return;
+        }
         try {
             Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
@@ -199,7 +292,15 @@ public class LaunchApp {
         return out;
     }
 
+    /** A window of an activity below the current one (its own, or a dialog or popup of it). */
     private boolean isOtherActivity(View view) {
+        Context context = view.getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        if (context instanceof Activity && context != current()) {
+            return true;
+        }
         for (ActivityController<? extends Activity> c : stack) {
             if (c.get() != current() && c.get().getWindow().getDecorView() == view) {
                 return true;
@@ -208,43 +309,96 @@ public class LaunchApp {
         return false;
     }
 
-    private View find(String key) throws Exception {
-        List<View> wins = windows();
-        for (int i = wins.size() - 1; i >= 0; i--) {
-            View found = find(wins.get(i), key);
-            if (found != null) {
-                return found;
-            }
+    /** Where a window stands on the screen: one smaller than the screen stands centred, as a dialog. */
+    private static Rect frame(View win, View base) {
+        int[] at = new int[2];
+        win.getLocationOnScreen(at);
+        if (win != base) {
+            at[0] += Math.max(0, (base.getWidth() - win.getWidth()) / 2 - at[0]);
+            at[1] += Math.max(0, (base.getHeight() - win.getHeight()) / 2 - at[1]);
         }
-        throw new IllegalArgumentException("nothing on screen named or reading \"" + key + "\"");
+        return new Rect(at[0], at[1], at[0] + win.getWidth(), at[1] + win.getHeight());
     }
 
-    private View find(View view, String key) {
-        if (!view.isShown()) {
-            return null;
+    /** Whether some of the view is on the screen: inside its parents, not behind a window above its own. */
+    private static boolean onScreen(View view, List<View> wins, int win) {
+        Rect r = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(r)) {
+            return false;
         }
+        Rect own = frame(wins.get(win), wins.get(0));
+        r.offset(own.left, own.top);
+        for (int i = win + 1; i < wins.size(); i++) {
+            if (frame(wins.get(i), wins.get(0)).contains(r)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The view on screen named or reading key, topmost first; NAME~TEXT: the NAME nearest to TEXT. */
+    private View find(String key) throws Exception {
+        int near = key.indexOf('~');
+        List<View> found = all(near > 0 ? key.substring(0, near) : key, false);
+        if (near > 0 && !found.isEmpty()) {
+            String text = key.substring(near + 1);
+            List<View> texts = all(text, false);
+            for (View t = texts.isEmpty() ? first(all(text, true)) : texts.get(0); t != null;
+                    t = t.getParent() instanceof View ? (View) t.getParent() : null) {
+                for (View view : found) {
+                    for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                        if (v == t) {
+                            return view;
+                        }
+                    }
+                }
+            }
+            found.clear();
+        }
+        if (found.isEmpty()) {
+            throw new IllegalArgumentException("nothing on screen named or reading \"" + key + "\"");
+        }
+        return found.get(0);
+    }
+
+    private static View first(List<View> views) {
+        return views.isEmpty() ? null : views.get(0);
+    }
+
+    /** Every view on screen named key, or reading it (or, if within, a text that holds it). */
+    private List<View> all(String key, boolean within) throws Exception {
+        List<View> wins = windows();
+        List<View> out = new ArrayList<>();
+        for (int i = wins.size() - 1; i >= 0; i--) {
+            collect(wins.get(i), key, within, wins, i, out);
+        }
+        return out;
+    }
+
+    private void collect(View view, String key, boolean within, List<View> wins, int win, List<View> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        boolean named = false;
         if (view.getId() != View.NO_ID && view.getId() > 0) {
             try {
-                if (key.equals(view.getResources().getResourceEntryName(view.getId()))) {
-                    return view;
-                }
+                named = key.equals(view.getResources().getResourceEntryName(view.getId()));
             } catch (RuntimeException ignored) {
                 // an id with no resource name
             }
         }
-        if (view instanceof TextView && textMatches((TextView) view, key)) {
-            return view;
+        if (view instanceof TextView) {
+            named |= within ? ((TextView) view).getText().toString().contains(key) : textMatches((TextView) view, key);
+        }
+        if (named && onScreen(view, wins, win)) {
+            out.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = find(group.getChildAt(i), key);
-                if (found != null) {
-                    return found;
-                }
+                collect(group.getChildAt(i), key, within, wins, win, out);
             }
         }
-        return null;
     }
 
     private static boolean textMatches(TextView view, String key) {
@@ -287,15 +441,15 @@ public class LaunchApp {
         StringBuilder out = new StringBuilder();
         out.append("== ").append(n).append(": ").append(step).append("  [")
                 .append(current().getClass().getSimpleName()).append("]\n");
-        for (View win : wins) {
-            texts(win, out);
+        for (int i = 0; i < wins.size(); i++) {
+            texts(wins.get(i), out, wins, i);
         }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             Toast toast = ShadowToast.getLatestToast();
             StringBuilder text = new StringBuilder();
             if (toast.getView() != null) {
-                texts(toast.getView(), text, false);
+                texts(toast.getView(), text, null, 0);
             } else {
                 text.append(ShadowToast.getTextOfLatestToast());
             }
@@ -309,13 +463,11 @@ public class LaunchApp {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         for (View win : wins) {
-            int[] at = new int[2];
-            win.getLocationOnScreen(at);
             canvas.save();
             if (win != base) {
                 canvas.drawColor(0x66000000);
-                canvas.translate(at[0] + Math.max(0, (w - win.getWidth()) / 2 - at[0]),
-                        at[1] + Math.max(0, (h - win.getHeight()) / 2 - at[1]));
+                Rect frame = frame(win, base);
+                canvas.translate(frame.left, frame.top);
             }
             win.draw(canvas);
             canvas.restore();
@@ -329,15 +481,12 @@ public class LaunchApp {
         System.out.println("   screen: " + png.getPath());
     }
 
-    private static void texts(View view, StringBuilder out) {
-        texts(view, out, true);
-    }
-
-    private static void texts(View view, StringBuilder out, boolean shownOnly) {
-        if (shownOnly ? !view.isShown() : view.getVisibility() != View.VISIBLE) {
+    /** The texts of the views on screen (of a toast's view: those visible), in order. */
+    private static void texts(View view, StringBuilder out, List<View> wins, int win) {
+        if (wins != null ? !view.isShown() : view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView) {
+        if (view instanceof TextView && (wins == null || onScreen(view, wins, win))) {
             CharSequence text = ((TextView) view).getText();
             if (text == null || text.length() == 0) {
                 text = ((TextView) view).getHint();
@@ -352,8 +501,167 @@ public class LaunchApp {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                texts(group.getChildAt(i), out, shownOnly);
+                texts(group.getChildAt(i), out, wins, win);
             }
+        }
+    }
+
+    /** A finger's down and up at the view's centre, through its window. */
+    private void touch(View view) throws Exception {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        finger(view.getRootView(), down, MotionEvent.ACTION_DOWN, x, y);
+        settle(50);
+        finger(view.getRootView(), down, MotionEvent.ACTION_UP, x, y);
+    }
+
+    private static void finger(View window, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        window.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** A finger drags the view down from its upper part by half the screen, slowly, and lets go. */
+    private void pull(View view) throws Exception {
+        Rect r = new Rect();
+        view.getGlobalVisibleRect(r);
+        View window = view.getRootView();
+        float x = r.centerX();
+        float y = r.top + r.height() / 8f;
+        float by = window.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        finger(window, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 20; i++) {
+            settle(16);
+            finger(window, down, MotionEvent.ACTION_MOVE, x, y + by * i / 20);
+        }
+        settle(16);
+        finger(window, down, MotionEvent.ACTION_UP, x, y + by);
+    }
+
+    /** Scrolls the list or scroll view (the view, one inside it, or one around it) to its end. */
+    private static void scroll(View view) {
+        View list = scrollable(view);
+        for (View v = view; list == null && v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (isScrolling(v.getParent())) {
+                list = (View) v.getParent();
+            }
+        }
+        if (list instanceof RecyclerView) {
+            RecyclerView recycler = (RecyclerView) list;
+            recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
+        } else if (list instanceof AbsListView) {
+            ((AbsListView) list).setSelection(((AbsListView) list).getCount() - 1);
+        } else if (list instanceof ScrollView) {
+            ((ScrollView) list).fullScroll(View.FOCUS_DOWN);
+        } else if (list instanceof NestedScrollView) {
+            ((NestedScrollView) list).fullScroll(View.FOCUS_DOWN);
+        } else {
+            throw new IllegalArgumentException("nothing to scroll at " + view);
+        }
+    }
+
+    private static boolean isScrolling(Object view) {
+        return view instanceof RecyclerView || view instanceof AbsListView
+                || view instanceof ScrollView || view instanceof NestedScrollView;
+    }
+
+    private static View scrollable(View view) {
+        if (isScrolling(view) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = scrollable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A tap on a link in the page: the web view's client sees it first, else the page goes there. */
+    private static void link(View view, String url) {
+        WebView web = (WebView) (view instanceof WebView ? view : first(webViews(view, new ArrayList<>())));
+        WebResourceRequest request = new WebResourceRequest() {
+            public android.net.Uri getUrl() {
+                return android.net.Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return true;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return new java.util.HashMap<>();
+            }
+        };
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        if (client == null || !client.shouldOverrideUrlLoading(web, request)) {
+            web.loadUrl(url);
+        }
+    }
+
+    private static List<View> webViews(View view, List<View> out) {
+        if (view instanceof WebView) {
+            out.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                webViews(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    /** The soft keyboard opens for the field: its window's visible frame loses the keyboard's height. */
+    private void keyboard(View field) {
+        field.requestFocus();
+        field.getContext().getSystemService(InputMethodManager.class).showSoftInput(field, 0);
+        keyboardInsets(field.getRootView()).bottom = field.getRootView().getHeight() * 2 / 5;
+        keyboardWindow = field.getRootView();
+        keyboardWindow.requestLayout();
+    }
+
+    private static Rect keyboardInsets(View window) {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(window, "mAttachInfo"), "mVisibleInsets");
+    }
+
+    /** After a step: the keyboard closes when the app hid it; the device turns as the activity on top asks. */
+    private void turn() throws Exception {
+        if (keyboardWindow != null && !shadowOf(keyboardWindow.getContext().getSystemService(InputMethodManager.class)).isSoftInputVisible()) {
+            if (keyboardWindow.isAttachedToWindow()) {
+                keyboardInsets(keyboardWindow).bottom = 0;
+                keyboardWindow.requestLayout();
+            }
+            keyboardWindow = null;
+        }
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        int asked = top.get().getRequestedOrientation();
+        boolean land = top.get().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        boolean toLand = asked == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || asked == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+                || asked == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE || asked == ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE;
+        boolean toPort = asked == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || asked == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
+                || asked == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT || asked == ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT;
+        if (toLand && !land || toPort && land) {
+            RuntimeEnvironment.setQualifiers(toLand ? "+land" : "+port");
+            top.configurationChange();
+            settle(300);
         }
     }
 }
