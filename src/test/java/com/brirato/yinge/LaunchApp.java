@@ -42,11 +42,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,14 +81,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = LaunchApp.KeyboardShadow.class)
 public class LaunchApp {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     private ApiServer server;
 
-    private View keyboardWindow;
+    private static View keyboardWindow;
 
     private int toasts;
 
@@ -633,34 +637,53 @@ public class LaunchApp {
     private void keyboard(View field) {
         field.requestFocus();
         field.getContext().getSystemService(InputMethodManager.class).showSoftInput(field, 0);
-        keyboardInsets(field.getRootView()).bottom = field.getRootView().getHeight() * 2 / 5;
         keyboardWindow = field.getRootView();
         keyboardWindow.requestLayout();
     }
 
-    private static Rect keyboardInsets(View window) {
-        return ReflectionHelpers.getField(ReflectionHelpers.getField(window, "mAttachInfo"), "mVisibleInsets");
+    /** A window's visible frame as the device gives it: without the soft keyboard, when that is up. */
+    @Implements(className = "com.android.internal.policy.DecorView")
+    public static class KeyboardShadow extends ShadowViewGroup {
+        @Override
+        @Implementation
+        protected void getWindowVisibleDisplayFrame(Rect outRect) {
+            super.getWindowVisibleDisplayFrame(outRect);
+            if (keyboardWindow != null && realView.getRootView() == keyboardWindow) {
+                outRect.bottom -= outRect.height() * 2 / 5;
+            }
+        }
     }
 
     /** After a step: the keyboard closes when the app hid it; the device turns as the activity on top asks. */
     private void turn() throws Exception {
         if (keyboardWindow != null && !shadowOf(keyboardWindow.getContext().getSystemService(InputMethodManager.class)).isSoftInputVisible()) {
-            if (keyboardWindow.isAttachedToWindow()) {
-                keyboardInsets(keyboardWindow).bottom = 0;
-                keyboardWindow.requestLayout();
-            }
+            View window = keyboardWindow;
             keyboardWindow = null;
+            window.requestLayout();
+        }
+        if (stack.isEmpty()) {
+            return;
         }
         ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
         int asked = top.get().getRequestedOrientation();
-        boolean land = top.get().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         boolean toLand = asked == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || asked == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
                 || asked == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE || asked == ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE;
-        boolean toPort = asked == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || asked == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
-                || asked == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT || asked == ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT;
-        if (toLand && !land || toPort && land) {
+        int device = RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation;
+        if (toLand != (device == Configuration.ORIENTATION_LANDSCAPE)) {
+            // the phone is held upright unless the activity on top asks for landscape
             RuntimeEnvironment.setQualifiers(toLand ? "+land" : "+port");
+            device = RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation;
+        }
+        View window = top.get().getWindow().getDecorView();
+        if ((window.getWidth() > window.getHeight()) != (device == Configuration.ORIENTATION_LANDSCAPE)) {
             top.configurationChange();
+            window = top.get().getWindow().getDecorView();
+            if (window.isAttachedToWindow()) {
+                // the activity took the change itself: its window takes the turned screen's size
+                ((ShadowViewRootImpl) Shadow.extract(window.getViewRootImpl())).callDispatchResized();
+            } else {
+                top.visible();
+            }
             settle(300);
         }
     }
