@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
@@ -327,8 +328,12 @@ public class LaunchApp {
     /** Whether some of the view is on the screen: inside its parents, not behind a window above its own. */
     private static boolean onScreen(View view, List<View> wins, int win) {
         Rect r = new Rect();
-        if (!view.isShown() || !view.getGlobalVisibleRect(r)) {
+        if (!view.isShown()) {
             return false;
+        }
+        if (!view.getGlobalVisibleRect(r)) {
+            // a web view renders no page here, so it has no height: while shown, it is on screen
+            return view.getHeight() == 0 && !webViews(view, new ArrayList<>()).isEmpty();
         }
         Rect own = frame(wins.get(win), wins.get(0));
         r.offset(own.left, own.top);
@@ -618,7 +623,13 @@ public class LaunchApp {
         };
         android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
         if (client == null || !client.shouldOverrideUrlLoading(web, request)) {
+            // Robolectric keeps no history of its own loads: the page that was open comes first
+            ShadowWebView page = shadowOf(web);
+            if (web.copyBackForwardList().getSize() == 0 && page.getLastLoadedUrl() != null) {
+                page.pushEntryToHistory(page.getLastLoadedUrl());
+            }
             web.loadUrl(url);
+            page.pushEntryToHistory(url);
         }
     }
 
