@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L3: a banner marked for sharing opens a web page whose title bar shares it. */
+/** L3: the home page's mini banner marked for sharing opens a web page whose title bar shares it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareWebActivityTest {
 
@@ -38,8 +38,8 @@ public class ShareWebActivityTest {
     @Test
     public void aShareBannersPageSharesAndCopiesItsLink() throws Exception {
         api.signIn("13800000001");
-        JSONObject data = api.get("/api/home/banner");
-        RecommendBannerResult.Banner banner = data.getJSONArray("banner").getJSONObject(1)
+        JSONObject data = api.get("/api/home/newBanner");
+        RecommendBannerResult.Banner banner = data.getJSONArray("small_banner").getJSONObject(3)
                 .toJavaObject(RecommendBannerResult.Banner.class);
         assertEquals(1, banner.getIsShare());
         BannerNavigator.openBannerTarget(RuntimeEnvironment.getApplication(), banner);

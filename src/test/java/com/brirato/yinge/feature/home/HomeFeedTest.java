@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.brirato.user.page.LoginPhoneActivity;
 import com.brirato.yinge.ServerRule;
 import com.brirato.yinge.activity.MainActivity;
+import com.brirato.yinge.activity.ShareWebActivity;
 import com.brirato.yinge.bean.FeedModel;
 import com.brirato.yinge.bean.Topic;
 import com.brirato.yinge.feature.article.ArticleActivity;
@@ -20,7 +21,6 @@ import com.brirato.yinge.feature.user.UserActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
-import com.velvania.comm.base.CommWebActivity;
 import com.velvania.comm.bean.UserLoginInfo;
 
 import org.junit.After;
@@ -161,7 +161,7 @@ public class HomeFeedTest {
         assertEquals(4, topic.getLongExtra("topic_id", 0));
         tap(hot.binding.headerBinding.imageBottom);
         Intent web = nextStarted();
-        assertEquals(CommWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(ShareWebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getBundleExtra("bundle").getString("web_url").endsWith("/pages/carry.html"));
 
         await(() -> topics.findViewHolderForAdapterPosition(1) != null);
