@@ -276,7 +276,9 @@ public class ArticleTest {
         android.webkit.WebView web = all(page.binding.webView, android.webkit.WebView.class, new ArrayList<>()).get(0);
         String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
         String href = html.substring(html.indexOf("href=\"") + 6, html.indexOf("\">铝合金"));
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "file:///" + href);
+        // a tap resolves the link against the page, which a body loaded with no base URL has as about:blank
+        String url = java.net.URI.create(href).isAbsolute() ? href : "about:blank" + href;
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
         Intent[] next = new Intent[1];
         await(() -> (next[0] = nextStarted()) != null);
         assertEquals(CommWebActivity.class.getName(), next[0].getComponent().getClassName());
