@@ -2,6 +2,8 @@ package com.brirato.yinge.feature.user;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -31,6 +34,7 @@ import app.publish.DraftItemView;
 import static com.brirato.yinge.ServerRule.await;
 import static com.brirato.yinge.ServerRule.shownText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -137,6 +141,7 @@ public class ProfileTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void followFollowsAtOnceAndUnfollowAsksFirst() throws Exception {
         api.signIn("13800000004");
         UserActivity page = open(2, 1);
@@ -144,9 +149,12 @@ public class ProfileTest {
         UserFragment user = (UserFragment) page.getSupportFragmentManager().getFragments().get(0);
         await(() -> user.userInfo != null);
 
+        Bitmap unfollowed = ((BitmapDrawable) user.binding.headerBinding.ivFollow.getDrawable()).getBitmap();
         user.binding.headerBinding.ivFollow.performClick();
         await(() -> user.userInfo.getFollowStatus() == 1);
         assertEquals(1, api.get("/api/member/getUserInfo?uid=2").getIntValue("followStatus"));
+        assertFalse("the button reads followed", unfollowed.sameAs(
+                ((BitmapDrawable) user.binding.headerBinding.ivFollow.getDrawable()).getBitmap()));
 
         user.binding.headerBinding.ivFollow.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
