@@ -65,12 +65,12 @@ public class FileUtils {
     }
 
     /**
-     * Example: 1,572,864 bytes gives kb = 1536. The whole part is 1536 / 1024 = 1 and the fraction
-     * is 512 / 1000 = 0, producing "1.0M".
+     * Example: 1,572,864 bytes gives kb = 1536. The whole part is 1536 / 1024 = 1 and the fraction,
+     * in tenths, is 512 * 10 / 1024 = 5, producing "1.5M".
      */
     public static String formatFileSize(long fileS) {// 转换文件大小
         long kb = fileS / 1024;
-        return (int) (kb / 1024) + "." + (int) (kb % 1024) / 1000 + "M";
+        return (int) (kb / 1024) + "." + (int) (kb % 1024) * 10 / 1024 + "M";
     }
 
     /**

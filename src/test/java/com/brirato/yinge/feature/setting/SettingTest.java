@@ -71,10 +71,10 @@ public class SettingTest {
     public void settingsShowTheCacheAndClearIt() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_cache.bin");
         try (RandomAccessFile file = new RandomAccessFile(cached, "rw")) {
-            file.setLength(3 * 1024 * 1024);
+            file.setLength(3 * 512 * 1024);
         }
         SettingActivity page = open();
-        assertEquals("3.0M", page.binding.functionBar3.message.getText().toString());
+        assertEquals("1.5M", page.binding.functionBar3.message.getText().toString());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
