@@ -33,10 +33,11 @@ public class MessageListPresenter extends BasePresenter<MessageListView> {
     }
 
     public void loadMessages(final int page) {
-        // Page 1 starts over: the history flag can be set again and earlier messages no longer
-        // count as duplicates.
+        // Page 1 starts over: the history and new-message flags can be set again and earlier
+        // messages no longer count as duplicates.
         if (page == 1) {
             historyStatus = 1;
+            lastStatus = 0;
             messages.clear();
         }
         ((GetRequest) OkGo.get(AppUrls.getFullUrl("/api/notice/getNewMsgLists")).params("page", page)).execute(new JsonCallback<BBObject<CommonListResult<Message>>>() {
@@ -92,8 +93,8 @@ public class MessageListPresenter extends BasePresenter<MessageListView> {
                 if (page == 1) {
                     markFirstHistory(lists);
                 }
-                // lastStatus still holds the previous page's last status here. A page starting
-                // with status 1 after a different status gets firstNew.
+                // lastStatus holds the previous page's last status here (0 on page 1). A page
+                // starting with status 1 after a different status gets firstNew.
                 markFirstNew(lists);
                 // An empty page keeps the previous lastStatus.
                 if (!EmptyUtils.isCollectionEmpty(lists)) {

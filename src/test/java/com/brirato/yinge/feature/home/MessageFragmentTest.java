@@ -118,11 +118,17 @@ public class MessageFragmentTest {
         assertEquals("赞了你的帖子", binding(3).timeText.getText().toString());
         assertEquals(0, api.get("/api/notice/getNewMsgCount").getIntValue("notice_num"));
 
+        // a new user follows: the reload puts that message under the header, the rest below as history
+        api.signIn("13800000009");
+        api.postSignedIn("/api/member/followUser", "uid", "1");
+        api.signIn("13800000001");
         page.scrollAndRefresh();
-        await(() -> !page.adapter.getData().get(0).isFirstNew());
+        await(() -> page.adapter.getData().size() == 5);
         layout();
-        assertEquals(View.GONE, binding(0).nameText.getVisibility());
-        assertTrue(page.adapter.getData().get(0).isFirstHistory());
+        assertEquals(View.VISIBLE, binding(0).nameText.getVisibility());
+        assertEquals("1条新消息", binding(0).nameText.getText().toString());
+        assertEquals(View.GONE, binding(1).nameText.getVisibility());
+        assertTrue(page.adapter.getData().get(1).isFirstHistory());
     }
 
     @Test
