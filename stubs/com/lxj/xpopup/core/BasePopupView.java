@@ -4,14 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
-
-import androidx.activity.ComponentActivity;
-import androidx.activity.OnBackPressedCallback;
 
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.XPopupCallback;
@@ -20,10 +18,11 @@ import com.lxj.xpopup.util.XPopupUtils;
 /**
  * Stands for com.lxj.xpopup.core.BasePopupView (XPopup 2.x, not served here): the base of every
  * popup. show() lays the popup over the host activity's window as a full-window overlay (with the
- * shadow colour when hasShadowBg) holding the popup's content; a touch outside the content or the
- * back key dismisses it as PopupInfo says; dismiss() takes it away. onCreate() runs on the first
- * show (again after a destroying dismiss), onShow() once it is on screen, onDismiss() once it is
- * gone; the XPopupCallback hears the same.
+ * shadow colour when hasShadowBg) holding the popup's content, and gives it the window's focus, so
+ * the back key comes to it first; a touch outside the content or the back key dismisses it as
+ * PopupInfo says; dismiss() takes it away and hands the focus to the popup beneath, if any.
+ * onCreate() runs on the first show (again after a destroying dismiss), onShow() once it is on
+ * screen, onDismiss() once it is gone; the XPopupCallback hears the same.
  */
 public abstract class BasePopupView extends FrameLayout {
     public PopupInfo popupInfo;
@@ -31,7 +30,6 @@ public abstract class BasePopupView extends FrameLayout {
     private boolean isShowing = false;
     private boolean touchOutside = false;
     private int savedNavigationBarColor;
-    private OnBackPressedCallback backPressedCallback;
 
     public BasePopupView(Context context) {
         super(context);
@@ -115,15 +113,8 @@ public abstract class BasePopupView extends FrameLayout {
         }
         doPosition();
         ((ViewGroup) window.getDecorView()).addView(this, createOverlayLayoutParams());
-        if (activity instanceof ComponentActivity) {
-            backPressedCallback = new OnBackPressedCallback(true) {
-                @Override
-                public void handleOnBackPressed() {
-                    onBackPressedInPopup();
-                }
-            };
-            ((ComponentActivity) activity).getOnBackPressedDispatcher().addCallback(backPressedCallback);
-        }
+        setFocusableInTouchMode(true);
+        requestFocus();
         post(() -> {
             if (!isShowing) {
                 return;
@@ -145,16 +136,19 @@ public abstract class BasePopupView extends FrameLayout {
         if (callback != null) {
             callback.beforeDismiss(this);
         }
-        if (backPressedCallback != null) {
-            backPressedCallback.remove();
-            backPressedCallback = null;
-        }
         Activity activity = XPopupUtils.context2Activity(this);
         if (activity != null && popupInfo.navigationBarColor != 0) {
             activity.getWindow().setNavigationBarColor(savedNavigationBarColor);
         }
         if (getParent() != null) {
-            ((ViewGroup) getParent()).removeView(this);
+            ViewGroup decor = (ViewGroup) getParent();
+            decor.removeView(this);
+            for (int i = decor.getChildCount() - 1; i >= 0; i--) {
+                if (decor.getChildAt(i) instanceof BasePopupView) {
+                    decor.getChildAt(i).requestFocus();
+                    break;
+                }
+            }
         }
         onDismiss();
         if (callback != null) {
@@ -184,6 +178,18 @@ public abstract class BasePopupView extends FrameLayout {
     public void destroy() {
         popupInfo.atView = null;
         popupInfo.xPopupCallback = null;
+    }
+
+    /** The back key, which the window hands to its focused view: the popup takes it, acting on release. */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getKeyCode() != KeyEvent.KEYCODE_BACK) {
+            return super.dispatchKeyEvent(event);
+        }
+        if (event.getAction() == KeyEvent.ACTION_UP) {
+            onBackPressedInPopup();
+        }
+        return true;
     }
 
     private void onBackPressedInPopup() {

@@ -1,11 +1,15 @@
 package com.brirato.yinge.activity;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.brirato.user.page.LoginPhoneActivity;
 import com.brirato.yinge.R;
 import com.brirato.yinge.ServerRule;
+import com.brirato.yinge.feature.article.CommentBottomView;
 import com.brirato.yinge.feature.publish.PublishActivity;
 import com.brirato.yinge.view.BottomNaviBanner;
 import com.velvania.comm.bean.UserLoginInfo;
@@ -34,6 +38,7 @@ import static com.brirato.yinge.ServerRule.await;
 import static com.brirato.yinge.ServerRule.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,13 +97,27 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backOnceWarnsAndTwiceExits() throws Exception {
+    public void backClosesAPopupFirstThenOnceWarnsAndTwiceExits() throws Exception {
         MainActivity main = afterSignIn("13800000001");
-        main.onBackPressed();
+        CommentBottomView.show(main, 1, false, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        CommentBottomView sheet = (CommentBottomView) decor.getChildAt(decor.getChildCount() - 1);
+        pressBack(main);
+        assertFalse(sheet.isShow());
+        assertNull(toast());
+
+        pressBack(main);
         assertEquals("再按一次退出程序", toast());
         assertFalse(main.isFinishing());
-        main.onBackPressed();
+        pressBack(main);
         assertTrue(main.isFinishing());
+    }
+
+    /** The back key as the device hands it to the window. */
+    private static void pressBack(MainActivity main) {
+        main.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     @Test
