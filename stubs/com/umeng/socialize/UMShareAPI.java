@@ -11,6 +11,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  */
 public class UMShareAPI {
 
+    /** The served common SDK (9.x) takes a share SDK without this field for one older than 7.1.0. */
+    public static boolean isZyb = false;
+
     private static UMShareAPI instance;
 
     public final Context context;
