@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.util.ThrottleUtils;
 import app.util.UserManager;
@@ -38,11 +39,13 @@ public class SignInTest {
     }
 
     @Test
-    public void getCodeChecksThePhoneAndTheAgreement() {
+    public void getCodeChecksThePhoneAndTheAgreement() throws Exception {
         LoginPhoneActivity page = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
         await(() -> true);
         // A2: one-click sign-in is unavailable here, so the page stays for the SMS way
         assertNull(nextStarted());
+        Thread.sleep(500); // the served common SDK checks the share SDK on a thread of its own
+        assertEquals("no library toast", 0, ShadowToast.shownToastCount());
         EditText phone = page.findViewById(R.id.etCode);
         assertFalse(page.findViewById(R.id.btnGetCode).isEnabled());
 
