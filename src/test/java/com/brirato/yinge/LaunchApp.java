@@ -43,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowToast;
@@ -570,7 +571,8 @@ public class LaunchApp {
         }
         if (!page.loaded) {
             page.loaded = true;
-            page.performSuccessfulPageLoadClientCallbacks();
+            page.getWebViewClient().onPageStarted(page.view, page.getLastLoadedUrl(), null);
+            page.getWebViewClient().onPageFinished(page.view, page.getLastLoadedUrl());
             settle(300);
         }
         page.html += escape(text);
@@ -611,6 +613,9 @@ public class LaunchApp {
     @Implements(WebView.class)
     public static class EditorPage extends ShadowWebView {
 
+        @RealObject
+        WebView view;
+
         String html = "";
 
         boolean loaded;
@@ -631,7 +636,8 @@ public class LaunchApp {
         }
 
         private void run(String script, ValueCallback<String> callback) throws Exception {
-            String arg = script.substring(script.indexOf('(') + 1, script.lastIndexOf(')'));
+            int open = script.indexOf('(') + 1;
+            String arg = script.substring(open, Math.max(open, script.lastIndexOf(')')));
             if (script.contains("getContentHtml(")) {
                 JSONObject info = new JSONObject(true);
                 info.put("htmlTotal", uri(html));
