@@ -48,6 +48,7 @@ public class ProfileEditTest {
         assertEquals("35/35", page.binding.actionText.getText().toString());
 
         text.setText("喜欢木头和黄铜");
+        assertTrue("the done button is on screen", page.binding.titleBar.getMenuView().isShown());
         page.binding.titleBar.getMenuView().performClick();
         await(page::isFinishing);
         assertEquals("修改成功", toast());
@@ -75,6 +76,7 @@ public class ProfileEditTest {
 
         name.setText("木工 小屋!");
         assertEquals("spaces and marks are dropped", "木工小屋", name.getText().toString());
+        assertTrue("the done button is on screen", page.binding.titleBar.getMenuView().isShown());
         page.binding.titleBar.getMenuView().performClick();
         await(page::isFinishing);
         assertEquals("修改成功", toast());

@@ -169,6 +169,8 @@ public class ProfileTest {
         UserAvatarActivity avatar = Robolectric.buildActivity(UserAvatarActivity.class, intent).setup().get();
         TextView button = avatar.findViewById(R.id.textView);
         assertEquals("保存头像", button.getText().toString());
+        // the avatar fills the page's wide panel, not the small icon beside the button
+        assertTrue(avatar.binding.imageView2.getHeight() > avatar.binding.imageView1.getHeight() * 5);
         // the device's gallery: storage allowed, the saved picture's bytes kept here
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
