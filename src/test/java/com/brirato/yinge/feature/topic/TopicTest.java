@@ -23,6 +23,7 @@ import app.util.ThrottleUtils;
 import static com.brirato.yinge.ServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 /** G1-G2: a topic's page and following the topic, against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,7 @@ public class TopicTest {
         TopicFragment hot = page.fragments.get(0);
         await(() -> hot.dataList.size() == 3);
         assertEquals(1, ids(hot).get(0).longValue());
+        assertNull("only 最新 has the posts/replies switch", Screen.text(hot.getView(), "新回复"));
 
         Screen.tap(root, "最新");
         TopicFragment latest = page.fragments.get(1);

@@ -26,6 +26,8 @@ import app.util.ThrottleUtils;
 
 import static com.brirato.yinge.ServerRule.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** G3: picking a topic for a post, against the API server stand-in. */
@@ -57,6 +59,8 @@ public class TopicAddTest {
         await(() -> Screen.text(root, "键盘") != null);
         TextView count = page.findViewById(R.id.titleText_2);
         assertEquals("0/1", count.getText().toString());
+        assertFalse("nothing covers the topics", page.binding.loadView.isShown());
+        assertNotNull("the popup's button has its picture", page.binding.imageShare.getDrawable());
 
         // the category popup switches to the "随身" tab and its topics
         page.findViewById(R.id.imageShare).performClick();
@@ -74,6 +78,7 @@ public class TopicAddTest {
         ThrottleUtils.lastClickTime = 0;
         Screen.tap(root, "EDC");
 
+        assertTrue(page.binding.titleBar.getMenuView().isShown());
         page.binding.titleBar.getMenuView().performClick();
         assertEquals(1, events.size());
         assertEquals(3, events.get(0).selectInfo.getId());
