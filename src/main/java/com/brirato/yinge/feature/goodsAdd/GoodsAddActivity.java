@@ -266,7 +266,7 @@ public class GoodsAddActivity extends BaseListActivity<GoodsInfo> implements OnI
         // Clear returns without finishing. Back and confirm both close the page, but only confirm
         // posts the selection, so back discards changes.
         switch (v.getId()) {
-            case R.id.clearButton:
+            case R.id.clear_button:
                 binding.searchInput.setText("");
                 return;
             case R.id.back:

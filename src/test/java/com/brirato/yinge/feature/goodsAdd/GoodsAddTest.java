@@ -23,6 +23,7 @@ import java.util.List;
 import static com.brirato.yinge.ServerRule.await;
 import static com.brirato.yinge.ServerRule.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** H4: attaching goods to a post, against the API server stand-in. */
@@ -83,12 +84,17 @@ public class GoodsAddTest {
         search("插座", "迷你智能插座");
         addFirst();
         assertEquals("1/10", counter());
+        assertNotNull("the count shows above the picked goods", Screen.text(page.binding.headerContainer, "1/10"));
+        assertTrue("the picked goods show", page.binding.listView.getChildAt(0).getHeight() > 0);
         search("支架", "铝合金显示器支架");
         add("铝合金显示器支架");
         assertEquals("2/10", counter());
 
         Screen.tap(page.binding.listView, "删除");
         assertEquals("1/10", counter());
+        page.binding.clearButton.performClick();
+        assertEquals("", page.binding.searchInput.getText().toString());
+        assertTrue(page.binding.titleBar.getMenuView().isShown());
         page.binding.titleBar.getMenuView().performClick();
         assertEquals(1, events.size());
         assertEquals(1, events.get(0).goodsList.size());
