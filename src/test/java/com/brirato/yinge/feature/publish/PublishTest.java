@@ -309,10 +309,12 @@ public class PublishTest {
         com.brirato.yinge.feature.imgTag.ImgTagEditActivity editor =
                 Robolectric.buildActivity(com.brirato.yinge.feature.imgTag.ImgTagEditActivity.class, next).setup().get();
         await(() -> editor.adapter != null);
-        tap(editor.binding.titleText);
+        com.brirato.yinge.feature.Screen.tap(editor.getWindow().getDecorView(), "添加标签");
         photo.tag.TagEditDialog dialog = (photo.tag.TagEditDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.binding.searchInput.setText("机械键盘");
         dialog.binding.searchIcon.performClick();
+        com.brirato.yinge.feature.Screen.tap(editor.getWindow().getDecorView(), "完成");
+        assertTrue(editor.isFinishing());
         assertEquals("机械键盘", a.binding.photoSelect.getSelectImages().get(0).getTagList().get(0).getContent());
 
         await(() -> a.binding.photoSelect.getSelectImages().get(0).getStatus() == 4);
