@@ -136,6 +136,7 @@ public class HomeFeedTest {
         assertEquals(1, home.binding.viewPager.getCurrentItem());
         await(() -> !home.newFeedFragment.dataList.isEmpty());
 
+        assertTrue("the search bar is on screen", home.binding.searchBar.isShown());
         tap(home.binding.searchBar);
         assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
