@@ -2,6 +2,7 @@ package app.player;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.view.View;
 
 import com.aliyun.player.AliPlayerFactory;
 import com.aliyun.player.source.VidAuth;
@@ -15,9 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.brirato.yinge.ServerRule.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 /** P1: a post's video gets its play credential from the server and plays; pause, full screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,8 +34,9 @@ public class VodPlayerViewTest {
     public void thePostsVideoPlaysWithItsCredentialPausesAndGoesFullScreen() throws Exception {
         api.signIn("13800000001");
         AliPlayerFactory.lastPrepared = null;
-        ArticleActivity post = Robolectric.buildActivity(ArticleActivity.class, new Intent().putExtra("aid", 12L))
-                .setup().get();
+        ActivityController<ArticleActivity> page = Robolectric.buildActivity(ArticleActivity.class,
+                new Intent().putExtra("aid", 12L)).setup();
+        ArticleActivity post = page.get();
         await(() -> post.article != null);
         LoadingPlayerControlView controls = post.getControlView();
         await(() -> controls.playState == PlayState.Playing);
@@ -47,5 +52,19 @@ public class VodPlayerViewTest {
         // the screen-mode button turns the post to landscape
         controls.findViewById(R.id.menuButton).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, post.getRequestedOrientation());
+        // the player lies on its slot in the post, with nothing above it
+        assertEquals(top(post.binding.videoView), top(post.binding.secondVideo));
+        // the device turns: the same page shows the player alone, from the screen's top
+        RuntimeEnvironment.setQualifiers("+land");
+        page.configurationChange();
+        assertSame(post, page.get());
+        assertEquals(View.GONE, post.binding.titleBar.getVisibility());
+        assertEquals(0, top(post.binding.secondVideo));
+    }
+
+    private static int top(View view) {
+        int[] place = new int[2];
+        view.getLocationOnScreen(place);
+        return place[1];
     }
 }
