@@ -152,6 +152,7 @@ public class MessageFragmentTest {
         assertEquals(104, reply.getLongValue("reply_id"));
 
         // follow back
+        assertTrue(binding(0).playIcon.isShown());
         binding(0).playIcon.performClick();
         await(() -> "关注成功".equals(toast()));
         assertEquals(2, page.adapter.getData().get(0).getFollowStatus());
