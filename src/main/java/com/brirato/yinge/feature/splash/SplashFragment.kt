@@ -90,7 +90,7 @@ class SplashFragment : BaseFragment(), View.OnClickListener {
                 }
             }
 
-            R.id.content_layout -> {
+            R.id.subtitleText, R.id.content_layout -> {
                 notifyFinished()
             }
         }

@@ -28,6 +28,7 @@ import app.util.ThrottleUtils;
 
 import static com.brirato.yinge.ServerRule.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,16 @@ public class SplashAdTest {
         long shown = System.currentTimeMillis();
         await(() -> !splash.isAdded());
         assertTrue(System.currentTimeMillis() - shown >= 2400);
+    }
+
+    @Test
+    public void aTapOnSkipEndsTheAdAtOnce() throws Exception {
+        firstLaunch();
+        SplashFragment splash = launch(0).splashFragment;
+        await(() -> splash.viewBinding.subtitleText.getVisibility() == View.VISIBLE);
+        splash.viewBinding.subtitleText.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(splash.isAdded());
     }
 
     @Test
