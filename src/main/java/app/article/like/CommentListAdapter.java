@@ -487,6 +487,9 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                             reversedRemoveCount += 1;
                         }
                         notifyItemRangeRemoved(index, reversedRemoveCount);
+                    } else {
+                        // the last row: the footer may go with it
+                        notifyDataSetChanged();
                     }
                 }
                 break;

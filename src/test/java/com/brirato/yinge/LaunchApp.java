@@ -392,11 +392,16 @@ public class LaunchApp {
         return new Rect(at[0], at[1], at[0] + win.getWidth(), at[1] + win.getHeight());
     }
 
-    /** Whether some of the view is on the screen: inside its parents, not behind a window above its own. */
+    /** Whether some of the view is on the screen: not see-through, inside its parents, not behind a window above its own. */
     private static boolean onScreen(View view, List<View> wins, int win) {
         Rect r = new Rect();
         if (!view.isShown()) {
             return false;
+        }
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getAlpha() == 0f) {
+                return false;
+            }
         }
         if (!view.getGlobalVisibleRect(r)) {
             // a web view renders no page here, so it has no height: while shown, it is on screen

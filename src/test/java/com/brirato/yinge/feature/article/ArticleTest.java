@@ -455,6 +455,12 @@ public class ArticleTest {
         tap(page.getWindow().getDecorView().findViewById(com.brirato.yinge.R.id.delete_tv));
         await(() -> text(page.getWindow().getDecorView(), "回复@陈艾达:谢谢！每年上一次油") == null);
         assertFalse(api.get("/api/comment/replyCommentLists?comment_id=101").toString().contains("每年上一次油"));
+        // the post's last comment, one's own top-level one, goes too
+        ArticleActivity second = open(2);
+        ((View) text(second.getWindow().getDecorView(), "它们能统计电量吗？").getParent()).performLongClick();
+        await(() -> true);
+        tap(second.getWindow().getDecorView().findViewById(com.brirato.yinge.R.id.delete_tv));
+        await(() -> text(second.getWindow().getDecorView(), "它们能统计电量吗？") == null);
 
         View other = text(page.getWindow().getDecorView(), "胡桃木看起来真好");
         ((View) other.getParent()).performLongClick();
