@@ -141,6 +141,7 @@ public class LaunchApp {
                 continue;
             }
             apply(withCodes(step));
+            editorLoaded();
             turn();
             show(n++, step);
         }
@@ -926,15 +927,21 @@ public class LaunchApp {
         if (page == null) {
             throw new IllegalStateException("no editor page on screen");
         }
-        if (!page.loaded) {
+        editorLoaded();
+        page.html += escape(text);
+        page.report();
+        settle(300);
+    }
+
+    /** The editor page, once the publish screen has loaded it, tells the app that it loaded, as a device's web view does. */
+    private void editorLoaded() throws Exception {
+        EditorPage page = stack.isEmpty() ? null : editorPage(current().getWindow().getDecorView());
+        if (page != null && !page.loaded && page.getLastLoadedUrl() != null) {
             page.loaded = true;
             page.getWebViewClient().onPageStarted(page.view, page.getLastLoadedUrl(), null);
             page.getWebViewClient().onPageFinished(page.view, page.getLastLoadedUrl());
             settle(300);
         }
-        page.html += escape(text);
-        page.report();
-        settle(300);
     }
 
     private static EditorPage editorPage(View view) {
