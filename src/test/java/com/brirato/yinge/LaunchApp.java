@@ -112,6 +112,8 @@ public class LaunchApp {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
+    private final List<ActivityController<? extends Activity>> finishing = new ArrayList<>();
+
     private ApiServer server;
 
     private static View keyboardWindow;
@@ -265,6 +267,11 @@ public class LaunchApp {
                 looper.runOneTask();
                 continue;
             }
+            if (!finishing.isEmpty()) {
+                // as Android does, a finished activity stops and is destroyed once the app is idle
+                finishing.remove(0).stop().destroy();
+                continue;
+            }
             long now = SystemClock.uptimeMillis();
             if (now >= end) {
                 return;
@@ -298,10 +305,8 @@ public class LaunchApp {
         }
         if (at >= 0 && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
                 && stack.get(at).get().getClass().getName().equals(component.getClassName())) {
-            while (stack.size() > at + 1) {
-                ActivityController<? extends Activity> above = stack.remove(stack.size() - 1);
-                above.get().finish();
-                above.pause().stop().destroy();
+            for (int i = at + 1; i < stack.size(); i++) {
+                stack.get(i).get().finish();
             }
             stack.get(at).newIntent(intent);
             return;
@@ -331,7 +336,8 @@ public class LaunchApp {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing()) {
                 stack.remove(i);
-                c.pause().stop().destroy();
+                c.pause();
+                finishing.add(c);
                 if (i == stack.size() && i > 0) {
                     stack.get(i - 1).restart().resume();
                 }
@@ -870,6 +876,7 @@ public class LaunchApp {
             wmg.getMethod("removeView", View.class, boolean.class).invoke(global, root, true);
         }
         stack.clear();
+        finishing.clear();
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the old process's pending starts
