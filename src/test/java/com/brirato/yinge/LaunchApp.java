@@ -25,6 +25,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.ValueCallback;
@@ -85,10 +86,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.bridge.AppUrls;
-import app.net.JsonCallback;
-import app.net.OssCredentialProvider;
 import app.share.ShareHelper;
-import app.util.UserManager;
 import app.util.toast.ToastUtils;
 import cn.jpush.android.api.JPushInterface;
 import server.ApiServer;
@@ -355,18 +353,25 @@ public class LaunchApp {
     /** The visible windows, bottom first: the current activity, then its dialogs and popups. */
     @SuppressWarnings("unchecked")
     private List<View> windows() throws Exception {
-        Class<?> wmg = Class.forName("android.view.WindowManagerGlobal");
-        Object global = wmg.getMethod("getInstance").invoke(null);
-        Method names = wmg.getMethod("getViewRootNames");
-        Method rootView = wmg.getMethod("getRootView", String.class);
         List<View> out = new ArrayList<>();
         out.add(current().getWindow().getDecorView());
-        for (String name : (String[]) names.invoke(global)) {
-            View view = (View) rootView.invoke(global, name);
+        for (View view : rootViews()) {
             if (view != null && view.isShown() && !out.contains(view)
                     && view.getContext() != null && !isOtherActivity(view)) {
                 out.add(view);
             }
+        }
+        return out;
+    }
+
+    /** Every window's root view that the window manager holds. */
+    private static List<View> rootViews() throws Exception {
+        Class<?> wmg = Class.forName("android.view.WindowManagerGlobal");
+        Object global = wmg.getMethod("getInstance").invoke(null);
+        Method rootView = wmg.getMethod("getRootView", String.class);
+        List<View> out = new ArrayList<>();
+        for (String name : (String[]) wmg.getMethod("getViewRootNames").invoke(global)) {
+            out.add((View) rootView.invoke(global, name));
         }
         return out;
     }
@@ -405,7 +410,7 @@ public class LaunchApp {
         if (!view.isShown()) {
             return false;
         }
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+        for (View v = view; v != null; v = parent(v)) {
             if (v.getAlpha() == 0f) {
                 return false;
             }
@@ -431,13 +436,10 @@ public class LaunchApp {
         if (near > 0 && !found.isEmpty()) {
             String text = key.substring(near + 1);
             List<View> texts = all(text, false);
-            for (View t = texts.isEmpty() ? first(all(text, true)) : texts.get(0); t != null;
-                    t = t.getParent() instanceof View ? (View) t.getParent() : null) {
+            for (View t = texts.isEmpty() ? first(all(text, true)) : texts.get(0); t != null; t = parent(t)) {
                 for (View view : found) {
-                    for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                        if (v == t) {
-                            return view;
-                        }
+                    if (within(view, t)) {
+                        return view;
                     }
                 }
             }
@@ -447,6 +449,19 @@ public class LaunchApp {
             throw new IllegalArgumentException("nothing on screen named or reading \"" + key + "\"");
         }
         return found.get(0);
+    }
+
+    private static View parent(View view) {
+        return view.getParent() instanceof View ? (View) view.getParent() : null;
+    }
+
+    private static boolean within(View view, View ancestor) {
+        for (View v = view; v != null; v = parent(v)) {
+            if (v == ancestor) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static View first(List<View> views) {
@@ -869,11 +884,8 @@ public class LaunchApp {
             stack.get(i).pause().stop();
         }
         settle(500);
-        Class<?> wmg = Class.forName("android.view.WindowManagerGlobal");
-        Object global = wmg.getMethod("getInstance").invoke(null);
-        for (String name : (String[]) wmg.getMethod("getViewRootNames").invoke(global)) {
-            Object root = wmg.getMethod("getRootView", String.class).invoke(global, name);
-            wmg.getMethod("removeView", View.class, boolean.class).invoke(global, root, true);
+        for (View root : rootViews()) {
+            root.getContext().getSystemService(WindowManager.class).removeViewImmediate(root);
         }
         stack.clear();
         finishing.clear();
@@ -881,10 +893,7 @@ public class LaunchApp {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the old process's pending starts
         }
-        ServerRule.lastTapLongAgo();
-        JsonCallback.lastUnloginTime = 0;
-        UserManager.instance = null;
-        OssCredentialProvider.instance = null;
+        ServerRule.newProcess();
         ShareHelper.instance = null;
         ToastUtils.toast = null;
         PictureSelectionConfig.listener = null;
@@ -952,13 +961,9 @@ public class LaunchApp {
     }
 
     private static EditorPage editorPage(View view) {
-        if (view instanceof WebView && Shadow.<ShadowWebView>extract(view).getJavascriptInterface("android") != null) {
-            return Shadow.extract(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditorPage page = editorPage(((ViewGroup) view).getChildAt(i));
-            if (page != null) {
-                return page;
+        for (View web : webViews(view, new ArrayList<>())) {
+            if (Shadow.<ShadowWebView>extract(web).getJavascriptInterface("android") != null) {
+                return Shadow.extract(web);
             }
         }
         return null;

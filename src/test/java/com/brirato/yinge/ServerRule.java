@@ -44,14 +44,19 @@ public class ServerRule extends ExternalResource {
     protected void before() throws Throwable {
         server = new ApiServer(0).start();
         System.setProperty("yinge.api.base", "http://127.0.0.1:" + server.port());
-        lastTapLongAgo();
-        JsonCallback.lastUnloginTime = 0;
-        UserManager.instance = null;
-        OssCredentialProvider.instance = null;
+        newProcess();
         // the router keeps the first test's application: give it this test's
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    /** The app's per-process state as a new process starts it: guards, the refused-token window, singletons. */
+    public static void newProcess() {
+        lastTapLongAgo();
+        JsonCallback.lastUnloginTime = 0;
+        UserManager.instance = null;
+        OssCredentialProvider.instance = null;
     }
 
     /** The app's and the gallery's double-tap guards, as after a pause (they go by the real clock). */
