@@ -311,8 +311,16 @@ public class LaunchApp {
         }
         try {
             Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+            // the activity beneath pauses, the new one comes up, and then the one beneath stops
+            ActivityController<? extends Activity> beneath = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            if (beneath != null && beneath.get().isResumed()) {
+                beneath.pause();
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             stack.add(controller);
+            if (beneath != null) {
+                beneath.stop();
+            }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -330,16 +338,21 @@ public class LaunchApp {
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             start(next);
         }
+        boolean topFinished = false;
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing()) {
+                topFinished |= i == stack.size() - 1;
                 stack.remove(i);
-                c.pause();
-                finishing.add(c);
-                if (i == stack.size() && i > 0) {
-                    stack.get(i - 1).restart().resume();
+                if (c.get().isResumed()) {
+                    c.pause();
                 }
+                finishing.add(c);
             }
+        }
+        if (topFinished && !stack.isEmpty()) {
+            // the activity now on top comes back: restarted, started and resumed
+            stack.get(stack.size() - 1).restart().resume();
         }
     }
 
@@ -881,7 +894,11 @@ public class LaunchApp {
      */
     private void relaunch() throws Exception {
         for (int i = stack.size() - 1; i >= 0; i--) {
-            stack.get(i).pause().stop();
+            // those beneath the top one stopped already
+            if (stack.get(i).get().isResumed()) {
+                stack.get(i).pause();
+            }
+            stack.get(i).stop();
         }
         settle(500);
         for (View root : rootViews()) {

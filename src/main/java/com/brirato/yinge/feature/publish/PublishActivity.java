@@ -481,11 +481,12 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 
             // 话题
             if (article.getTopicList() != null && article.getTopicList().size() > 0) {
-                // Only the first topic of the article is kept, and it is rebuilt with its title
-                // and description but no id.
+                // Only the first topic of the article is kept, and it is rebuilt with its id,
+                // title and description.
                 Topic topic = article.getTopicList().get(0);
                 if (topic != null) {
                     TopicListInfo topicListInfo = new TopicListInfo();
+                    topicListInfo.setId((int) topic.getId());
                     topicListInfo.setTitle(topic.getTitle());
                     topicListInfo.setAbstractX(topic.getDescription());
                     this.topicInfo = topicListInfo;

@@ -220,6 +220,7 @@ public class PublishTest {
         JSONObject saved = api.get("/api/article/articleInfo?aid=1");
         assertEquals("我的胡桃木桌子，两年后", saved.getString("title"));
         assertEquals("颜色更深了", saved.getString("content"));
+        assertEquals("the post keeps its topic", "桌面布置", saved.getJSONArray("topic_lists").getJSONObject(0).getString("title"));
     }
 
     @Test
