@@ -208,6 +208,7 @@ public class ArticleTest {
         tap(page.binding.footerBinding.likeTab);
         await(() -> "4".contentEquals(page.binding.footerBinding.likeCountText.getText()));
         assertEquals(1, post(1).num("is_like"));
+        await(() -> page.binding.footerBinding.lottieView.getComposition() != null);
         assertNotNull(text(page.getWindow().getDecorView(), "4人赞过"));
         assertEquals(4, page.binding.avatarList.getChildCount());
         tap(page.binding.footerBinding.likeTab);

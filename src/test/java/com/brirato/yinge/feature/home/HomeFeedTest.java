@@ -224,6 +224,7 @@ public class HomeFeedTest {
         tap(row.commentLayout);
         await(() -> post.getIsLike() == 1);
         assertEquals(likes + 1, post.getLikeNum());
+        await(() -> row.lottieView.getComposition() != null);
         assertEquals("嘎, 鹅友已收到你的赞~", toast());
         JSONObject served = api.get("/api/article/articleInfo?aid=3");
         assertEquals(1, served.getIntValue("is_like"));
