@@ -153,7 +153,7 @@ public class ServerRule extends ExternalResource {
         return null;
     }
 
-    /** Runs the main looper, giving the network real time, until the condition holds (10 s at most). */
+    /** Runs the main looper, giving the network and other threads real time, until the condition holds (10 s at most). */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {

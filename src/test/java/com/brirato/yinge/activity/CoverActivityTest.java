@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.brirato.user.page.LoginPhoneActivity;
 import com.brirato.yinge.R;
 
@@ -24,6 +25,7 @@ import app.util.SpUtils;
 import app.util.ThrottleUtils;
 import app.util.UserManager;
 
+import static com.brirato.yinge.ServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -52,6 +54,9 @@ public class CoverActivityTest {
 
     private static ActivityController<CoverActivity> launch() {
         ActivityController<CoverActivity> controller = Robolectric.buildActivity(CoverActivity.class).setup();
+        // the splash's animation loads on Lottie's own thread: it plays once it has come
+        LottieAnimationView cover = controller.get().findViewById(R.id.cover_loading);
+        await(() -> cover.getComposition() != null);
         play(2000);
         return controller;
     }

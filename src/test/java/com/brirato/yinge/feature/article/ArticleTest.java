@@ -336,8 +336,11 @@ public class ArticleTest {
     /** The share sheet the title bar's share button opens. */
     private static Dialog shareSheet(Activity page) {
         tap(page.getWindow().getDecorView().findViewById(com.brirato.yinge.R.id.yinge_title_right));
-        await(() -> ShadowDialog.getLatestDialog() != null && text(decor(ShadowDialog.getLatestDialog()), "取消") != null);
-        return ShadowDialog.getLatestDialog();
+        // among the shown dialogs: the page's loading dialog (due 200 ms after it opened) may come after it
+        Dialog[] sheet = new Dialog[1];
+        await(() -> (sheet[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && text(decor(d), "取消") != null).findFirst().orElse(null)) != null);
+        return sheet[0];
     }
 
     @Test
