@@ -153,9 +153,9 @@ public class ServerRule extends ExternalResource {
         return null;
     }
 
-    /** Runs the main looper, giving the network and other threads real time, until the condition holds (10 s at most). */
+    /** Runs the main looper, giving the network and other threads real time, until the condition holds (30 s at most: the app's own delays, up to 5 s, pass 20 ms a turn, slowly on a busy machine). */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
