@@ -1,5 +1,6 @@
 package com.brirato.yinge;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
@@ -61,6 +62,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -69,6 +71,8 @@ import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,8 +84,11 @@ import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -111,6 +118,9 @@ public class LaunchApp {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     private final List<ActivityController<? extends Activity>> finishing = new ArrayList<>();
+
+    /** The app's permission requests that the user has answered. */
+    private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
 
     private ApiServer server;
 
@@ -206,7 +216,8 @@ public class LaunchApp {
                 break;
             }
             case "scroll":
-                scroll(find(arg));
+            case "swipe":
+                scroll(find(arg), verb.equals("scroll"));
                 settle(1000);
                 break;
             case "pull":
@@ -660,14 +671,18 @@ public class LaunchApp {
     }
 
     /** Scrolls the list or scroll view (the view, one inside it, or one around it) to its end. */
-    private static void scroll(View view) {
+    private static void scroll(View view, boolean toEnd) {
         View list = scrollable(view);
         for (View v = view; list == null && v.getParent() instanceof View; v = (View) v.getParent()) {
             if (isScrolling(v.getParent())) {
                 list = (View) v.getParent();
             }
         }
-        if (list instanceof RecyclerView) {
+        if (!toEnd && list instanceof AbsListView) {
+            ((AbsListView) list).scrollListBy(list.getHeight() / 2);
+        } else if (!toEnd && list != null) {
+            list.scrollBy(0, list.getHeight() / 2);
+        } else if (list instanceof RecyclerView) {
             RecyclerView recycler = (RecyclerView) list;
             recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
         } else if (list instanceof AbsListView) {
@@ -809,11 +824,33 @@ public class LaunchApp {
 
     // ---------------------------------------------------------------- the system's and the user's part
 
-    /** The user allows, in the system's settings, the permissions that the manifest asks for. */
+    /**
+     * The user allows the permissions that the manifest asks for (installing apps among them): in
+     * the system's dialog when the app has asked for some and waits for the answer, else in the
+     * system's settings.
+     */
     private void grant() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        String[] wanted = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).grantPermissions(wanted);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(
+                Arrays.asList(wanted).contains(Manifest.permission.REQUEST_INSTALL_PACKAGES));
+        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+            ShadowActivity.PermissionsRequest asked = shadowOf(c.get()).getLastRequestedPermission();
+            if (asked != null && answered.add(asked)) {
+                int[] results = new int[asked.requestedPermissions.length];
+                for (int i = 0; i < results.length; i++) {
+                    results[i] = app.checkSelfPermission(asked.requestedPermissions[i]);
+                }
+                Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+                ReflectionHelpers.callInstanceMethod(Activity.class, c.get(), "dispatchRequestPermissionsResult",
+                        ClassParameter.from(int.class, asked.requestCode), ClassParameter.from(Intent.class, answer));
+                settle(300);
+                return;
+            }
+        }
         fromSettings();
     }
 

@@ -107,6 +107,7 @@ public class ProfileTest {
         UserActivity own = open(1, 0);
         await(() -> shownText(root(own), "还没写完的桌面") != null);
         View entry = shownText(root(own), "还没写完的桌面");
+        assertNotNull("the entry counts the drafts", shownText(root(own), "共1篇草稿"));
         while (!(entry instanceof DraftItemView)) {
             entry = (View) entry.getParent();
         }
