@@ -108,7 +108,7 @@ final class Routes2 {
             }
             case "/api/comment/addComment":
             case "/api/comment/replyComment":
-                return addComment(s, me, c);
+                return addComment(server, me, c);
             case "/api/comment/likeComment": {
                 JSONObject cm = s.comments.get(c.num("id", 0));
                 if (cm == null) {
@@ -321,7 +321,8 @@ final class Routes2 {
         return ok(card);
     }
 
-    static ApiServer.Answer addComment(Store s, long me, ApiServer.Call c) {
+    static ApiServer.Answer addComment(ApiServer server, long me, ApiServer.Call c) {
+        Store s = server.store;
         String content = c.str("content");
         String image = c.str("image");
         if ((content == null || content.trim().isEmpty()) && (image == null || image.isEmpty())) {
@@ -354,7 +355,8 @@ final class Routes2 {
             return fail("内容已被删除");
         }
         cm.put("content", content == null ? "" : content);
-        cm.put("image", image == null ? "" : image);
+        // as with an avatar, the app sends the key of the picture it uploaded; the comment shows it where it is served
+        cm.put("image", image == null || image.isEmpty() ? "" : "http://127.0.0.1:" + server.port() + "/" + image);
         cm.put("creator_uid", me);
         cm.put("created_at", Store.now());
         s.comments.put(cm.getLongValue("id"), cm);

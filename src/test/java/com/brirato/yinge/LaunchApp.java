@@ -672,11 +672,16 @@ public class LaunchApp {
 
     /** Scrolls the list or scroll view (the view, one inside it, or one around it) to its end. */
     private static void scroll(View view, boolean toEnd) {
-        View list = scrollable(view);
+        View list = isScrolling(view) && view.isShown() ? view : scrollable(view);
         for (View v = view; list == null && v.getParent() instanceof View; v = (View) v.getParent()) {
             if (isScrolling(v.getParent())) {
                 list = (View) v.getParent();
             }
+        }
+        // a layout at its end hands the finger's scroll on to the list inside it
+        for (int i = 0; !toEnd && list instanceof ViewGroup && !list.canScrollVertically(1) && i < ((ViewGroup) list).getChildCount(); i++) {
+            View inner = scrollable(((ViewGroup) list).getChildAt(i));
+            list = inner != null ? inner : list;
         }
         if (!toEnd && list instanceof AbsListView) {
             ((AbsListView) list).scrollListBy(list.getHeight() / 2);
@@ -702,7 +707,9 @@ public class LaunchApp {
     }
 
     private static View scrollable(View view) {
-        if (isScrolling(view) && view.isShown()) {
+        if (isScrolling(view) && view.isShown() && view.getGlobalVisibleRect(new Rect())
+                && (!(view instanceof RecyclerView) || view.canScrollVertically(1) || view.canScrollVertically(-1))) {
+            // a list on screen (not one of a pager's pages beside the one shown) that scrolls up and down
             return view;
         }
         if (view instanceof ViewGroup) {

@@ -433,7 +433,9 @@ public class ArticleTest {
         await(() -> "评论成功!".equals(toast()));
         JSONObject newest = api.get("/api/comment/commentLists?aid=1&page=1").getJSONArray("lists").getJSONObject(0);
         assertEquals(4, newest.getLongValue("uid"));
-        assertTrue(newest.getString("image"), api.server.uploaded("/" + newest.getString("image")));
+        // the comment's picture is where the upload is served, so the list can load it
+        java.net.URI image = java.net.URI.create(newest.getString("image"));
+        assertTrue(image.toString(), image.getPort() == api.server.port() && api.server.uploaded(image.getPath()));
     }
 
     @Test
