@@ -68,6 +68,11 @@ public class ApiServer {
         return http.getAddress().getPort();
     }
 
+    /** The address where this server serves the path (an upload's key, a download). */
+    public String served(String path) {
+        return "http://127.0.0.1:" + port() + "/" + path;
+    }
+
     /** Publishes a new app version for the update check (/api/start), forced or optional. */
     public void release(String version, boolean forced, String description) {
         synchronized (store) {
@@ -75,7 +80,7 @@ public class ApiServer {
             v.put("new_version", version);
             v.put("is_must", forced ? 1 : 0);
             v.put("app_description", description);
-            v.put("url", "http://127.0.0.1:" + port() + "/download/Yinge_" + version + ".apk");
+            v.put("url", served("download/Yinge_" + version + ".apk"));
         }
     }
 

@@ -52,7 +52,7 @@ final class Routes {
                 if (avatar == null || avatar.isEmpty() || !server.uploaded("/" + avatar)) {
                     return fail("头像上传失败");
                 }
-                s.user(me).put("avatar", "http://127.0.0.1:" + server.port() + "/" + avatar);
+                s.user(me).put("avatar", server.served(avatar));
                 return ok(s.user(me).getString("avatar"));
             }
             case "/api/member/followUser": {

@@ -356,7 +356,7 @@ final class Routes2 {
         }
         cm.put("content", content == null ? "" : content);
         // as with an avatar, the app sends the key of the picture it uploaded; the comment shows it where it is served
-        cm.put("image", image == null || image.isEmpty() ? "" : "http://127.0.0.1:" + server.port() + "/" + image);
+        cm.put("image", image == null || image.isEmpty() ? "" : server.served(image));
         cm.put("creator_uid", me);
         cm.put("created_at", Store.now());
         s.comments.put(cm.getLongValue("id"), cm);

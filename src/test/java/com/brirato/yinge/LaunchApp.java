@@ -324,8 +324,8 @@ public class LaunchApp {
             Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
             // the activity beneath pauses, the new one comes up, and then the one beneath stops
             ActivityController<? extends Activity> beneath = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-            if (beneath != null && beneath.get().isResumed()) {
-                beneath.pause();
+            if (beneath != null) {
+                pause(beneath);
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             stack.add(controller);
@@ -355,15 +355,20 @@ public class LaunchApp {
             if (c.get().isFinishing()) {
                 topFinished |= i == stack.size() - 1;
                 stack.remove(i);
-                if (c.get().isResumed()) {
-                    c.pause();
-                }
+                pause(c);
                 finishing.add(c);
             }
         }
         if (topFinished && !stack.isEmpty()) {
             // the activity now on top comes back: restarted, started and resumed
             stack.get(stack.size() - 1).restart().resume();
+        }
+    }
+
+    /** Pauses the activity unless it is paused already (those beneath the top one are stopped). */
+    private static void pause(ActivityController<? extends Activity> c) {
+        if (c.get().isResumed()) {
+            c.pause();
         }
     }
 
@@ -679,10 +684,8 @@ public class LaunchApp {
             }
         }
         // a layout at its end hands the finger's scroll on to the list inside it
-        for (int i = 0; !toEnd && list instanceof ViewGroup && !list.canScrollVertically(1) && i < ((ViewGroup) list).getChildCount(); i++) {
-            View inner = scrollable(((ViewGroup) list).getChildAt(i));
-            list = inner != null ? inner : list;
-        }
+        View inner = !toEnd && list != null && !list.canScrollVertically(1) ? scrollableInside(list) : null;
+        list = inner != null ? inner : list;
         if (!toEnd && list instanceof AbsListView) {
             ((AbsListView) list).scrollListBy(list.getHeight() / 2);
         } else if (!toEnd && list != null) {
@@ -712,12 +715,14 @@ public class LaunchApp {
             // a list on screen (not one of a pager's pages beside the one shown) that scrolls up and down
             return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = scrollable(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
+        return scrollableInside(view);
+    }
+
+    private static View scrollableInside(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = scrollable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -938,10 +943,7 @@ public class LaunchApp {
      */
     private void relaunch() throws Exception {
         for (int i = stack.size() - 1; i >= 0; i--) {
-            // those beneath the top one stopped already
-            if (stack.get(i).get().isResumed()) {
-                stack.get(i).pause();
-            }
+            pause(stack.get(i));
             stack.get(i).stop();
         }
         settle(500);
