@@ -137,9 +137,14 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
         postRequest.execute(new JsonCallback<BBObject<Object>>() {
 
             @Override
+            public void onFinish() {
+                super.onFinish();
+                articleDetailBinding.footerBinding.likeProgress.setVisibility(View.GONE);
+            }
+
+            @Override
             public void handleData(BBObject<Object> object) {
                 if (object.isSuccess()) {
-                    articleDetailBinding.footerBinding.likeProgress.setVisibility(View.GONE);
                     //更新局部的article对象
                     article.setIsLike(isLike == 0 ? 1 : 0);
                     // Example: 10 likes with isLike 0 becomes 11 likes with isLike 1. Unliking
@@ -196,9 +201,14 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
                     comment.setIsLike(isLike ? 0 : 1);
                     comment.setZanNum(comment.getZanNum() + (isLike ? -1 : 1));
                     commentItemBinding.setComment(comment);
-                    commentItemBinding.likeIcon.setEnabled(true);
-                    commentItemBinding.progressBar.setVisibility(View.GONE);
                 }
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                commentItemBinding.likeIcon.setEnabled(true);
+                commentItemBinding.progressBar.setVisibility(View.GONE);
             }
         });
 
