@@ -44,6 +44,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
     public static final int TYPE_REPLY = 1;
     public static final int TYPE_MORE_COMMENT = 2;
     public static final int TYPE_FAKE_FOR_MORE = 3;
+    private static final int TYPE_END_COMMENT = 4;
 
     // 0 代表 load more, 1 代表 end comments
     public int footerType = 0;
@@ -76,6 +77,11 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
         List<Comment> list = flattenComments(newComments);
         int cnt = list.size();
         displayComments.addAll(list);
+        if (origSize == 0) {
+            // Nothing was shown before, not even the footer, so every row now counted is new.
+            notifyItemRangeInserted(0, getItemCount());
+            return;
+        }
         notifyItemRangeInserted(origSize, cnt);
         // The footer sits at index displayComments.size(). Once everything is loaded and load-more
         // is off, getItemCount drops it, so it is reported removed. Otherwise it is rebound so its
@@ -189,10 +195,12 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
             if (comment.getReplyData().size() == comment.getRecommendNum()) {
                 // 除去后面的 more comment 的 view
                 displayComments.remove(newReplies.size() + addStart);
-                notifyItemChanged(newReplies.size() + addStart);
+                notifyItemChanged(addStart);
                 addCount = newReplies.size() - 1;
                 addStart += 1;
             } else {
+                // 刷新 more comment 的 view, 它此时还在 addStart
+                notifyItemChanged(addStart);
                 addCount = newReplies.size();
             }
         }
@@ -306,8 +314,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         BaseViewHolder2 viewHolder2 = null;
         // TYPE_COMMENT falls through to default, but viewHolder2 is already set, so it is kept.
-        // TYPE_MORE_COMMENT always lands in default, where the footer layout is chosen by
-        // footerType when the holder is created.
+        // TYPE_MORE_COMMENT and TYPE_END_COMMENT always land in default, where the footer layout
+        // is chosen by the view type.
         switch (viewType) {
             case TYPE_REPLY:
                 CommentItemBinding commentItemBinding = DataBindingUtil.inflate(inflater, R.layout.comment_item, viewGroup, false);
@@ -321,7 +329,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                 viewHolder2 = new CommentViewHolder(commentItemBinding2.getRoot());
             default:
                 if (viewHolder2 == null) {
-                    if (footerType == 1) {
+                    if (viewType == TYPE_END_COMMENT) {
                         viewHolder2 = new CommentViewHolder(inflater.inflate(R.layout.item_end_comments, viewGroup, false));
                     } else {
                         viewHolder2 = new CommentViewHolder(inflater.inflate(R.layout.item_load_more, viewGroup, false));
@@ -429,7 +437,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
         // displayComments.
         if (position == displayComments.size()) {
             LogUtils.errorTagged("CommentListAdapter", "get type_more_comment " + displayComments.size());
-            return TYPE_MORE_COMMENT;
+            return footerType == 1 ? TYPE_END_COMMENT : TYPE_MORE_COMMENT;
         }
         Comment item = displayComments.get(position);
         if (item.isReply()) {
