@@ -49,7 +49,7 @@ public class CommentPresenter2 extends BasePresenter<LikeUsersView> {
 
         // The direction is captured before the request, and the response applies the opposite
         // state. For example, liked with 10 likes becomes unliked with 9. The spinner and icon are
-        // restored inside the success branch.
+        // restored once the request finishes, whatever its outcome.
         boolean likedBefore = comment.getIsLike() == 1;
 
         // 请求
@@ -64,10 +64,14 @@ public class CommentPresenter2 extends BasePresenter<LikeUsersView> {
                             comment.setIsLike(likedBefore ? 0 : 1);
                             comment.setZanNum(comment.getZanNum() + (likedBefore ? -1 : 1));
                             binding.setComment(comment);
-
-                            binding.progressBar.setVisibility(View.GONE);
-                            binding.likeIcon.setEnabled(true);
                         }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        binding.progressBar.setVisibility(View.GONE);
+                        binding.likeIcon.setEnabled(true);
                     }
                 });
     }
