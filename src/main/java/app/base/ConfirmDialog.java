@@ -96,7 +96,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         if (height == 0) {
             height = WindowManager.LayoutParams.MATCH_PARENT;
         }
-        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, height);
+        getWindow().setLayout(wlParams.width, height);
     }
 
     /** 设置负按钮文字 */
