@@ -163,8 +163,11 @@ public final class VideoCacheManager {
             VideoCacheManager instance = VideoCacheManager.getInstance();
             if (instance == null) {
                 synchronized (this) {
-                    instance = new VideoCacheManager();
-                    VideoCacheManager.setInstance(instance);
+                    instance = VideoCacheManager.getInstance();
+                    if (instance == null) {
+                        instance = new VideoCacheManager();
+                        VideoCacheManager.setInstance(instance);
+                    }
                 }
             }
             return instance;
