@@ -44,9 +44,9 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             View view = parent.getChildAt(index);
             c.drawLine(
                     leftOffset,
-                    view.getBottom(),
+                    view.getBottom() + dividerHeight / 2f,
                     view.getRight() - rightOffset,
-                    view.getBottom(),
+                    view.getBottom() + dividerHeight / 2f,
                     paint);
         }
     }
