@@ -79,6 +79,9 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
 
     public AppCompatActivity hostActivity;
 
+    private View.OnAttachStateChangeListener attachStateListener;
+    private RecyclerView.OnScrollListener scrollListener;
+
     public FeedAdapter() {
         this(R.layout.layout_common_feed_item);
     }
@@ -117,10 +120,15 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
                 .params("like_type", model.getIsLike() == 0 ? 1 : 0)).execute(new JsonCallback<BBObject<Object>>() {
 
             @Override
+            public void onFinish() {
+                super.onFinish();
+                // The progress bar is hidden on any outcome, a refused or failed request included.
+                binding.progressBar.setVisibility(View.GONE);
+            }
+
+            @Override
             public void handleData(BBObject<Object> data) {
-                // The progress bar is hidden only on success.
                 if (data.isSuccess()) {
-                    binding.progressBar.setVisibility(View.GONE);
                     // This branch reads the old like state, so it must run before setIsLike flips
                     // it.
                     if (model.getIsLike() == 0) {
@@ -653,14 +661,15 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
     public void onUserUpdateEvent(UserInfoChangedEvent userChangedEvent) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) getRecyclerView().getLayoutManager();
         if (layoutManager != null) {
-            int firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
+            // Header views are left out: each is one shared view, which a change can't rebind.
+            int firstCompletelyVisibleItemPosition = Math.max(layoutManager.findFirstCompletelyVisibleItemPosition(), getHeaderLayoutCount());
             int lastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
-            // Refreshes the range from first to last inclusive, shifted by getHeaderLayoutCount(). For example,
+            // Refreshes the range from first to last inclusive. For example,
             // first 3 and last 6 give 4 rows. Nothing is refreshed when last is below first, nor
             // while the list has no rows (a change on the shared empty view breaks the layout).
             if ((lastCompletelyVisibleItemPosition + 1) > firstCompletelyVisibleItemPosition && getDefItemCount() > 0) {
                 // refresh the visible rows
-                notifyItemRangeChanged(getHeaderLayoutCount() + firstCompletelyVisibleItemPosition, lastCompletelyVisibleItemPosition - firstCompletelyVisibleItemPosition + 1 );
+                notifyItemRangeChanged(firstCompletelyVisibleItemPosition, lastCompletelyVisibleItemPosition - firstCompletelyVisibleItemPosition + 1 );
             }
         }
     }
@@ -672,7 +681,7 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
         // dereferences it.
         this.hostActivity = getHostActivity();
         registerLifecycleListener(hostActivity);
-        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        attachStateListener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 // The calls on attach and detach are paired, so the @Subscribe handlers are tied to this
@@ -684,20 +693,30 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
             public void onViewDetachedFromWindow(View v) {
                 org.greenrobot.eventbus.EventBus.getDefault().unregister(FeedAdapter.this);
             }
-        });
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        };
+        recyclerView.addOnAttachStateChangeListener(attachStateListener);
+        if (recyclerView.isAttachedToWindow() && !org.greenrobot.eventbus.EventBus.getDefault().isRegistered(FeedAdapter.this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(FeedAdapter.this);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Runs on every scroll callback to re-check which end rows play or pause.
                 checkVisibleItems(recyclerView);
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(attachStateListener);
+        recyclerView.removeOnScrollListener(scrollListener);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        }
         // Releases every video view tracked since creation, including those no longer on screen.
         for (YingeVideoView videoView : videoViews) {
             if (videoView != null) {
