@@ -33,6 +33,8 @@ public class LoadingRefreshHeader extends SimpleComponent implements RefreshHead
 
     public long refreshStartTime = 0;
 
+    private boolean finished = false;
+
     public LoadingRefreshHeader(Context context) {
         this(context, null);
     }
@@ -59,8 +61,8 @@ public class LoadingRefreshHeader extends SimpleComponent implements RefreshHead
     @Override
     public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
         // The start and view swap run only while loadingView.isAnimating() returns false, so repeated calls
-        // do not restart it.
-        if (!loadingView.isAnimating()) {
+        // do not restart it. They are skipped while the header returns after onFinish.
+        if (!loadingView.isAnimating() && !finished) {
             loadingView.playAnimation();
             contentView.setVisibility(View.GONE);
             loadingView.setVisibility(View.VISIBLE);
@@ -72,6 +74,7 @@ public class LoadingRefreshHeader extends SimpleComponent implements RefreshHead
         // Keeps loading visible for at least 2000 ms from refreshStartTime. A finish at 600 ms
         // waits 1400 ms, and a finish at 2500 ms waits 0 ms. If refreshStartTime is still 0, the
         // delay clamps to 0.
+        finished = true;
         long delayTime = 2000L - (System.currentTimeMillis() - refreshStartTime);
         if (delayTime < 0) {
             delayTime = 0;
@@ -130,6 +133,8 @@ public class LoadingRefreshHeader extends SimpleComponent implements RefreshHead
 
     @Override
     public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
-
+        if (newState == RefreshState.None) {
+            finished = false;
+        }
     }
 }
