@@ -14,7 +14,7 @@ public class MultiPicBinder {
     public static void bindImages(MultiPicLayout view, String[] imageList, String[] preloadImage) {
         if (preloadImage != null) {
             view.removeAllViews();
-            view.setImageList(Arrays.asList(imageList.clone()));
+            view.setImageList(Arrays.asList(imageList != null ? imageList.clone() : new String[0]));
         }
         if (imageList != null && imageList.length > 0) {
             ImageLoader.preload(view.getContext(), imageList[0]);
