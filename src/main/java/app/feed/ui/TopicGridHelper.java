@@ -100,12 +100,10 @@ public class TopicGridHelper {
             holder.itemView.setTag(position);
             // Positions 0 and 1 form the first column, so only that column gets the 15dp leading
             // margin.
-            if (position < 2) {
-                ViewGroup.MarginLayoutParams layoutParams =
-                        (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
-                layoutParams.leftMargin = DensityUtil.dp(getContext(), 15);
-                holder.itemView.requestLayout();
-            }
+            ViewGroup.MarginLayoutParams layoutParams =
+                    (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
+            layoutParams.leftMargin = position < 2 ? DensityUtil.dp(getContext(), 15) : 0;
+            holder.itemView.requestLayout();
             super.onBindViewHolder(holder, position);
         }
     }
