@@ -77,6 +77,10 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> {
                     @Override
                     public void handleData(BBObject<CommonListResult<FeedModel>> result) {
                         if (isDetached()) return;
+                        if (result.getData() == null) {
+                            view.onRangeLoaded(page, page, null);
+                            return;
+                        }
                         List<FeedModel> data = result.getData().getLists();
                         int length = data.size();
                         // remember the last article id for the next page request
