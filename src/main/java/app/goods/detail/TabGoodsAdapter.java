@@ -36,14 +36,14 @@ public class TabGoodsAdapter extends BaseQuickAdapter<GoodsInfoNewTab, BaseViewH
         TextView textView = helper.getView(R.id.tv_goods_price);
         String maxPrice = item.getMaxPrice();
         String minPrice = item.getMinPrice();
-        // Both prices must parse as decimals. A blank or non-numeric string throws
+        // A non-blank price must parse as a decimal. A non-numeric string throws
         // NumberFormatException here.
-        BigDecimal maxPriceBD = new BigDecimal(maxPrice);
-        BigDecimal minPriceBD = new BigDecimal(minPrice);
+        BigDecimal maxPriceBD = EmptyUtils.isBlank(maxPrice) ? null : new BigDecimal(maxPrice);
+        BigDecimal minPriceBD = EmptyUtils.isBlank(minPrice) ? null : new BigDecimal(minPrice);
         // Trailing zeros are removed without exponent form: "19.00" becomes "19" and "9.90"
         // becomes "9.9".
-        String maxPriceStr = maxPriceBD.stripTrailingZeros().toPlainString();
-        String minPriceStr = minPriceBD.stripTrailingZeros().toPlainString();
+        String maxPriceStr = maxPriceBD == null ? "" : maxPriceBD.stripTrailingZeros().toPlainString();
+        String minPriceStr = minPriceBD == null ? "" : minPriceBD.stripTrailingZeros().toPlainString();
         if (EmptyUtils.isBlank(maxPriceStr) && EmptyUtils.isBlank(item.getMinPrice())) {
             maxPriceStr = "";
         } else if (EmptyUtils.isBlank(maxPriceStr) && !EmptyUtils.isBlank(item.getMinPrice())) {
