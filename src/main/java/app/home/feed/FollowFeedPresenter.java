@@ -132,6 +132,9 @@ public class FollowFeedPresenter extends BasePresenter<FollowFeedView> {
                                 feedItems.clear();
                                 feedItems.addAll(items);
                             }
+                            if (items == null) {
+                                items = new ArrayList<>();
+                            }
                             if (items.size() >= 1) {
                                 // lastId follows the tail of the delivered list. firstId changes
                                 // only on page 1.
