@@ -116,6 +116,7 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseDataBindingHol
 
         if (EmptyUtils.isBlank(item.getMsg())) {
             messageItemBinding.messageText.setVisibility(View.GONE);
+            messageItemBinding.messageText.setText(item.getMsg());
         } else {
             messageItemBinding.messageText.setVisibility(View.VISIBLE);
             messageItemBinding.messageText.setText(item.getMsg());
@@ -124,6 +125,8 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseDataBindingHol
         // Defaults for every type. The switch below overrides them, so these lines must stay ahead
         // of it.
         messageItemBinding.imageContainer.setVisibility(View.VISIBLE);
+        messageItemBinding.imageContainer.setOnClickListener(null);
+        messageItemBinding.imageContainer.setClickable(false);
         if (EmptyUtils.isBlank(item.getImage())) {
             if (EmptyUtils.isBlank(item.getContent())) {
                 messageItemBinding.contentText.setText(item.getMsg());
@@ -140,6 +143,7 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseDataBindingHol
         messageItemBinding.timeText.setVisibility(View.VISIBLE);
         messageItemBinding.playIcon.setVisibility(View.GONE);
         messageItemBinding.thumbnail.setVisibility(View.GONE);
+        messageItemBinding.thumbnail.setTag(null);
         // Three lines unless the type's case lifts the limit.
         messageItemBinding.messageText.setMaxLines(3);
 
@@ -153,10 +157,13 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseDataBindingHol
                 // Type 0 hides imageContainer and shows the image through thumbnail instead.
                 if (!EmptyUtils.isBlank(item.getImage())) {
                     messageItemBinding.thumbnail.setVisibility(View.VISIBLE);
+                    messageItemBinding.thumbnail.setTag(item.getImage());
                     ImageLoader.loadUrlDefault(getContext().getApplicationContext(), item.getImage(), new ImageLoader.ImageLoadCallback() {
                         @Override
                         public void onLoadSuccess(String url, Bitmap bitmap) {
-                            messageItemBinding.thumbnail.setImageBitmap(bitmap);
+                            if (item.getImage().equals(messageItemBinding.thumbnail.getTag())) {
+                                messageItemBinding.thumbnail.setImageBitmap(bitmap);
+                            }
                         }
                     });
                 }
@@ -279,7 +286,7 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseDataBindingHol
         comment.setId(item.getOperationId());
         comment.setUserInfo(item.getUserInfo());
         inputDialog.replyTo(comment);
-        inputDialog.setGroupId(comment.getAid());
+        inputDialog.setGroupId(item.getAid());
         inputDialog.setListener(null);
         inputDialog.show();
     }
