@@ -30,10 +30,19 @@ public class DynamicListAdapter extends BaseQuickAdapter<DongTaiListInfo, BaseVi
     public void convert(BaseViewHolder helper, DongTaiListInfo item) {
         UserMainInfo userInfo = item.getUserInfo();
         Article article = item.getArticle();
-        // A row with no user or no article is skipped, so its views keep whatever they already
-        // held.
-        if (userInfo == null || article == null)
+        // A row with no user or no article has its views cleared and is not bound further.
+        if (userInfo == null || article == null) {
+            helper.setText(R.id.tv_attention_operation, "")
+                    .setText(R.id.tv_user_name, "")
+                    .setText(R.id.tv_sub_info, "")
+                    .setGone(R.id.tv_reply, true)
+                    .setGone(R.id.riv_preview, true)
+                    .setText(R.id.btn_article_title, "")
+                    .setText(R.id.btn_article_content, "")
+                    .setText(R.id.tv_assistant_name, "")
+                    .setImageDrawable(R.id.riv_user_avatar, null);
             return;
+        }
 
         // Operation types outside 0 to 3 leave the action label empty.
         String operationStr = "";
@@ -75,10 +84,12 @@ public class DynamicListAdapter extends BaseQuickAdapter<DongTaiListInfo, BaseVi
 
         UserInfo assistantInfo = article.getUserInfo();
 
-        // Set only when the article's user has a non-empty name, with ": " appended, so "name" is
-        // shown as "name: ".
+        // Shown only when the article's user has a non-empty name, with ": " appended, so "name" is
+        // shown as "name: "; otherwise cleared.
         if (assistantInfo != null && !TextUtils.isEmpty(assistantInfo.getUserName()))
             helper.setText(R.id.tv_assistant_name, assistantInfo.getUserName() + ": ");
+        else
+            helper.setText(R.id.tv_assistant_name, "");
     }
 
 }
