@@ -48,7 +48,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         req.execute(new JsonCallback<BBObject<FollowResultBean>>() {
             @Override
             public void handleData(BBObject<FollowResultBean> bbObject) {
-                if (isDetached())
+                if (isDetached() || bbObject.getData() == null)
                     return;
                 view.showFollowStatus(bbObject.getData().getFollowStatus());
             }
