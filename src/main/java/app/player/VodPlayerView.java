@@ -215,7 +215,7 @@ public class VodPlayerView extends RelativeLayout {
                 // activity.
                 if (screenMode == VideoScreenMode.Full) {
                     if (orientationListener != null && getLockPortraitMode() != null) {
-                        orientationListener.changeScreenMode(true, VideoScreenMode.Small);
+                        orientationListener.changeScreenMode(false, VideoScreenMode.Small);
                     }
                     setScreenMode(VideoScreenMode.Small, false);
                 } else if (screenMode == VideoScreenMode.Small) {
@@ -533,7 +533,8 @@ public class VodPlayerView extends RelativeLayout {
 
     /**
      * authVid is assigned before the token request returns, so a second call for the same vid
-     * takes the resume branch instead of sending another request.
+     * takes the resume branch instead of sending another request. It is cleared again when the
+     * request fails, so the next call sends it again.
      */
     public void playVideo() {
         // Resume when a token was already requested for this vid, otherwise fetch a new play auth
@@ -541,9 +542,18 @@ public class VodPlayerView extends RelativeLayout {
             renderView.start();
         else {
             authVid = vid;
+            final String requestVid = vid;
             HttpClient.get(AppUrls.getFullUrl("/api/vodToken"))
                     .params("video_id", vid)
                     .execute(new JsonCallback<BBObject<AuthInfo>>() {
+                        @Override
+                        public void onException2(int code, String msg) {
+                            super.onException2(code, msg);
+                            if (requestVid.equals(authVid)) {
+                                authVid = null;
+                            }
+                        }
+
                         @Override
                         public void handleData(BBObject<AuthInfo> data) {
                             // prepareWithAuth reads the vid field when the response arrives, not
