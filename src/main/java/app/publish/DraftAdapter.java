@@ -27,6 +27,8 @@ public class DraftAdapter extends BaseQuickAdapter<DraftInfo, BaseViewHolder> {
         TextView updateTime = helper.getView(R.id.update_time);
         updateTime.setText(DateUtils.formatTimeAgo(item.getUpdateTime()));
         // 显示图片
+        helper.setVisible(R.id.play_icon, false);
+        ((ImageView) helper.getView(R.id.big_pic)).setImageDrawable(null);
         if (item.getPhotoList() != null && item.getPhotoList().size() > 0) {
             List<PhotoSelectInfo> photos = item.getPhotoList();
             PhotoSelectInfo photoItem = photos.get(0);
@@ -41,13 +43,16 @@ public class DraftAdapter extends BaseQuickAdapter<DraftInfo, BaseViewHolder> {
                 }
             }
         }
-        // Title and content are only written when non-empty, otherwise those views keep whatever
-        // text they already hold.
+        // Title and content are written when non-empty, otherwise those views show the layout's prompts.
         if (!TextUtils.isEmpty(item.getTitle())) {
             ((TextView) helper.getView(R.id.title)).setText(item.getTitle());
+        } else {
+            ((TextView) helper.getView(R.id.title)).setText("去添加标题");
         }
         if (!TextUtils.isEmpty(item.getContent())) {
             ((TextView) helper.getView(R.id.content)).setText(item.getContent());
+        } else {
+            ((TextView) helper.getView(R.id.content)).setText("去添加正文");
         }
     }
 }
