@@ -24,7 +24,9 @@ public class ChineseLengthFilter implements InputFilter {
                                Spanned dest, int dstart, int dend) {
         // Each character in the 4e00–9fa5 range counts twice: once in length() and once in the
         // match count. For example, "ab中" weighs 3 + 1 = 4.
-        int destTotalLength = dest.toString().length() + countChineseChars(dest.toString());
+        String keptDest = dest.subSequence(0, dstart).toString()
+                + dest.subSequence(dend, dest.length()).toString();
+        int destTotalLength = keptDest.length() + countChineseChars(keptDest);
         int sourceTotalLength = source.toString().length() + countChineseChars(source.toString());
         if (destTotalLength + sourceTotalLength > maxLength) {
             // Too long an insertion is rejected as a whole, with a toast, rather than cut down to
