@@ -18,10 +18,12 @@ public class ImageFileUtils {
     public static final boolean copyFile(File sourceFile, File targetFile)
             throws Exception {
         boolean result = false;
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
         try {
 
-            FileInputStream fis = new FileInputStream(sourceFile);
-            FileOutputStream fos = new FileOutputStream(targetFile);
+            fis = new FileInputStream(sourceFile);
+            fos = new FileOutputStream(targetFile);
             byte[] buf = new byte[1024];
             int len = 0;
             while ((len = fis.read(buf)) != -1) {
@@ -33,6 +35,21 @@ public class ImageFileUtils {
         } catch (IOException e) {
             e.printStackTrace();
 
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return result;
     }
