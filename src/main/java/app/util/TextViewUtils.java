@@ -28,7 +28,7 @@ public class TextViewUtils {
     public static void setGradientText(TextView textView, int startColor, int endColor) {
         // The gradient runs across the current text width and one text-size high. CLAMP holds the
         // end colours beyond it, so call this again after the text changes.
-        Shader shader = new LinearGradient(0f, 0f, textView.getPaint().measureText((String) textView.getText()),
+        Shader shader = new LinearGradient(0f, 0f, textView.getPaint().measureText(textView.getText().toString()),
                 textView.getPaint().getTextSize(), startColor, endColor, Shader.TileMode.CLAMP);
         textView.getPaint().setShader(shader);
     }
