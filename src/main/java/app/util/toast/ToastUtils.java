@@ -114,6 +114,7 @@ public class ToastUtils {
 				toast.show();
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
