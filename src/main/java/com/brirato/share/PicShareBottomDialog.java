@@ -35,6 +35,7 @@ public class PicShareBottomDialog extends ShareBottomDialog {
     public static PicShareBottomDialog newInstance2(ShareInfo shareInfo) {
         PicShareBottomDialog shareDialog = new PicShareBottomDialog();
         shareDialog.shareInfo = shareInfo;
+        shareDialog.setArguments(shareArguments(shareInfo));
         return shareDialog;
     }
 

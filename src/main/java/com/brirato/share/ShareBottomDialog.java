@@ -110,6 +110,7 @@ public class ShareBottomDialog extends BaseDialogFragment implements View.OnClic
     public static ShareBottomDialog newInstance(ShareInfo shareInfo) {
         ShareBottomDialog shareDialog = new ShareBottomDialog();
         shareDialog.shareInfo = shareInfo;
+        shareDialog.setArguments(shareArguments(shareInfo));
         return shareDialog;
     }
 
@@ -117,7 +118,23 @@ public class ShareBottomDialog extends BaseDialogFragment implements View.OnClic
         ShareBottomDialog shareDialog = new ShareBottomDialog();
         shareDialog.shareInfo = shareInfo;
         shareDialog.pageName = pageName;
+        shareDialog.setArguments(shareArguments(shareInfo));
         return shareDialog;
+    }
+
+    /** The share info in arguments, which a dialog that the system recreates gets back in onCreate. */
+    public static Bundle shareArguments(ShareInfo shareInfo) {
+        Bundle args = new Bundle();
+        args.putSerializable("pobj", shareInfo);
+        return args;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (shareInfo == null && getArguments() != null) {
+            shareInfo = (ShareInfo) getArguments().getSerializable("pobj");
+        }
     }
 
     @Override

@@ -14,15 +14,16 @@ import app.share.ViewIds;
 import ui.binding.ProfileCardBinding;
 
 public class UrlShareBottomDialog extends ShareBottomDialog {
-    private UrlShareBottomDialog() {
+    public UrlShareBottomDialog() {
     }
     /**
-     * The constructor is private, so this is the only way to build the dialog. onClick later reads
-     * shareInfo.getShareUrl(), so shareInfo is set here.
+     * Use this to build the dialog. onClick later reads shareInfo.getShareUrl(), so shareInfo is
+     * set here, and kept in the arguments for a dialog that the system recreates.
      */
     public static UrlShareBottomDialog newInstance3(ShareInfo shareInfo) {
         UrlShareBottomDialog shareBottomDialog = new UrlShareBottomDialog();
         shareBottomDialog.shareInfo = shareInfo;
+        shareBottomDialog.setArguments(shareArguments(shareInfo));
         return shareBottomDialog;
     }
 
