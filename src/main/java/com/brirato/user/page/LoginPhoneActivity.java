@@ -49,6 +49,7 @@ public class LoginPhoneActivity extends BaseActivity implements LoginView {
 
     public PhoneInputBinding binding;
     public LoginPresenter presenter;
+    private String smsPhone;
 
     // 是否同意隐私政策
     public boolean agreed = false;
@@ -213,6 +214,7 @@ public class LoginPhoneActivity extends BaseActivity implements LoginView {
     }
 
     public final void loginByPhone(String phone) {
+        smsPhone = phone;
         if (presenter == null) {
             presenter = new LoginPresenter(this);
         }
@@ -261,8 +263,8 @@ public class LoginPhoneActivity extends BaseActivity implements LoginView {
     }
 
     public final void navigateToVerifyCode() {
-        // The number is read from the field again at the moment the SMS is confirmed sent.
-        LoginVerifyCodeActivity.start2(this, binding.codeEdit.getText().toString());
+        // The number passed on is the one the SMS code was requested for.
+        LoginVerifyCodeActivity.start2(this, smsPhone);
     }
 
     public final void setAgreementText(TextView hintText) {
