@@ -284,10 +284,10 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            String destString = dest.toString();
+            String destString = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
             int count = countChineseChars(destString);
             int destLength = destString.length() + count;
-            String sourceString = source.toString();
+            String sourceString = source.subSequence(start, end).toString();
             count = countChineseChars(sourceString);
             int sourceLength = sourceString.length() + count;
             // An insertion that would pass the limit is dropped whole, not cut to fit. Returning
