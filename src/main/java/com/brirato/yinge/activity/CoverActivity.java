@@ -73,6 +73,7 @@ public class CoverActivity extends BaseActivity {
      */
     public final void playSplashAnimation(OnFinishCallback initCallback) {
         LottieAnimationView coverView = findViewById(R.id.cover_loading);
+        coverView.removeAllAnimatorListeners();
         coverView.playAnimation();
         coverView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
