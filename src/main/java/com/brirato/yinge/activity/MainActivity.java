@@ -138,10 +138,16 @@ public class MainActivity extends BaseActivity implements VersionCheckView, Home
      */
     public final void initFragments() {
         fragmentManager = getSupportFragmentManager();
-        homeFragment = new HomeFragment();
-        goodsFragment = new GoodsFragment();
-        messageFragment = new MessageFragment();
-        userFragment = UserFragment.newInstance(UserManager.getInstance().getUid(), 0);
+        // After recreation the pager restores its own fragments, tagged "f" + position; reuse them.
+        Fragment restored = fragmentManager.findFragmentByTag("f0");
+        homeFragment = restored instanceof HomeFragment ? (HomeFragment) restored : new HomeFragment();
+        restored = fragmentManager.findFragmentByTag("f1");
+        goodsFragment = restored instanceof GoodsFragment ? (GoodsFragment) restored : new GoodsFragment();
+        restored = fragmentManager.findFragmentByTag("f2");
+        messageFragment = restored instanceof MessageFragment ? (MessageFragment) restored : new MessageFragment();
+        restored = fragmentManager.findFragmentByTag("f3");
+        userFragment = restored instanceof UserFragment ? (UserFragment) restored
+                : UserFragment.newInstance(UserManager.getInstance().getUid(), 0);
         fragments = new ArrayList<>(4);
         fragments.add(homeFragment);
         fragments.add(goodsFragment);
@@ -190,6 +196,7 @@ public class MainActivity extends BaseActivity implements VersionCheckView, Home
             if (savedInstanceState != null) {
                 savedInstanceState.putBoolean("splash_loaded", true);
             }
+            initMainContent();
             return;
         }
 
@@ -258,6 +265,10 @@ public class MainActivity extends BaseActivity implements VersionCheckView, Home
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
+        if (topBannerAnimator != null) {
+            topBannerAnimator.cancel();
+        }
         // Both presenters are created lazily, so each is detached only if it was ever created.
         if (homeRequester != null) {
             homeRequester.detach();
@@ -463,8 +474,10 @@ public class MainActivity extends BaseActivity implements VersionCheckView, Home
             animator.setRepeatMode(ObjectAnimator.REVERSE);
             animator.setRepeatCount(ObjectAnimator.INFINITE);
             animator.start();
+            topBannerAnimator = animator;
             getStatsPresenter().setPublishGuideShown(true);
             handler.postDelayed(() -> {
+                animator.cancel();
                 rvTopBanner.setVisibility(View.GONE);
             }, 5000);
         }
@@ -502,6 +515,8 @@ public class MainActivity extends BaseActivity implements VersionCheckView, Home
     }
 
     public Handler handler = new Handler(Looper.getMainLooper());
+
+    private ObjectAnimator topBannerAnimator;
 
     private void showBanner(String msg) {
         showTopBanner(msg);
