@@ -113,9 +113,16 @@ public class WebActivity extends BaseActivity {
                     LogUtils.debug("consumeUrl() called with: action = [" + action + "], data: " + data);
                     if (TextUtils.equals(action, "jumpAppPage")) {
                         //{"target":"topic", "id": 1}
-                        Map map = JsonUtils.parseMap(data);
-                        String target = map.get("target").toString();
-                        long id = Long.parseLong(map.get("id").toString());
+                        String target;
+                        long id;
+                        try {
+                            Map map = JsonUtils.parseMap(data);
+                            target = map.get("target").toString();
+                            id = Long.parseLong(map.get("id").toString());
+                        } catch (Exception e) {
+                            LogUtils.error("consumeUrl() called with: data = [" + data + "], e: " + e);
+                            return true;
+                        }
                         if (!TextUtils.isEmpty(target) && id >= 0) {
                             Postcard postcard = null;
                             // With data {"target":"topic", "id": 1} this opens /app/topic with
@@ -559,7 +566,10 @@ public class WebActivity extends BaseActivity {
             if (!NetworkUtils.isNetworkAvailable(getContext())) {
                 // 网络错误
                 getLoadView().showError(getString(R.string.web_error),
-                        v -> com.bytedance.applog.tracker.Tracker.onClick(v));
+                        v -> {
+                            com.bytedance.applog.tracker.Tracker.onClick(v);
+                            loadUrl(WebActivity.this.url);
+                        });
                 showErrorLayout();
             } else {
                 WebActivity activity = activityRef.get();
