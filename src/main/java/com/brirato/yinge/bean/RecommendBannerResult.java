@@ -46,7 +46,7 @@ public class RecommendBannerResult implements Serializable {
      * Static nested, so NewMiniBanner and other classes can build a Banner without an outer
      * instance.
      */
-    public static class Banner {
+    public static class Banner implements Serializable {
         /**
          * The same strings as Message's TARGET_ constants. itemType is a String, so compare it
          * with equals against these.
