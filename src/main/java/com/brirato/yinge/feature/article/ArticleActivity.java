@@ -325,6 +325,12 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
 
             binding.secondVideo.setFullScreen(false);
 
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.secondVideo.getLayoutParams();
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            // the layout's own height
+            params.height = DensityUtil.dp2px(this, 200.0F);
+            binding.secondVideo.setLayoutParams(params);
+
             binding.secondVideo.setControlView(getControlView());
             binding.secondVideo.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             binding.videoView.addOnLayoutChangeListener(layoutChangeListener);
@@ -1005,7 +1011,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
             galleryParams.height = coverHeight;
             binding.authorLayout.setLayoutParams(galleryParams);
             if (!EmptyUtils.isArrayEmpty(feedModel.getThumbImages())) {
-                ImageLoader.loadUrlInto(this, feedModel.getImage(), coverView);
+                ImageLoader.loadUrlInto(this, feedModel.getThumbImages()[0], coverView);
             }
             if (!EmptyUtils.isBlank(feedModel.getImage())) {
                 ImageLoader.loadUrlDefault(this, feedModel.getImage(), new ImageLoader.ImageLoadCallback() {
