@@ -225,6 +225,8 @@ public class SharePicActivity extends BaseActivity {
                         // Below 10px a side the division by 10 would give a 0 size, which
                         // createScaledBitmap rejects.
                         if(loadedBitmap.getWidth()<10 || loadedBitmap.getHeight()<10){
+                            dismissLoading();
+                            showShareDialog();
                             return;
                         }
                         // Shrinks to a tenth per side before blurring: 1200x800 becomes 120x80.
@@ -240,6 +242,7 @@ public class SharePicActivity extends BaseActivity {
                         // A failed load still opens the share dialog, with no blurred background
                         // set.
                         super.onLoadFailed(originalUrl);
+                        dismissLoading();
                         showShareDialog();
                     }
                 });
