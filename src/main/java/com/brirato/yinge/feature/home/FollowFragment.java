@@ -104,6 +104,8 @@ public class FollowFragment extends BaseHomeFragment<FeedModel> implements Follo
      */
     public final void setupFollowAdapter() {
         followAdapter = new BaseQuickAdapter<FollowedItem, BaseDataBindingHolder<FollowedItemBinding>>(R.layout.layout_follow_list_item, presenter.getFollowedItems()) {
+            private int basePaddingLeft = -1;
+
             @Override
             public void convert(@NonNull BaseDataBindingHolder<FollowedItemBinding> holder, FollowedItem item) {
                 FollowedItemBinding binding = holder.getDataBinding();
@@ -123,9 +125,14 @@ public class FollowFragment extends BaseHomeFragment<FeedModel> implements Follo
                         }
                     });
                     // Only the item at position 0 gets an extra 15dp left padding.
+                    View childView = binding.getRoot();
+                    if (basePaddingLeft < 0) {
+                        basePaddingLeft = childView.getPaddingLeft();
+                    }
                     if (getItemPosition(item) == 0) {
-                        View childView = binding.getRoot();
                         childView.setPadding(DensityUtil.dpToPx(getContext(), 15.0F), childView.getPaddingTop(), childView.getPaddingRight(), childView.getPaddingBottom());
+                    } else {
+                        childView.setPadding(basePaddingLeft, childView.getPaddingTop(), childView.getPaddingRight(), childView.getPaddingBottom());
                     }
                 }
             }
@@ -148,10 +155,10 @@ public class FollowFragment extends BaseHomeFragment<FeedModel> implements Follo
         // title is shown with a 5dp inset.
         if (EmptyUtils.isCollectionEmpty(presenter.getFollowedItems())) {
             binding.titleText.setText(R.string.no_one_else);
-            headerView.setPadding(DensityUtil.dpToPx(getContext(), 15.0F), headerView.getTop(), headerView.getRight(), headerView.getBottom());
+            headerView.setPadding(DensityUtil.dpToPx(getContext(), 15.0F), headerView.getPaddingTop(), headerView.getPaddingRight(), headerView.getPaddingBottom());
         } else {
             binding.titleText.setText(R.string.home_followed_title);
-            headerView.setPadding(DensityUtil.dpToPx(getContext(), 5.0F), headerView.getTop(), headerView.getRight(), headerView.getBottom());
+            headerView.setPadding(DensityUtil.dpToPx(getContext(), 5.0F), headerView.getPaddingTop(), headerView.getPaddingRight(), headerView.getPaddingBottom());
         }
     }
 
