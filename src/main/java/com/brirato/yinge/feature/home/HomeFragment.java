@@ -141,15 +141,21 @@ public class HomeFragment extends BaseHomeFragment {
      */
     public final void initFragments() {
         fragments = new ArrayList<>();
-        followFragment = new FollowFragment();
-        hotFragment = new HotFragment();
-        newFeedFragment = new NewFeedFragment();
+        followFragment = restoredPage(0, new FollowFragment());
+        hotFragment = restoredPage(2, new HotFragment());
+        newFeedFragment = restoredPage(1, new NewFeedFragment());
         fragments.add(followFragment);
         fragments.add(newFeedFragment);
         fragments.add(hotFragment);
-        fragments.add(CategoryFragment.newInstance("desktop"));
-        fragments.add(CategoryFragment.newInstance("smartHome"));
-        fragments.add(CategoryFragment.newInstance("edc"));
+        fragments.add(restoredPage(3, CategoryFragment.newInstance("desktop")));
+        fragments.add(restoredPage(4, CategoryFragment.newInstance("smartHome")));
+        fragments.add(restoredPage(5, CategoryFragment.newInstance("edc")));
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends BaseHomeFragment> T restoredPage(int position, T fresh) {
+        Fragment restored = getChildFragmentManager().findFragmentByTag("f" + position);
+        return fresh.getClass().isInstance(restored) ? (T) restored : fresh;
     }
 
     @Override
@@ -175,10 +181,10 @@ public class HomeFragment extends BaseHomeFragment {
         };
 
         binding = MainContentBinding.inflate(inflater, container, false);
-        // Fresh page instances are made for each new view. The pager adapter hands out these exact
-        // objects.
+        // Pages already restored in the child fragment manager are reused, others are made fresh.
+        // The pager adapter hands out these exact objects.
         initFragments();
-        binding.viewPager.setAdapter(new HomePagerAdapter(getActivity()));
+        binding.viewPager.setAdapter(new HomePagerAdapter(this));
         // The limit equals the tab count (6), so every page stays alive while swiping.
         binding.viewPager.setOffscreenPageLimit(titles.length);
         binding.viewPager.setLayoutDirection(ViewPager2.LAYOUT_DIRECTION_LTR);
@@ -199,7 +205,7 @@ public class HomeFragment extends BaseHomeFragment {
                 currentIndex = position;
             }
         });
-        new TabLayoutMediator(binding.tabLayout, binding.viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
+        TabLayoutMediator mediator = new TabLayoutMediator(binding.tabLayout, binding.viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
                 // A custom text view is installed per tab so the selection callbacks below can
@@ -208,7 +214,7 @@ public class HomeFragment extends BaseHomeFragment {
                 tab.setCustomView(textView);
                 textView.setText(titles[position]);
             }
-        }).attach();
+        });
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
@@ -247,6 +253,7 @@ public class HomeFragment extends BaseHomeFragment {
                 }
             }
         });
+        mediator.attach();
         // A fresh start (-1) opens index 2, the recommend tab. Otherwise the restored tab opens.
         binding.viewPager.setCurrentItem(currentIndex == -1 ? 2 : currentIndex);
         View contentLayout = binding.contentLayout;
@@ -296,6 +303,10 @@ public class HomeFragment extends BaseHomeFragment {
     public class HomePagerAdapter extends FragmentStateAdapter {
         public HomePagerAdapter(@NonNull FragmentActivity activity) {
             super(activity);
+        }
+
+        public HomePagerAdapter(@NonNull Fragment fragment) {
+            super(fragment);
         }
 
         @NonNull
