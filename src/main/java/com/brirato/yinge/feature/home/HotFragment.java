@@ -48,10 +48,10 @@ public class HotFragment extends BaseHomeFragment<FeedModel> implements HotFeedV
     public HotFeedPresenter presenter;
     public CommEventInfo eventInfo;
     /**
-     * While true, the scroll listener shows no like guide. It is set back to true after the guide
-     * has been shown once.
+     * While true, the scroll listener shows no like guide. It starts from the stored shown flag and
+     * is set back to true after the guide has been shown once.
      */
-    public boolean guidePending = true;
+    public boolean guidePending = SpUtils.getBoolean2("setting", "feed_like_guide_show", false);
 
     @Override
     public void onResume() {
