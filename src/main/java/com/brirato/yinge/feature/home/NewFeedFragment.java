@@ -93,7 +93,9 @@ public class NewFeedFragment extends BaseHomeFragment<FeedModel> implements
   @Override
   public void onDestroy() {
     super.onDestroy();
-    presenter.detach();
+    if (presenter != null) {
+      presenter.detach();
+    }
     EventBus.getDefault().unregister(this);
   }
 
