@@ -59,6 +59,7 @@ public class ImgTagGalleryView extends ConstraintLayout implements ViewPager.OnP
     // The indicator shows unless the attribute sets it false. This read must happen before
     // initViews, which depends on it.
     showPicIndicator = a.getBoolean(R.styleable.YingeGalleryView_show_pic_indicator, true);
+    a.recycle();
     initViews();
   }
 
@@ -190,7 +191,8 @@ public class ImgTagGalleryView extends ConstraintLayout implements ViewPager.OnP
         this.picIndicator.setPicUrlList(urls);
         this.picIndicator.setCurrentIndex(0);
       }
-      // Long.MAX_VALUE never finishes, so the timer runs until it is cancelled on detach.
+      // Long.MAX_VALUE never finishes, so the timer runs until it is cancelled on detach or by the
+      // next setPicList.
       if (autoScroll) {
         /*
            CountDownTimer构造函数中参数一（millisInFuture）为持续时间
@@ -198,6 +200,9 @@ public class ImgTagGalleryView extends ConstraintLayout implements ViewPager.OnP
            Long.MAX_VALUE可看作无限时间，
            也就是任务永远执行不完，onFinish()不会执行
            */
+        if (null != autoScrollTimer) {
+          autoScrollTimer.cancel();
+        }
         autoScrollTimer = new CountDownTimer(Long.MAX_VALUE, autoScrollDelay) {
           @Override
           public void onTick(long currentTime) {
