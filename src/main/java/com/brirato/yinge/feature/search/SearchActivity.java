@@ -53,6 +53,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      */
     public String[] tabTitles = new String[]{"内容", "商品", "用户"};
     public boolean isTabBold = false;
+    private TabLayoutMediator tabMediator;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     public static void start(Context context, int type, CommEventInfo eventInfo) {
         Intent intent = new Intent(context, SearchActivity.class);
@@ -196,13 +198,18 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 return fragments.size();
             }
         });
+        pager.unregisterOnPageChangeCallback(pageChangeListener);
         pager.registerOnPageChangeCallback(pageChangeListener);
-        new TabLayoutMediator(tabLayout, pager, new TabLayoutMediator.TabConfigurationStrategy() {
+        if (tabMediator != null) {
+            tabMediator.detach();
+        }
+        tabMediator = new TabLayoutMediator(tabLayout, pager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(TabLayout.Tab tab, int position) {
                 tab.setText(tabTitles[position]);
             }
-        }).attach();
+        });
+        tabMediator.attach();
         // Only values below the tab count are applied. searchType is updated by the page listener,
         // so a new search reopens the last viewed tab.
         if (searchType < fragments.size()) {
@@ -218,7 +225,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
         }
         TabStyler.styleTab(isTabBold, tabLayout.getTabAt(tabLayout.getSelectedTabPosition()), true);
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -233,7 +243,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             public void onTabUnselected(TabLayout.Tab tab) {
                 TabStyler.styleTab(isTabBold, tab, isTabBold);
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     public ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
