@@ -191,9 +191,8 @@ public class TopicActivity extends BaseActivity implements TopicView, TopicFragm
 
     @Override
     public void onTopicFollowed(int isFollow) {
-        // This depends on binding.getTopic() being the same object as topic, which showTopicInfo
-        // sets up.
-        binding.getTopic().setIsFollow(isFollow);
+        // Updates topic, which is never null, and then hands it to the binding.
+        topic.setIsFollow(isFollow);
         binding.setTopic(topic);
         binding.titleBar.setRightImageRes(topic.getIsFollow() == 1 ?
                                           R.drawable.topic_btn_red_focused : R.drawable.topic_btn_focus);
