@@ -278,6 +278,7 @@ public class UpdateDownloadDialog extends BaseDialogFragment implements AppUpdat
     private void showDownloadFailedDialog(final UpdateDownloadDialog dialog, final UpdateInfo info) {
         if (host == null) {
             dismiss();
+            return;
         }
         ConfirmDialog confirmDialog = new ConfirmDialog(host, null, "网络不佳，安装包下载失败");
         confirmDialog.show();
