@@ -89,8 +89,8 @@ public class DongTaiListFragment extends BaseListFragment<DongTaiListInfo>
         if (page != 1) {
             loadmore = true;
             LogUtils.debug("requestListData() called with: size = [" + dataList.size() + "]");
-            // With exactly one item loaded, lastId stays 0, just as for an empty list.
-            if (dataList.size() > 1) {
+            // With an empty list, lastId stays 0.
+            if (dataList.size() > 0) {
                 lastId = dataList.get(dataList.size() - 1).getId();
             }
         }
