@@ -69,9 +69,9 @@ public class UserDescActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The counter counts trimmed length while initData counts the full length. For "
-                // hi " it shows 5/35 at start and 2/35 after the first edit.
-                int len = s.toString().trim().length();
+                // The counter counts the full length, the same as initData and the submitted
+                // text.
+                int len = s.toString().length();
                 // Any edit enables the done button, even one that restores the original text or
                 // clears it.
                 binding.titleBar.getMenuView().setEnabled(true);
