@@ -448,6 +448,7 @@ public class UserFragment extends BaseHomeFragment implements View.OnClickListen
             binding.footerBinding.tvUserName.setAlpha(alpha);
         } else if (offsetY >= scrollThreshold + changeLength && offsetY < scrollThreshold + changeLength + changeLength) {
             binding.footerBinding.ivAvatar.setAlpha(1.0f);
+            binding.footerBinding.tvUserName.setAlpha(1.0f);
             // Example: with threshold 282 and changeLength 150, an offsetY of 507 gives follow
             // alpha (507 - 432) / 150 = 0.5 while the avatar stays at 1.
             float alpha = 1.0f * (offsetY - (scrollThreshold + changeLength)) / changeLength;
@@ -500,6 +501,7 @@ public class UserFragment extends BaseHomeFragment implements View.OnClickListen
             String iconRes = "2131689630";
             // The image is appended after the text, so the icon sits at the end of your own
             // description.
+            desc = TextUtils.htmlEncode(desc);
             desc += "\r\r\r\r " + String.format("<img src='%1$s'>", iconRes);
             profile = Html.fromHtml(desc, source -> loadIconDrawable(source), null);
 
