@@ -120,6 +120,7 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
 
                 if (TextUtils.isEmpty(text)) {
                     binding.clearIcon.setVisibility(View.GONE);
+                    binding.titleBar.getMenuView().setEnabled(false);
                 } else {
                     binding.clearIcon.setVisibility(View.VISIBLE);
                     // Submit is enabled only at a width of at least 4. The counter changes color
