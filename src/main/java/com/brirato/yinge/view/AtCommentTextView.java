@@ -24,10 +24,12 @@ public class AtCommentTextView extends AppCompatTextView {
     }
 
     public void bindText(String comment, String userName, long userId) {
-        // Hides the view but falls through, so text is still set below. This method never makes
-        // the view visible again.
+        // Hides the view but falls through, so text is still set below. Otherwise the view is
+        // made visible again.
         if (EmptyUtils.isEmpty(comment) && EmptyUtils.isEmpty(userName) && userId == 0) {
             setVisibility(GONE);
+        } else {
+            setVisibility(VISIBLE);
         }
 
         if (comment == null) {
@@ -35,13 +37,13 @@ public class AtCommentTextView extends AppCompatTextView {
         }
 
         // The mention is added if either a name or an id is present. With an id but a null name,
-        // the text reads "@null".
+        // the name part is left empty.
         if (EmptyUtils.isEmpty(userName) && userId == 0) {
             setText(comment);
         } else {
             // Needed so the ClickableSpan receives taps.
             setMovementMethod(LinkMovementMethod.getInstance());
-            SpannableString atName = new SpannableString("@" + userName);
+            SpannableString atName = new SpannableString("@" + (userName == null ? "" : userName));
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
