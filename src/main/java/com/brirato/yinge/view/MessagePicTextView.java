@@ -37,6 +37,7 @@ public class MessagePicTextView extends AppCompatTextView {
     public final void ellipsizeWithMore() {
         int ellipsizeLines = getMaxLines();
         if (ellipsizeLines > 0 && ellipsizeLines < getLineCount()) {
+            CharSequence original = getText();
             try {
                 // First pass drops 5 characters from the end of the last visible line; the retry
                 // drops 4 from the re-laid-out line.
@@ -60,6 +61,7 @@ public class MessagePicTextView extends AppCompatTextView {
                 }
                 append(append);
             } catch (Exception e) {
+                setText(original);
             }
         }
         SpannableString ssb = new SpannableString(" [图片]");
