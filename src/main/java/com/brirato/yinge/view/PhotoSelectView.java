@@ -213,7 +213,7 @@ public class PhotoSelectView extends FrameLayout {
                 case 2:
 
                     if (info.getItemType() == 1) {
-                        // The count is taken at bind time and reused by the delete click below.
+                        // The count is taken at bind time for the label below.
                         int size = getSelectImages().size();
 
                         Glide.with(holder.imageView.getContext())
@@ -345,7 +345,7 @@ public class PhotoSelectView extends FrameLayout {
             ensureAddItem();
             refreshAdapter();
             if (uploadCallback != null) {
-                uploadCallback.onCountChanged(position);
+                uploadCallback.onCountChanged(getSelectImages().size());
             }
         }
 
@@ -697,8 +697,8 @@ public class PhotoSelectView extends FrameLayout {
 
         LogUtils.debug( "compressVideo() called with: width = "+ videoWidth +", height: " + videoHeight );
 
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try{
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource( info.getPath() );
             String width = retriever.extractMetadata( MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH );
             String height =
@@ -714,6 +714,11 @@ public class PhotoSelectView extends FrameLayout {
             videoHeight= Integer.parseInt( height );
         } catch ( Exception e ) {
             // 读取失败时沿用媒体信息中的宽高
+        } finally {
+            try {
+                retriever.release();
+            } catch ( Exception ignored ) {
+            }
         }
 
 
@@ -771,8 +776,10 @@ public class PhotoSelectView extends FrameLayout {
             });
 
         } catch ( Exception e ) {
-            // On failure the status stays 1, so the row keeps showing the compressing text.
+            // On failure the status becomes 3, so the row shows the retry button.
             LogUtils.error( "compressVideo() called with: e = [" + e + "]" );
+            info.setStatus( 3 );
+            handler.post( () -> refreshAdapter() );
         }
     }
     private int indexOfMedia(List< PhotoSelectInfo > uploadedList, LocalMedia info) {
