@@ -1,6 +1,7 @@
 package com.brirato.yinge.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -51,8 +52,9 @@ public class YingeGalleryView extends ConstraintLayout implements ViewPager.OnPa
     public YingeGalleryView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Read before initViews, which branches on it; styleable index 0, default true.
-        showPicIndicator = context.obtainStyledAttributes(attrs, R.styleable.YingeGalleryView)
-                .getBoolean(0, true);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.YingeGalleryView);
+        showPicIndicator = typedArray.getBoolean(0, true);
+        typedArray.recycle();
         initViews();
     }
 
@@ -181,8 +183,8 @@ public class YingeGalleryView extends ConstraintLayout implements ViewPager.OnPa
                                 container.getLayoutParams().height = imageHeight;
                                 container.requestLayout();
                                 firstLoaded = true;
-                                // Null while detached; then the follow-up loadImage is skipped.
-                                Handler viewHandler = getOuterView().getHandler();
+                                // Main-looper handler, available even while detached.
+                                Handler viewHandler = handler;
                                 if (viewHandler != null) {
                                     viewHandler.post(() -> loadImage(position, imageView));
                                 }
@@ -273,6 +275,9 @@ public class YingeGalleryView extends ConstraintLayout implements ViewPager.OnPa
         if (showPicIndicator) {
             thumbIndicator.setPicUrlList(picList);
             thumbIndicator.setCurrentIndex(0);
+        }
+        if (autoScrollTimer != null) {
+            autoScrollTimer.cancel();
         }
         if (autoScroll) {
             // Long.MAX_VALUE duration means onFinish is never reached in practice; a tick comes
