@@ -179,9 +179,16 @@ public class CommWebFragment extends BaseFragment {
                 String data = uri.getQueryParameter("data");
                 LogUtils.debug("consumeUrl() called with: action = [" + action + "], data: " + data);
                 if (TextUtils.equals(action, "jumpAppPage")) {
-                    Map map = JsonUtils.parseMap(data);
-                    String target = map.get("target").toString();
-                    long id = Long.parseLong(map.get("id").toString());
+                    String target;
+                    long id;
+                    try {
+                        Map map = JsonUtils.parseMap(data);
+                        target = map.get("target").toString();
+                        id = Long.parseLong(map.get("id").toString());
+                    } catch (Exception e) {
+                        LogUtils.error("consumeUrl() called with: data = [" + data + "], e: " + e);
+                        return true;
+                    }
                     if (TextUtils.isEmpty(target) || id < 0) {
                         return true;
                     }
