@@ -45,9 +45,12 @@ public class AliyunRenderView extends FrameLayout {
         if (surfaceType == SurfaceType.TEXTURE_VIEW) {
             TextureView textureView = new TextureView(getContext());
             textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+                private Surface textureSurface;
+
                 @Override
                 public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-                    aliPlayer.setSurface(new Surface(surface));
+                    textureSurface = new Surface(surface);
+                    aliPlayer.setSurface(textureSurface);
                 }
 
                 @Override
@@ -58,6 +61,10 @@ public class AliyunRenderView extends FrameLayout {
                 @Override
                 public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
                     aliPlayer.setSurface(null);
+                    if (textureSurface != null) {
+                        textureSurface.release();
+                        textureSurface = null;
+                    }
                     return true;
                 }
 
