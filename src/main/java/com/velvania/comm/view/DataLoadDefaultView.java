@@ -85,7 +85,7 @@ public class DataLoadDefaultView extends FrameLayout {
     public void showEmpty() {
         // setDescText ignores empty text, so an empty description never clears the current one.
         setDescText("暂无内容");
-        // 0 clears the image and hides the view. A later non-zero id does not make the view
+        // 0 clears the image and hides the view. A later non-zero id makes the view
         // visible again.
         setImage(0);
         if (actionButton != null)
@@ -148,6 +148,8 @@ public class DataLoadDefaultView extends FrameLayout {
         imageView.setImageResource(resId);
         if (resId == 0) {
             imageView.setVisibility(View.GONE);
+        } else {
+            imageView.setVisibility(View.VISIBLE);
         }
     }
 }
