@@ -94,7 +94,7 @@ public class FixedHeightListScrollView extends NestedScrollView {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent ev) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 touching = true;
@@ -110,7 +110,7 @@ public class FixedHeightListScrollView extends NestedScrollView {
             default:
                 break;
         }
-        return super.onTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
