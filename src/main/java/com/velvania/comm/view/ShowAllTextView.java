@@ -71,6 +71,7 @@ public class ShowAllTextView extends AppCompatTextView {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (w != oldw && fullText != null) {
+            super.setText(fullText);
             removeCallbacks(foldRunnable);
             post(foldRunnable);
         }
