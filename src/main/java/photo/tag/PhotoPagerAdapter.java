@@ -140,6 +140,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
 
         container.removeView((View) object);
+        if (tagLayoutMap.get(position) == object) {
+            tagLayoutMap.remove(position);
+        }
     }
 
     @Override
