@@ -89,19 +89,19 @@ public class TagLayout extends FrameLayout {
     public void addTag(TagBean tag) {
         if (!isValidTag(tag)) return;
 
-        TagView tagView = createTagView(tag);
-        setTagViewLocation(tagView);
         /*添加标签，先判断上限*/
         if (tagViews.size() >= 50) {
             Toast.makeText(getContext(), "最多可添加50个标签", Toast.LENGTH_LONG).show();
             return;
         }
-        tagViews.add(tagView);
-
         if (tagBeans.size() >= 50) {
             Toast.makeText(getContext(), "最多可添加50个标签", Toast.LENGTH_LONG).show();
             return;
         }
+        TagView tagView = createTagView(tag);
+        setTagViewLocation(tagView);
+        tagViews.add(tagView);
+
         tagBeans.add(tag);
 
         addTagView(tagView);
@@ -188,7 +188,7 @@ public class TagLayout extends FrameLayout {
 
         float x = location[0];
         float y = location[1];
-        // The top and left use photoRect, but the bottom uses getBottom(), so a tag may sit below
+        // The top and left use photoRect, but the bottom uses getHeight(), so a tag may sit below
         // the photo while it is being dragged.
         float right = x + tagView.getMeasuredWidth();
         float bottom = y + tagView.getMeasuredHeight();
@@ -201,8 +201,8 @@ public class TagLayout extends FrameLayout {
 
         if (y < photoRect.top) {
             location[1] = photoRect.top;
-        } else if (bottom > getBottom()) {
-            location[1] = getBottom() - tagView.getMeasuredHeight();
+        } else if (bottom > getHeight()) {
+            location[1] = getHeight() - tagView.getMeasuredHeight();
         }
     }
 
@@ -211,7 +211,7 @@ public class TagLayout extends FrameLayout {
      * the selection.
      */
     public final boolean findTagAt(float x, float y) {
-        for (int i = 0; i < getChildCount(); i++) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
             if (child instanceof TagView) {
                 float left = child.getX();
@@ -235,7 +235,7 @@ public class TagLayout extends FrameLayout {
      * otherwise. A miss leaves the selection as it was.
      */
     public final boolean selectTagAt(float x, float y) {
-        for (int i = 0; i < getChildCount(); i++) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
             if (child instanceof TagView) {
                 float left = child.getX();
@@ -440,13 +440,13 @@ public class TagLayout extends FrameLayout {
             lastX = photoRect.right;
         }
 
-        //下边界是view的getBottom
-        if (y >= photoRect.top && y <= getBottom()) {
+        //下边界是view的getHeight
+        if (y >= photoRect.top && y <= getHeight()) {
             lastY = y;
         } else if (y < photoRect.top) {
             lastY = photoRect.top;
-        } else if (y > getBottom()) {
-            lastY = getBottom();
+        } else if (y > getHeight()) {
+            lastY = getHeight();
         }
 
         // The new position starts from the bean's ratios, so the stored anchor and not the view's
@@ -536,14 +536,21 @@ public class TagLayout extends FrameLayout {
         // it.
         this.tagBeans = tags;
         this.imageRatio = imageRatio;
-        if (tags.isEmpty()) return;
         if (tagViews == null) tagViews = new ArrayList<>();
+        for (TagView oldView : tagViews) {
+            removeView(oldView);
+        }
+        tagViews.clear();
+        if (tags.isEmpty()) return;
         /*最多加载50个标签*/
         for (int i = 0; i < tags.size() && i < 50; i++) {
             TagView tagView = createTagView(tags.get(i));
             if (tagView != null) {
                 tagViews.add(tagView);
             }
+        }
+        if (getWidth() > 0 && getHeight() > 0) {
+            onSizeChanged(getWidth(), getHeight(), 0, 0);
         }
     }
 
