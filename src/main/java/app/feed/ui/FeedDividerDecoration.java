@@ -46,10 +46,10 @@ public class FeedDividerDecoration extends RecyclerView.ItemDecoration {
             int paddingLeft = view.getPaddingLeft();
             int top = view.getTop();
             int right = view.getRight();
-            // Bottom equals top, so the line is horizontal at the child's top, starting at an x
-            // equal to its left padding. The stroke width matches the gap.
+            // Bottom equals top, so the line is horizontal, centred in the gap above the child,
+            // starting at an x equal to its left padding. The stroke width matches the gap.
             int bottom = view.getTop();
-            c.drawLine(paddingLeft, top, right, bottom, paint);
+            c.drawLine(paddingLeft, top - dividerHeight / 2f, right, bottom - dividerHeight / 2f, paint);
         }
     }
 }
