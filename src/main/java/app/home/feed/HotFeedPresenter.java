@@ -126,6 +126,9 @@ public class HotFeedPresenter extends BasePresenter<HotFeedView> {
                             return;
                         }
                         List<FeedModel> items = result.getLists();
+                        if (items == null) {
+                            items = new ArrayList<>();
+                        }
                         // The cursors are read before duplicates are removed, so they follow the
                         // raw response.
                         if (!EmptyUtils.isCollectionEmpty(items)) {
