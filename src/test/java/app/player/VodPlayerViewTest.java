@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.brirato.yinge.ServerRule.await;
 import static org.junit.Assert.assertEquals;
@@ -60,6 +61,25 @@ public class VodPlayerViewTest {
         assertSame(post, page.get());
         assertEquals(View.GONE, post.binding.titleBar.getVisibility());
         assertEquals(0, top(post.binding.secondVideo));
+    }
+
+    @Test
+    public void aCredentialThatFailedIsAskedForAgainOnTheNextPlay() throws Exception {
+        api.signIn("13800000001");
+        AliPlayerFactory.lastPrepared = null;
+        ArticleActivity post = Robolectric.buildActivity(ArticleActivity.class, new Intent().putExtra("aid", 12L)).setup().get();
+        await(() -> AliPlayerFactory.lastPrepared != null);
+        VodPlayerView video = post.binding.secondVideo;
+        // the server can't be reached while the next video asks for its credential
+        String base = System.getProperty("yinge.api.base");
+        System.setProperty("yinge.api.base", "http://127.0.0.1:1");
+        int toasts = ShadowToast.shownToastCount();
+        video.setVid("v13");
+        video.playVideo();
+        await(() -> ShadowToast.shownToastCount() > toasts);
+        System.setProperty("yinge.api.base", base);
+        video.playVideo();
+        await(() -> "v13".equals(((VidAuth) AliPlayerFactory.lastPrepared).getVid()));
     }
 
     private static int top(View view) {

@@ -97,6 +97,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aRecreatedMainScreenShowsThePagesThatItsPagerRestored() throws Exception {
+        afterSignIn("13800000001");
+        ActivityController<?> c = started.get(0);
+        c.recreate();
+        MainActivity main = (MainActivity) c.get();
+        assertTrue(main.homeFragment.isAdded());
+        await(() -> main.homeFragment.hotFragment.isAdded() && main.homeFragment.hotFragment.dataList.size() > 0);
+    }
+
+    @Test
     public void backClosesAPopupFirstThenOnceWarnsAndTwiceExits() throws Exception {
         MainActivity main = afterSignIn("13800000001");
         CommentBottomView.show(main, 1, false, 0, 0);

@@ -448,6 +448,15 @@ public class ArticleTest {
         com.alibaba.fastjson.JSONObject first = api.get("/api/comment/commentLists?aid=1&type=hot").getJSONArray("lists").getJSONObject(0);
         assertEquals(1, first.getIntValue("is_like"));
         assertEquals(1, first.getIntValue("zan_num"));
+
+        // a like that the server refuses (the comment is gone) leaves the icon ready for another try
+        api.signIn("1380000000" + row.getComment().getCreatorUid());
+        api.postSignedIn("/api/comment/delComment", "id", String.valueOf(row.getComment().getId()));
+        api.signIn("13800000004");
+        tap(row.likeIcon);
+        await(() -> "评论已被删除".equals(toast()));
+        assertTrue(row.likeIcon.isEnabled());
+        assertEquals(View.GONE, row.progressBar.getVisibility());
     }
 
     @Test
@@ -525,5 +534,6 @@ public class ArticleTest {
         await(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
         assertEquals("内容已被删除", toast());
         assertEquals("0", page.binding.footerBinding.likeCountText.getText().toString().replace("赞", "0"));
+        assertEquals(View.GONE, page.binding.footerBinding.likeProgress.getVisibility());
     }
 }

@@ -4,8 +4,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brirato.yinge.R;
 import com.brirato.yinge.ServerRule;
+import com.brirato.yinge.bean.GoodsInfoNewTab;
 import com.brirato.yinge.feature.Screen;
 import com.brirato.yinge.feature.search.SearchActivity;
 import com.velvania.comm.base.CommWebActivity;
@@ -19,7 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import app.base.ConfirmDialog;
+import app.goods.detail.TabGoodsAdapter;
 import app.util.ThrottleUtils;
 
 import static com.brirato.yinge.ServerRule.await;
@@ -76,6 +84,20 @@ public class GoodsTest {
         Intent search = started();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(1, search.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void aMallItemWithoutAMaxPriceShowsItsMinPrice() {
+        Screen.Host host = Robolectric.buildActivity(Screen.Host.class).setup().get();
+        GoodsInfoNewTab item = new GoodsInfoNewTab();
+        item.setMinPrice("9.90");
+        item.setMaxPrice("");
+        item.setImages(Arrays.asList(url("/img/1.png"), url("/img/2.png")));
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(new TabGoodsAdapter(new ArrayList<>(Arrays.asList(item))));
+        host.setContentView(list);
+        await(() -> Screen.text(list, "9.9") != null);
     }
 
     private GoodsDetailActivity open(long goodsId, String telephone) throws Exception {

@@ -229,6 +229,14 @@ public class HomeFeedTest {
         JSONObject served = api.get("/api/article/articleInfo?aid=3");
         assertEquals(1, served.getIntValue("is_like"));
         assertEquals(likes + 1, served.getIntValue("like_num"));
+
+        // a like that the server refuses (the post is gone) stops the row's spinner too
+        api.signIn("13800000003");
+        api.postSignedIn("/api/article/delArticle", "aid", "3");
+        api.signIn("13800000001");
+        tap(row.commentLayout);
+        await(() -> "内容已被删除".equals(toast()));
+        assertEquals(View.GONE, row.progressBar.getVisibility());
     }
 
     @Test
