@@ -24,7 +24,7 @@ import static com.brirato.yinge.ServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-/** P1: a post's video gets its play credential from the server and plays; pause, full screen. */
+/** A post's video gets its play credential from the server and plays; pause, full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VodPlayerViewTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M1: push is bound to the user's id, and an opened notification leads to what it points at. */
+/** Push is bound to the user's id, and an opened notification leads to what it points at. */
 @RunWith(RobolectricTestRunner.class)
 public class MPushReceiverTest {
 

@@ -20,7 +20,7 @@ import static com.brirato.yinge.ServerRule.await;
 import static com.brirato.yinge.ServerRule.toast;
 import static org.junit.Assert.assertEquals;
 
-/** L1: the post's share sheet shares the link through Umeng's share SDK, or copies it. */
+/** The post's share sheet shares the link through Umeng's share SDK, or copies it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareBottomDialogTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A2-A5: sign-in by SMS code against the API server stand-in. */
+/** Sign-in by SMS code against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -42,7 +42,7 @@ public class SignInTest {
     public void getCodeChecksThePhoneAndTheAgreement() throws Exception {
         LoginPhoneActivity page = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
         await(() -> true);
-        // A2: one-click sign-in is unavailable here, so the page stays for the SMS way
+        // one-click sign-in is unavailable here, so the page stays for the SMS way
         assertNull(nextStarted());
         Thread.sleep(500); // the served common SDK checks the share SDK on a thread of its own
         assertEquals("no library toast", 0, ShadowToast.shownToastCount());

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1: the launcher's splash, the privacy dialog and its answers. */
+/** The launcher's splash, the privacy dialog and its answers. */
 @RunWith(RobolectricTestRunner.class)
 public class CoverActivityTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L3: the home page's mini banner marked for sharing opens a web page whose title bar shares it. */
+/** The home page's mini banner marked for sharing opens a web page whose title bar shares it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareWebActivityTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O1: an in-app web page: the signed-in link, the app-page bridge, pull-to-refresh, and back through the page's history. */
+/** An in-app web page: the signed-in link, the app-page bridge, pull-to-refresh, and back through the page's history. */
 @RunWith(RobolectricTestRunner.class)
 public class CommWebActivityTest {
 

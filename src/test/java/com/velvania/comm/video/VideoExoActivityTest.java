@@ -17,7 +17,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P2: a picked video plays full screen on ExoPlayer; mute and close. */
+/** A picked video plays full screen on ExoPlayer; mute and close. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoExoActivityTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1-D13: the post page and its comments, opened as the feed opens it, against the API server stand-in. */
+/** The post page and its comments, opened as the feed opens it, against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
 
@@ -180,7 +180,7 @@ public class ArticleTest {
     }
 
     @Test
-    public void d1ReadsThePostTextPhotosTopicsGoodsLikersAuthorAndHotComments() throws Exception {
+    public void readsThePostTextPhotosTopicsGoodsLikersAuthorAndHotComments() throws Exception {
         api.signIn("13800000004");
         ArticleActivity page = open(1);
         View root = page.getWindow().getDecorView();
@@ -202,7 +202,7 @@ public class ArticleTest {
     }
 
     @Test
-    public void d2LikesByTheFooterAndByADoubleTapOnThePhoto() throws Exception {
+    public void likesByTheFooterAndByADoubleTapOnThePhoto() throws Exception {
         api.signIn("13800000009");
         ArticleActivity page = open(1);
         tap(page.binding.footerBinding.likeTab);
@@ -229,7 +229,7 @@ public class ArticleTest {
     }
 
     @Test
-    public void d3Favourites() throws Exception {
+    public void favouritesThePost() throws Exception {
         api.signIn("13800000004");
         ArticleActivity page = open(1);
         tap(page.binding.footerBinding.favTab);
@@ -239,7 +239,7 @@ public class ArticleTest {
     }
 
     @Test
-    public void d4FollowsTheAuthorUnlessItIsTheReaderOrFollowed() throws Exception {
+    public void followsTheAuthorUnlessItIsTheReaderOrFollowed() throws Exception {
         api.signIn("13800000004");
         ArticleActivity page = open(1);
         View follow = page.binding.contentBinding.avatarImage;
@@ -254,7 +254,7 @@ public class ArticleTest {
     }
 
     @Test
-    public void d5ListsWhoLikedAndFollowsOneOfThem() throws Exception {
+    public void listsWhoLikedAndFollowsOneOfThem() throws Exception {
         api.signIn("13800000004");
         ArticleActivity page = open(1);
         tap(page, "3人赞过");
@@ -271,7 +271,7 @@ public class ArticleTest {
     }
 
     @Test
-    public void d6AGoodsTagInTheBodyOpensItsLink() throws Exception {
+    public void aGoodsTagInTheBodyOpensItsLink() throws Exception {
         api.signIn("13800000004");
         ArticleActivity page = open(1);
         android.webkit.WebView web = all(page.binding.webView, android.webkit.WebView.class, new ArrayList<>()).get(0);
@@ -287,7 +287,7 @@ public class ArticleTest {
     }
 
     @Test
-    public void d7ShowsAndHidesTheTagsThenOpensThePhotoAndSavesIt() throws Exception {
+    public void showsAndHidesTheTagsThenOpensThePhotoAndSavesIt() throws Exception {
         api.signIn("13800000004");
         ArticleActivity page = open(1);
         assertTrue(page.binding.shareImage.isShown());
@@ -345,7 +345,7 @@ public class ArticleTest {
     }
 
     @Test
-    public void d8TheCommentSheetPagesOnScrollAndShowsMoreReplies() throws Exception {
+    public void theCommentSheetPagesOnScrollAndShowsMoreReplies() throws Exception {
         api.signIn("13800000002");
         for (int i = 1; i <= 11; i++) {
             api.postSignedIn("/api/comment/addComment", "aid", "4", "content", "第" + i + "条");
@@ -372,7 +372,7 @@ public class ArticleTest {
     }
 
     @Test
-    public void d9CommentsAndRepliesKeepingADraftPerTarget() throws Exception {
+    public void commentsAndRepliesKeepingADraftPerTarget() throws Exception {
         api.signIn("13800000004");
         ArticleActivity page = open(1);
         tap(page.binding.footerBinding.commentBox);
@@ -417,7 +417,7 @@ public class ArticleTest {
     }
 
     @Test
-    public void d9CommentsWithAnUploadedImageAlone() throws Exception {
+    public void commentsWithAnUploadedImageAlone() throws Exception {
         api.signIn("13800000004");
         ArticleActivity page = open(1);
         tap(page.binding.footerBinding.commentBox);
@@ -439,7 +439,7 @@ public class ArticleTest {
     }
 
     @Test
-    public void d10LikesAComment() throws Exception {
+    public void likesAComment() throws Exception {
         api.signIn("13800000004");
         ArticleActivity page = open(1);
         app.ui.binding.CommentItemBinding row = androidx.databinding.DataBindingUtil.getBinding(page.binding.recyclerView.getChildAt(0));
@@ -460,7 +460,7 @@ public class ArticleTest {
     }
 
     @Test
-    public void d11DeletesOwnCommentsCopiesAndReportsOthers() throws Exception {
+    public void deletesOwnCommentsCopiesAndReportsOthers() throws Exception {
         api.signIn("13800000001");
         ArticleActivity page = open(1);
         View own = text(page.getWindow().getDecorView(), "回复@陈艾达:谢谢！每年上一次油");
@@ -493,7 +493,7 @@ public class ArticleTest {
     }
 
     @Test
-    public void d12DeletesOwnPostFromTheShareSheet() throws Exception {
+    public void deletesOwnPostFromTheShareSheet() throws Exception {
         api.signIn("13800000001");
         ArticleActivity page = open(4);
         Dialog share = shareSheet(page);
@@ -509,7 +509,7 @@ public class ArticleTest {
     }
 
     @Test
-    public void d13ReportsAnotherUsersPost() throws Exception {
+    public void reportsAnotherUsersPost() throws Exception {
         api.signIn("13800000004");
         ArticleActivity page = open(1);
         Dialog share = shareSheet(page);

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L2: the post's picture card carries its link as a QR code and saves to the album. */
+/** The post's picture card carries its link as a QR code and saves to the album. */
 @RunWith(RobolectricTestRunner.class)
 public class SharePicActivityTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** E8: a user's fans and follows, following from the list. */
+/** A user's fans and follows, following from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class FansTest {
 

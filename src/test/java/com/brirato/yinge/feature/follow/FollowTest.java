@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** F1 and F2: followed topics and goods, and recommendations to follow. */
+/** Followed topics and goods, and recommendations to follow. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** H4: attaching goods to a post, against the API server stand-in. */
+/** Attaching goods to a post, against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsAddTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H1-H3: the mall tab, a goods page and following goods, against the API server stand-in. */
+/** The mall tab, a goods page and following goods, against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1-B9: the home feed's channels, paging, likes, follows and the pages its rows open. */
+/** The home feed's channels, paging, likes, follows and the pages its rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1-C3: the message list (tab 2), what its rows open, and the notification guide. */
+/** The message list (tab 2), what its rows open, and the notification guide. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I1-I6, H5 and Q: the publish screen against the API server stand-in. */
+/** The publish screen against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: searching posts, goods and users, against the API server stand-in. */
+/** Searching posts, goods and users, against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K1 settings, A6 log out, A7 the account page. */
+/** Settings, logging out and the account page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** G1-G2: a topic's page and following the topic, against the API server stand-in. */
+/** A topic's page and following the topic, against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicTest {
 

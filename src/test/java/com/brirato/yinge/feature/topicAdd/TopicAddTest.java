@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** G3: picking a topic for a post, against the API server stand-in. */
+/** Picking a topic for a post, against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicAddTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N1: the update check at the main page's start, its once-a-day rule, and the download. */
+/** The update check at the main page's start, its once-a-day rule, and the download. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDownloadDialogTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** E6 and E7: editing one's bio and nickname. */
+/** Editing one's bio and nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 

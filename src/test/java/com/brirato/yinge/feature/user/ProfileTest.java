@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E1-E5: a user's profile, their posts and activity, following them, their avatar. */
+/** A user's profile, their posts and activity, following them, their avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -198,7 +198,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void e5ChangesOwnAvatarThroughTheUpload() throws Exception {
+    public void changesOwnAvatarThroughTheUpload() throws Exception {
         api.signIn("13800000001");
         String seededAvatar = api.get("/api/member/getUserInfo?uid=1").getString("avatar");
         UserAvatarActivity own = Robolectric.buildActivity(UserAvatarActivity.class,
