@@ -156,7 +156,7 @@ public class PermissionUtils {
 
 
     /**
-     * If everything is already granted, onGranted2 gets the full requested list at once and no
+     * If everything is already granted, onGranted gets the full requested list at once and no
      * request starts. Otherwise onShowSystemDialog2 runs first and then the request is started.
      */
     @SuppressLint("WrongConstant")
@@ -167,7 +167,7 @@ public class PermissionUtils {
         if (hasPermissions2(permissions)) {
             LogUtils.infoTagged(TAG, "onGranted() original permissions = [" + permissions + "]");
             if (callback != null)
-                callback.onGranted2(Arrays.asList(permissions));
+                callback.onGranted(Arrays.asList(permissions));
         } else {
             LogUtils.debugTagged(TAG, "onShowSystemDialog() called with: permissions = [" + permissions + "]");
             if (callback != null) {
@@ -179,10 +179,10 @@ public class PermissionUtils {
                     .onGranted(new Action<List<String>>() {
                         @Override
                         public void onAction(List<String> permissions) {
-                            // This listener forwards the list it receives to onGranted2.
+                            // This listener forwards the list it receives to onGranted.
                             LogUtils.infoTagged(TAG, "onGranted() called with: permissions = [" + permissions + "]");
                             if (callback != null) {
-                                callback.onGranted2(permissions);
+                                callback.onGranted(permissions);
                             }
                         }
                     })
@@ -291,7 +291,7 @@ public class PermissionUtils {
 
         }
 
-        public void onGranted2(List<String> permission) {
+        public void onGranted(List<String> permission) {
 
         }
     }

@@ -82,7 +82,7 @@ public class ImageUtils {
             }
 
             @Override
-            public void onGranted2(List<String> permissions) {
+            public void onGranted(List<String> permissions) {
                 ImageLoader.loadUrlDefault(activity, url, new ImageLoader.ImageLoadCallback() {
                     @Override
                     public void onLoadSuccess(String url, Bitmap bitmap) {

@@ -105,12 +105,12 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
 
     public final void startShare3(final int channel, final ShareHelper.ShareCallback listener) {
         LogUtils.debugTagged(TAG, "startShare() called with: channel = [" + channel + "]");
-        // The share starts only from onGranted2, after the permission result. onShareClick2 in
+        // The share starts only from onGranted, after the permission result. onShareClick2 in
         // onClick fires before that, whatever the result.
         PermissionUtils.requestPermissions(getActivity(), new PermissionUtils.PermissionCallback() {
             @Override
-            public void onGranted2(List<String> grantedPermissions) {
-                super.onGranted2(grantedPermissions);
+            public void onGranted(List<String> grantedPermissions) {
+                super.onGranted(grantedPermissions);
                 performShare3(channel, listener);
             }
 

@@ -308,8 +308,8 @@ public class WebActivity extends BaseActivity {
             }
 
             @Override
-            public void onGranted2(List<String> permissions) {
-                super.onGranted2(permissions);
+            public void onGranted(List<String> permissions) {
+                super.onGranted(permissions);
                 boolean result = ImageUtils.saveBase64Image(getActivity(), imageUrl);
                 ToastUtils.showShort(result ? "保存成功" : "保存失败");
             }

@@ -506,8 +506,8 @@ public class PhotoSelectView extends FrameLayout {
     public void checkPermissionAndOpenAlbum(int type) {
         PermissionUtils.requestPermissions(host, new PermissionUtils.PermissionCallback() {
                     @Override
-                    public void onGranted2(List<String> grantedPermissions) {
-                        super.onGranted2(grantedPermissions);
+                    public void onGranted(List<String> grantedPermissions) {
+                        super.onGranted(grantedPermissions);
 
                         openAlbum(type);
                     }

@@ -89,8 +89,8 @@ public class SinglePhotoSelectView extends RelativeLayout {
             }
 
             @Override
-            public void onGranted2(List<String> permissions) {
-                super.onGranted2(permissions);
+            public void onGranted(List<String> permissions) {
+                super.onGranted(permissions);
                 openPhotoAlbum2(requestCode);
             }
 

@@ -126,7 +126,7 @@ public class SharePicActivity extends BaseActivity {
                     if(!PermissionUtils.hasPermissions2(Manifest.permission.WRITE_EXTERNAL_STORAGE)){
                         PermissionUtils.requestPermissions(SharePicActivity.this, new PermissionUtils.PermissionCallback() {
                             @Override
-                            public void onGranted2(List<String> grantedPermissions) {
+                            public void onGranted(List<String> grantedPermissions) {
                                 saveToAlbum(shareBitmap);
                             }
 

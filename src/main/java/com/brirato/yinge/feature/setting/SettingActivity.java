@@ -122,9 +122,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			}
 
 			@Override
-			public void onGranted2(List<String> grantedPermissions)
+			public void onGranted(List<String> grantedPermissions)
 			{
-				super.onGranted2(grantedPermissions);
+				super.onGranted(grantedPermissions);
 				ToastUtils.showShort("正在清理缓存...");
 				FileUtils.clearAppCache(AppContextUtils.getAppContext());
 				// The label is reset after a fixed 2000 ms delay, not when clearAppCache reports

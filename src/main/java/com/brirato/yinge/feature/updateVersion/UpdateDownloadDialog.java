@@ -335,8 +335,8 @@ public class UpdateDownloadDialog extends BaseDialogFragment implements AppUpdat
             }
 
             @Override
-            public void onGranted2(@NonNull List<String> grantedPermissionList) {
-                super.onGranted2(grantedPermissionList);
+            public void onGranted(@NonNull List<String> grantedPermissionList) {
+                super.onGranted(grantedPermissionList);
                 startDownload();
             }
 
