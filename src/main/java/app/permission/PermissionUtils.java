@@ -189,7 +189,7 @@ public class PermissionUtils {
                     .onDenied(new Action<List<String>>() {
                         @Override
                         public void onAction(List<String> permissionList) {
-                            // Exactly one of onAlwaysDenied or onDenied2 runs, chosen by this
+                            // Exactly one of onAlwaysDenied or onDenied runs, chosen by this
                             // check on the denied list.
                             boolean hasAlwaysDeniedPermission = AndPermission.hasAlwaysDeniedPermission(context, permissionList);
                             LogUtils.infoTagged(TAG, "onAction() called with: hasAlwaysDeniedPermission = [" + hasAlwaysDeniedPermission + "]");
@@ -203,7 +203,7 @@ public class PermissionUtils {
                                 //被拒绝时,即总是被拒绝,或者是普通的拒绝
                                 LogUtils.errorTagged(TAG, "onDenied() called with: permissions = [" + permissionList + "]");
                                 if (callback != null) {
-                                    callback.onDenied2(permissionList);
+                                    callback.onDenied(permissionList);
                                 }
                             }
                         }
@@ -233,7 +233,7 @@ public class PermissionUtils {
     }
 
     /**
-     * A null activity shows nothing. Cancel calls onSettingCancel then onDenied2. Confirm calls
+     * A null activity shows nothing. Cancel calls onSettingCancel then onDenied. Confirm calls
      * only onSettingConfirm and leaves opening settings to the callback.
      */
     public static void showSettingDialog(Activity activity, String title, final PermissionCallback callback, final List<String> permissions) {
@@ -250,7 +250,7 @@ public class PermissionUtils {
                 LogUtils.debugTagged(TAG, "settingDialogCancel() called with: permissions = [" + permissions + "]");
                 if (callback != null) {
                     callback.onSettingCancel(permissions);
-                    callback.onDenied2(permissions);
+                    callback.onDenied(permissions);
                 }
             }
         });
@@ -283,7 +283,7 @@ public class PermissionUtils {
 
         }
 
-        public void onDenied2(List<String> permission) {
+        public void onDenied(List<String> permission) {
 
         }
 

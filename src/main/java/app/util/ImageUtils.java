@@ -77,7 +77,7 @@ public class ImageUtils {
             }
 
             @Override
-            public void onDenied2(List<String> permissions) {
+            public void onDenied(List<String> permissions) {
                 ToastUtils.showShort("没有权限，无法保存图片哦~");
             }
 

@@ -122,8 +122,8 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
             }
 
             @Override
-            public void onDenied2(List<String> deniedPermissions) {
-                super.onDenied2(deniedPermissions);
+            public void onDenied(List<String> deniedPermissions) {
+                super.onDenied(deniedPermissions);
                 ToastUtils.showShort("没有存储权限，无法分享哦~");
             }
 

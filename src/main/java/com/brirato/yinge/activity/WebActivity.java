@@ -302,8 +302,8 @@ public class WebActivity extends BaseActivity {
             }
 
             @Override
-            public void onDenied2(List<String> permissions) {
-                super.onDenied2(permissions);
+            public void onDenied(List<String> permissions) {
+                super.onDenied(permissions);
                 ToastUtils.showShort("没有权限，无法保存图片哦~");
             }
 

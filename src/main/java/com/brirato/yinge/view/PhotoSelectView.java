@@ -518,8 +518,8 @@ public class PhotoSelectView extends FrameLayout {
                     }
 
                     @Override
-                    public void onDenied2(List<String> permissions) {
-                        super.onDenied2(permissions);
+                    public void onDenied(List<String> permissions) {
+                        super.onDenied(permissions);
                         ToastUtils.showShort("没有权限~");
                     }
 

@@ -83,8 +83,8 @@ public class SinglePhotoSelectView extends RelativeLayout {
             }
 
             @Override
-            public void onDenied2(List<String> permissions) {
-                super.onDenied2(permissions);
+            public void onDenied(List<String> permissions) {
+                super.onDenied(permissions);
                 ToastUtils.showShort("没有权限~");
             }
 

@@ -131,7 +131,7 @@ public class SharePicActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onDenied2(List<String> deniedPermissions) {
+                            public void onDenied(List<String> deniedPermissions) {
                                 ToastUtils.showShort("无法保存图片");
                             }
                         },Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -115,9 +115,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		PermissionUtils.requestPermissions(this, new PermissionUtils.PermissionCallback()
 		{
 			@Override
-			public void onDenied2(List<String> deniedPermissions)
+			public void onDenied(List<String> deniedPermissions)
 			{
-				super.onDenied2(deniedPermissions);
+				super.onDenied(deniedPermissions);
 				ToastUtils.showShort("没有权限");
 			}
 

@@ -328,8 +328,8 @@ public class UpdateDownloadDialog extends BaseDialogFragment implements AppUpdat
             }
 
             @Override
-            public void onDenied2(@NonNull List<String> deniedPermissionList) {
-                super.onDenied2(deniedPermissionList);
+            public void onDenied(@NonNull List<String> deniedPermissionList) {
+                super.onDenied(deniedPermissionList);
                 ToastUtils.showShort("没有权限，无法下载哦~");
 
             }
