@@ -157,7 +157,7 @@ public class PermissionUtils {
 
     /**
      * If everything is already granted, onGranted gets the full requested list at once and no
-     * request starts. Otherwise onShowSystemDialog2 runs first and then the request is started.
+     * request starts. Otherwise onShowSystemDialog runs first and then the request is started.
      */
     @SuppressLint("WrongConstant")
     public static void requestPermissions(final Context context, final PermissionCallback callback, final String... permissions) {
@@ -171,7 +171,7 @@ public class PermissionUtils {
         } else {
             LogUtils.debugTagged(TAG, "onShowSystemDialog() called with: permissions = [" + permissions + "]");
             if (callback != null) {
-                callback.onShowSystemDialog2(Arrays.asList(permissions));
+                callback.onShowSystemDialog(Arrays.asList(permissions));
             }
             AndPermission.with(context)
                     .runtime()
@@ -279,7 +279,7 @@ public class PermissionUtils {
 
         }
 
-        public void onShowSystemDialog2(List<String> permission) {
+        public void onShowSystemDialog(List<String> permission) {
 
         }
 
