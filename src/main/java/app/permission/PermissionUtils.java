@@ -118,7 +118,7 @@ public class PermissionUtils {
      * Below API 23 permissions are granted at install time, so this returns true without checking;
      * an empty list also returns true.
      */
-    public static boolean hasPermissions2(String... permissions) {
+    public static boolean hasPermissions(String... permissions) {
         if (Build.VERSION.SDK_INT >= 23) {
             for (String permission : Arrays.asList(permissions)) {
                 if (!hasPermissionLightly2(permission)) {
@@ -164,7 +164,7 @@ public class PermissionUtils {
 
         LogUtils.debugTagged(TAG, "requestPermission() called with:  permissions = [" + permissions.length + "]");
 
-        if (hasPermissions2(permissions)) {
+        if (hasPermissions(permissions)) {
             LogUtils.infoTagged(TAG, "onGranted() original permissions = [" + permissions + "]");
             if (callback != null)
                 callback.onGranted(Arrays.asList(permissions));

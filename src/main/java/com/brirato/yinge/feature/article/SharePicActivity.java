@@ -123,7 +123,7 @@ public class SharePicActivity extends BaseActivity {
                 // Target 5 saves the captured bitmap, asking for storage permission first when it
                 // is not granted.
                 if (target == 5) {
-                    if(!PermissionUtils.hasPermissions2(Manifest.permission.WRITE_EXTERNAL_STORAGE)){
+                    if(!PermissionUtils.hasPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)){
                         PermissionUtils.requestPermissions(SharePicActivity.this, new PermissionUtils.PermissionCallback() {
                             @Override
                             public void onGranted(List<String> grantedPermissions) {

@@ -84,7 +84,7 @@ public class UpdateDownloadDialog extends BaseDialogFragment implements AppUpdat
         // 531 is the same request code passed to openSettingsForFragment. When the user returns
         // from settings, storage access is checked again before downloading.
         if (531 == requestCode) {
-            boolean hasPermission = PermissionUtils.hasPermissions2(PermissionUtils.PERMISSIONS_STORAGE);
+            boolean hasPermission = PermissionUtils.hasPermissions(PermissionUtils.PERMISSIONS_STORAGE);
             if (hasPermission) {
                 startDownload();
             } else {
