@@ -102,7 +102,7 @@ public class PermissionUtils {
     /**
      * Any exception while checking counts as not granted.
      */
-    public static boolean hasPermissionLightly2(String permission) {
+    public static boolean hasPermissionLightly(String permission) {
         boolean granted = false;
         try {
             granted = ContextCompat.checkSelfPermission(AppContextUtils.getAppContext(), permission) == PackageManager.PERMISSION_GRANTED;
@@ -121,7 +121,7 @@ public class PermissionUtils {
     public static boolean hasPermissions(String... permissions) {
         if (Build.VERSION.SDK_INT >= 23) {
             for (String permission : Arrays.asList(permissions)) {
-                if (!hasPermissionLightly2(permission)) {
+                if (!hasPermissionLightly(permission)) {
                     LogUtils.debugTagged(TAG, "hasPermissions() false");
                     return false;
                 }
