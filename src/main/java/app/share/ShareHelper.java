@@ -348,7 +348,7 @@ public class ShareHelper implements UMShareListener {
          *
          * @param channel 平台类型
          */
-        public void onShareClick2(int channel) {
+        public void onShareClick(int channel) {
             LogUtils.debugTagged(getTag(), "onShareClick() called with: channel = [" + channel + "]");
         }
 

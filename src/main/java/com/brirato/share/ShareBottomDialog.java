@@ -53,9 +53,9 @@ public class ShareBottomDialog extends BaseDialogFragment implements View.OnClic
         }
 
         @Override
-        public void onShareClick2(int channel) {
+        public void onShareClick(int channel) {
             if (shareListener != null) {
-                shareListener.onShareClick2(channel);
+                shareListener.onShareClick(channel);
             }
         }
 
@@ -246,31 +246,31 @@ public class ShareBottomDialog extends BaseDialogFragment implements View.OnClic
         if (!EmptyUtils.isBlank(pageName)) {
             spm.put("page", pageName);
         }
-        // onShareClick2 fires after startShare2 returns, even when the share was skipped for a
+        // onShareClick fires after startShare2 returns, even when the share was skipped for a
         // missing app.
         if (id == ViewIds.qq) {//qq
             startShare2(1, proxyListener);
-            proxyListener.onShareClick2(1);
+            proxyListener.onShareClick(1);
             spm.put("icon_type", "share");
             spm.put("icon_name", "QQ");
         } else if (id == ViewIds.qzone) {//qzone
             startShare2(2, proxyListener);
-            proxyListener.onShareClick2(2);
+            proxyListener.onShareClick(2);
             spm.put("icon_type", "share");
             spm.put("icon_name", "QQZone");
         } else if (id == ViewIds.wechatMoments) {//wechatzone
             startShare2(4, proxyListener);
-            proxyListener.onShareClick2(4);
+            proxyListener.onShareClick(4);
             spm.put("icon_type", "share");
             spm.put("icon_name", "WeChat_story");
         } else if (id == ViewIds.wechat) {//wechat
             startShare2(8, proxyListener);
             spm.put("icon_type", "share");
             spm.put("icon_name", "WeChat");
-            proxyListener.onShareClick2(8);
+            proxyListener.onShareClick(8);
         } else if (id == ViewIds.weibo) {//weibo
             startShare2(16, proxyListener);
-            proxyListener.onShareClick2(16);
+            proxyListener.onShareClick(16);
             spm.put("icon_type", "share");
             spm.put("icon_name", "weibo");
         } else if (id == ViewIds.cancel) {//cancel

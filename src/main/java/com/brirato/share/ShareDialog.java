@@ -105,7 +105,7 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
 
     public final void startShare3(final int channel, final ShareHelper.ShareCallback listener) {
         LogUtils.debugTagged(TAG, "startShare() called with: channel = [" + channel + "]");
-        // The share starts only from onGranted, after the permission result. onShareClick2 in
+        // The share starts only from onGranted, after the permission result. onShareClick in
         // onClick fires before that, whatever the result.
         PermissionUtils.requestPermissions(getActivity(), new PermissionUtils.PermissionCallback() {
             @Override
@@ -157,25 +157,25 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
             shareInfo.setContentType(1);
             startShare3(1, shareListener);
             if (shareListener != null) {
-                shareListener.onShareClick2(1);
+                shareListener.onShareClick(1);
             }
         } else if (id == ViewIds.qzoneContainer) {
             shareInfo.setContentType(1);
             startShare3(2, shareListener);
             if (shareListener != null) {
-                shareListener.onShareClick2(2);
+                shareListener.onShareClick(2);
             }
         } else if (id == ViewIds.storyContainer) {
             shareInfo.setContentType(1);
             startShare3(4, shareListener);
             if (shareListener != null) {
-                shareListener.onShareClick2(4);
+                shareListener.onShareClick(4);
             }
         } else if (id == ViewIds.wechatContainer) {
             shareInfo.setContentType(1);
             startShare3(8, shareListener);
             if (shareListener != null) {
-                shareListener.onShareClick2(8);
+                shareListener.onShareClick(8);
             }
         } else if (id == ViewIds.cancelText) {//cancel
             // Cancel closes without any callback. The dismiss area only reports index 0 and does

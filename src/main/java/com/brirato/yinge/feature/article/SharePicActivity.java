@@ -144,8 +144,8 @@ public class SharePicActivity extends BaseActivity {
 
             //分享后，回到页面时自动关闭
             @Override
-            public void onShareClick2(int target) {
-                super.onShareClick2(target);
+            public void onShareClick(int target) {
+                super.onShareClick(target);
                 shouldFinish = true;
             }
 
