@@ -355,7 +355,7 @@ public class ShareHelper implements UMShareListener {
         /**
          * 点击其它操作
          */
-        public void onOtherClick2(BaseDialogFragment dialog, int style) {
+        public void onOtherClick(BaseDialogFragment dialog, int style) {
             LogUtils.debugTagged(getTag(), "onOtherClick() called");
         }
 

@@ -378,7 +378,7 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
         ShareBottomDialog shareDialog = ShareBottomDialog.newInstance(shareInfo);
         shareDialog.setShareListener(new ShareHelper.ShareCallback() {
             @Override
-            public void onOtherClick2(BaseDialogFragment dialogFragment, int clickId) {
+            public void onOtherClick(BaseDialogFragment dialogFragment, int clickId) {
                 // 2 opens the picture-share screen with an Article copied from the feed item. 1
                 // copies the link. 3 only shows a toast. Other ids do nothing.
                 switch (clickId) {

@@ -73,7 +73,7 @@ public class PicShareBottomDialog extends ShareBottomDialog {
         // picAction is neither click-tracked nor followed by a dismiss; every other id goes
         // through the base handler.
         if (v.getId() == ViewIds.picAction) {
-            proxyListener.onOtherClick2(this, 5);
+            proxyListener.onOtherClick(this, 5);
         } else {
             super.onClick(v);
         }

@@ -26,7 +26,7 @@ public class ShareBottomDialog extends BaseDialogFragment implements View.OnClic
 
     /**
      * Bottom share sheet. Share channels are single bits (1, 2, 4, 8, 16); other actions are
-     * reported through onOtherClick2 with an index.
+     * reported through onOtherClick with an index.
      */
     public static final String TAG = ShareBottomDialog.class.getSimpleName();
     public ProfileListItemBinding binding;
@@ -88,9 +88,9 @@ public class ShareBottomDialog extends BaseDialogFragment implements View.OnClic
         }
 
         @Override
-        public void onOtherClick2(BaseDialogFragment dialog, int index) {
+        public void onOtherClick(BaseDialogFragment dialog, int index) {
             if (shareListener != null) {
-                shareListener.onOtherClick2(dialog, index);
+                shareListener.onOtherClick(dialog, index);
             }
         }
 
@@ -279,23 +279,23 @@ public class ShareBottomDialog extends BaseDialogFragment implements View.OnClic
         } else if (id == ViewIds.copyLink) {//copy_link
             // Other-click indices: 1 copy link, 2 share picture, 3 report, 4 delete, 6 edit. 5 is
             // taken by PicShareBottomDialog, and 0 by the dismiss area in ShareDialog.
-            proxyListener.onOtherClick2(this, 1);
+            proxyListener.onOtherClick(this, 1);
             spm.put("icon_type", "other");
             spm.put("icon_name", "copy_link_post");
         } else if (id == ViewIds.sharePic) {//share_pic
-            proxyListener.onOtherClick2(this, 2);
+            proxyListener.onOtherClick(this, 2);
             spm.put("icon_type", "other");
             spm.put("icon_name", "share_pic");
         } else if (id == ViewIds.report) {//report
-            proxyListener.onOtherClick2(this, 3);
+            proxyListener.onOtherClick(this, 3);
             spm.put("icon_type", "other");
             spm.put("icon_name", "report_click");
         } else if (id == ViewIds.delete) {//delete
-            proxyListener.onOtherClick2(this, 4);
+            proxyListener.onOtherClick(this, 4);
             spm.put("icon_type", "other");
             spm.put("icon_name", "delete");
         } else if (id == ViewIds.edit) {//edit
-            proxyListener.onOtherClick2(this, 6);
+            proxyListener.onOtherClick(this, 6);
             spm.put("icon_type", "other");
             spm.put("icon_name", "edit");
         }

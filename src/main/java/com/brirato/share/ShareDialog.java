@@ -183,7 +183,7 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
             dismissAllowingStateLoss();
         } else if (id == ViewIds.dismissArea) {
             if (shareListener != null) {
-                shareListener.onOtherClick2(this, 0);
+                shareListener.onOtherClick(this, 0);
             }
         }
     }

@@ -1083,8 +1083,8 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
 
         dialog.setShareListener(new ShareHelper.ShareCallback() {
             @Override
-            public void onOtherClick2(BaseDialogFragment dialog, int otherClickType) {
-                super.onOtherClick2(dialog, otherClickType);
+            public void onOtherClick(BaseDialogFragment dialog, int otherClickType) {
+                super.onOtherClick(dialog, otherClickType);
                 switch (otherClickType) {
                     case 1:
                         copyLink();

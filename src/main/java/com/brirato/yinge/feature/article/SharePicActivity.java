@@ -119,7 +119,7 @@ public class SharePicActivity extends BaseActivity {
             }
 
             @Override
-            public void onOtherClick2(BaseDialogFragment fragment, int target) {
+            public void onOtherClick(BaseDialogFragment fragment, int target) {
                 // Target 5 saves the captured bitmap, asking for storage permission first when it
                 // is not granted.
                 if (target == 5) {
