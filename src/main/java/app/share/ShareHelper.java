@@ -362,7 +362,7 @@ public class ShareHelper implements UMShareListener {
         /**
          * 分享弹框显示
          */
-        public void onShareShow2() {
+        public void onShareShow() {
             LogUtils.debugTagged(getTag(), "onShareShow() called");
         }
     }

@@ -46,9 +46,9 @@ public class ShareBottomDialog extends BaseDialogFragment implements View.OnClic
      */
     public ShareHelper.ShareCallback proxyListener = new ShareHelper.ShareCallback() {
         @Override
-        public void onShareShow2() {
+        public void onShareShow() {
             if (shareListener != null) {
-                shareListener.onShareShow2();
+                shareListener.onShareShow();
             }
         }
 
@@ -176,7 +176,7 @@ public class ShareBottomDialog extends BaseDialogFragment implements View.OnClic
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (shareListener != null) {
-            shareListener.onShareShow2();
+            shareListener.onShareShow();
         }
     }
 

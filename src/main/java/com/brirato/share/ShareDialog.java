@@ -72,7 +72,7 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (shareListener != null) {
-            shareListener.onShareShow2();
+            shareListener.onShareShow();
         }
     }
 
