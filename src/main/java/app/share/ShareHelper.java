@@ -264,7 +264,7 @@ public class ShareHelper implements UMShareListener {
     public void onStart(SHARE_MEDIA share_media) {
         LogUtils.debugTagged(TAG, "onStart() called with: share_media = [" + share_media + "]");
         if (listener != null) {
-            listener.onStart3(toChannel(share_media));
+            listener.onShareStart(toChannel(share_media));
         }
     }
 
@@ -302,7 +302,7 @@ public class ShareHelper implements UMShareListener {
          *
          * @param type 渠道类型
          */
-        public void onStart3(int type) {
+        public void onShareStart(int type) {
             // Default handlers only log, so subclasses override just the events they handle.
             LogUtils.debugTagged(getTag(), "onStart() called with: type = [" + type + "]");
         }

@@ -60,9 +60,9 @@ public class ShareBottomDialog extends BaseDialogFragment implements View.OnClic
         }
 
         @Override
-        public void onStart3(int resultCode) {
+        public void onShareStart(int resultCode) {
             if (shareListener != null) {
-                shareListener.onStart3(resultCode);
+                shareListener.onShareStart(resultCode);
             }
         }
 
