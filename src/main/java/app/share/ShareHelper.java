@@ -272,7 +272,7 @@ public class ShareHelper implements UMShareListener {
     public void onResult(SHARE_MEDIA share_media) {
         LogUtils.debugTagged(TAG, "onResult() called with: share_media = [" + share_media + "]");
         if (listener != null) {
-            listener.onResult3(toChannel(share_media));
+            listener.onShareResult(toChannel(share_media));
         }
     }
 
@@ -312,7 +312,7 @@ public class ShareHelper implements UMShareListener {
          *
          * @param type 渠道类型
          */
-        public void onResult3(int type) {
+        public void onShareResult(int type) {
             LogUtils.debugTagged(getTag(), "share onResult() called with: type = [" + type + "]");
         }
 

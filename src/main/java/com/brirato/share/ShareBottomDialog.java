@@ -67,9 +67,9 @@ public class ShareBottomDialog extends BaseDialogFragment implements View.OnClic
         }
 
         @Override
-        public void onResult3(int resultCode) {
+        public void onShareResult(int resultCode) {
             if (shareListener != null) {
-                shareListener.onResult3(resultCode);
+                shareListener.onShareResult(resultCode);
             }
         }
 
