@@ -280,7 +280,7 @@ public class ShareHelper implements UMShareListener {
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
         LogUtils.debugTagged(TAG, "onError() called with: share_media = [" + share_media + "]");
         if (listener != null) {
-            listener.onError2(toChannel(share_media), throwable);
+            listener.onShareError(toChannel(share_media), throwable);
         }
     }
 
@@ -322,7 +322,7 @@ public class ShareHelper implements UMShareListener {
          * @param type      渠道类型
          * @param throwable 错误信息
          */
-        public void onError2(int type, Throwable throwable) {
+        public void onShareError(int type, Throwable throwable) {
             LogUtils.errorTagged(getTag(), "onError() called with: type = [" + type + "], throwable = [" + throwable + "]");
         }
 

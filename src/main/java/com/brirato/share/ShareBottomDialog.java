@@ -81,9 +81,9 @@ public class ShareBottomDialog extends BaseDialogFragment implements View.OnClic
         }
 
         @Override
-        public void onError2(int resultCode, Throwable tr) {
+        public void onShareError(int resultCode, Throwable tr) {
             if (shareListener != null) {
-                shareListener.onError2(resultCode, tr);
+                shareListener.onShareError(resultCode, tr);
             }
         }
 
