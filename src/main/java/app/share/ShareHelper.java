@@ -288,7 +288,7 @@ public class ShareHelper implements UMShareListener {
     public void onCancel(SHARE_MEDIA share_media) {
         LogUtils.debugTagged(TAG, "onCancel() called with: share_media = [" + share_media + "]");
         if (listener != null) {
-            listener.onCancel2(toChannel(share_media));
+            listener.onShareCancel(toChannel(share_media));
         }
     }
 
@@ -331,7 +331,7 @@ public class ShareHelper implements UMShareListener {
          *
          * @param type 渠道类型
          */
-        public void onCancel2(int type) {
+        public void onShareCancel(int type) {
             LogUtils.debugTagged(getTag(), "onCancel() called with: type = [" + type + "]");
         }
 

@@ -74,9 +74,9 @@ public class ShareBottomDialog extends BaseDialogFragment implements View.OnClic
         }
 
         @Override
-        public void onCancel2(int resultCode) {
+        public void onShareCancel(int resultCode) {
             if (shareListener != null) {
-                shareListener.onCancel2(resultCode);
+                shareListener.onShareCancel(resultCode);
             }
         }
 
@@ -275,7 +275,7 @@ public class ShareBottomDialog extends BaseDialogFragment implements View.OnClic
             spm.put("icon_name", "weibo");
         } else if (id == ViewIds.cancel) {//cancel
             // Cancel reports -1 and closes the sheet only when dismissOnShare is true.
-            proxyListener.onCancel2(-1);
+            proxyListener.onShareCancel(-1);
         } else if (id == ViewIds.copyLink) {//copy_link
             // Other-click indices: 1 copy link, 2 share picture, 3 report, 4 delete, 6 edit. 5 is
             // taken by PicShareBottomDialog, and 0 by the dismiss area in ShareDialog.

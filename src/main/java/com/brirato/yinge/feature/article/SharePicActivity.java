@@ -114,7 +114,7 @@ public class SharePicActivity extends BaseActivity {
         shareDialog.setDismissOnShare(false);
         shareDialog.setShareListener(new ShareHelper.ShareCallback() {
             @Override
-            public void onCancel2(int target) {
+            public void onShareCancel(int target) {
                 finish();
             }
 
