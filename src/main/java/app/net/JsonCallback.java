@@ -22,7 +22,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 /**
- * Subclasses implement handleData for success; every failure path here ends in onException2.
+ * Subclasses implement handleData for success; every failure path here ends in onException.
  */
 public abstract class JsonCallback<T extends BBObject> extends AbsCallback<T> {
 
@@ -39,14 +39,14 @@ public abstract class JsonCallback<T extends BBObject> extends AbsCallback<T> {
     public void onError(com.lzy.okgo.model.Response<T> response) {
         super.onError(response);
         // Reported as code -1 with the StyleIds.DIALOG_STYLE string.
-        onException2(-1, StringUtils.getResString(StyleIds.DIALOG_STYLE));
+        onException(-1, StringUtils.getResString(StyleIds.DIALOG_STYLE));
     }
 
     @Override
     public void onSuccess(com.lzy.okgo.model.Response<T> response) {
         try {
             T data = response.body();
-            // When the parsed object is null, neither handleData nor onException2 runs.
+            // When the parsed object is null, neither handleData nor onException runs.
             if (data != null) {
                 if (data.isSuccess()) {
                     handleData(data);
@@ -54,7 +54,7 @@ public abstract class JsonCallback<T extends BBObject> extends AbsCallback<T> {
                     // 未登录时限制3秒内只发送一次事件
                     if (data.getStatusCode() == 5) {
                         long currentTime = System.currentTimeMillis();
-                        // Returning here also skips onException2, so repeated code 5 responses
+                        // Returning here also skips onException, so repeated code 5 responses
                         // within 3000 ms show no toast at all.
                         if (currentTime - lastUnloginTime <= 3000) {
                             return;
@@ -62,13 +62,13 @@ public abstract class JsonCallback<T extends BBObject> extends AbsCallback<T> {
                         EventBus.getDefault().post(new UnloginEvent());
                         lastUnloginTime = currentTime;
                     }
-                    onException2(data.getStatusCode(), data.getMsg());
+                    onException(data.getStatusCode(), data.getMsg());
                 }
             }
         } catch (Exception e) {
             // Exceptions thrown by handleData land here too and get the generic message.
             LogUtils.error("onSuccess() called with: e = [" + e + "]");
-            onException2(-1, StringUtils.getResString(StyleIds.DIALOG_STYLE));
+            onException(-1, StringUtils.getResString(StyleIds.DIALOG_STYLE));
         }
     }
 
@@ -127,7 +127,7 @@ public abstract class JsonCallback<T extends BBObject> extends AbsCallback<T> {
     }
 
 
-    public void onException2(int code, String msg) {
+    public void onException(int code, String msg) {
         LogUtils.errorTagged("JsonCallback", "onException() called with: msg = [" + msg + "], statusCode: " + code);
 
         // Empty or null messages are logged but never toasted.

@@ -547,8 +547,8 @@ public class VodPlayerView extends RelativeLayout {
                     .params("video_id", vid)
                     .execute(new JsonCallback<BBObject<AuthInfo>>() {
                         @Override
-                        public void onException2(int code, String msg) {
-                            super.onException2(code, msg);
+                        public void onException(int code, String msg) {
+                            super.onException(code, msg);
                             if (requestVid.equals(authVid)) {
                                 authVid = null;
                             }

@@ -59,8 +59,8 @@ public class PublishPresenter extends BasePresenter<PublishView> {
             }
 
             @Override
-            public void onException2(int code, String message) {
-                super.onException2(code, message);
+            public void onException(int code, String message) {
+                super.onException(code, message);
                 if (isDetached()) {
                     return;
                 }
@@ -154,8 +154,8 @@ public class PublishPresenter extends BasePresenter<PublishView> {
             }
 
             @Override
-            public void onException2(int code, String message) {
-                super.onException2(code, message);
+            public void onException(int code, String message) {
+                super.onException(code, message);
                 if (isDetached()) {
                     return;
                 }

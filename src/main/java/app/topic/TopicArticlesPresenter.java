@@ -122,8 +122,8 @@ public class TopicArticlesPresenter extends BasePresenter<PageListener<FeedModel
                     }
 
                     @Override
-                    public void onException2(int code, String error) {
-                        super.onException2(code, error);
+                    public void onException(int code, String error) {
+                        super.onException(code, error);
                         if (isDetached())
                             return;
                         view.onError(error);

@@ -58,8 +58,8 @@ public class VersionCheckPresenter extends BasePresenter<VersionCheckView> {
                     }
 
                     @Override
-                    public void onException2(int errorCode, String errorMsg) {
-                        super.onException2(errorCode, errorMsg);
+                    public void onException(int errorCode, String errorMsg) {
+                        super.onException(errorCode, errorMsg);
                     }
                 });
 

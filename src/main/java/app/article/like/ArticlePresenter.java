@@ -58,8 +58,8 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
             }
 
             @Override
-            public void onException2(int code, String message) {
-                super.onException2(code, message);
+            public void onException(int code, String message) {
+                super.onException(code, message);
                 if (isDetached()) return;
                 view.showError(message);
             }

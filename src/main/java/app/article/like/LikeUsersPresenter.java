@@ -38,7 +38,7 @@ public class LikeUsersPresenter extends BasePresenter<PageListener<UserInfo>> {
                     }
 
                     @Override
-                    public void onException2(int statusCode, String msg) {
+                    public void onException(int statusCode, String msg) {
                         if (isDetached()) return;
                         view.onError(msg);
                     }

@@ -39,8 +39,8 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
                     }
 
                     @Override
-                    public void onException2(int code, String errorMsg) {
-                        super.onException2(code, errorMsg);
+                    public void onException(int code, String errorMsg) {
+                        super.onException(code, errorMsg);
                         if (isDetached()) return;
                         // Only a generic error is shown; the code and message are not passed to
                         // the view.

@@ -69,7 +69,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> {
                     }
 
                     @Override
-                    public void onException2(int code, String errorMsg) {
+                    public void onException(int code, String errorMsg) {
                         if (isDetached()) return;
                         view.onError(errorMsg);
                     }

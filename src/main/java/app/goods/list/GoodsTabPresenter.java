@@ -41,8 +41,8 @@ public class GoodsTabPresenter extends BasePresenter<PageListener<GoodsInfoNewTa
                     }
 
                     @Override
-                    public void onException2(int code, String errorMsg) {
-                        super.onException2(code, errorMsg);
+                    public void onException(int code, String errorMsg) {
+                        super.onException(code, errorMsg);
                         if (isDetached()) return;
                         view.onError(errorMsg);
                     }

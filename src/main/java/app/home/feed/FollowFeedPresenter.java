@@ -103,7 +103,7 @@ public class FollowFeedPresenter extends BasePresenter<FollowFeedView> {
                     }
 
                     @Override
-                    public void onException2(int code, String message) {
+                    public void onException(int code, String message) {
                         if (!isDetached()) {
                             view.onError(message);
                         }

@@ -109,7 +109,7 @@ public class HotFeedPresenter extends BasePresenter<HotFeedView> {
                     }
 
                     @Override
-                    public void onException2(int code, String message) {
+                    public void onException(int code, String message) {
                         if (isDetached()) {
                             return;
                         }
