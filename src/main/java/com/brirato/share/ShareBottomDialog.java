@@ -180,7 +180,7 @@ public class ShareBottomDialog extends BaseDialogFragment implements View.OnClic
         }
     }
 
-    public final void performShare2(final int channel, final ShareHelper.ShareCallback listener) {
+    public final void performShare(final int channel, final ShareHelper.ShareCallback listener) {
         // Returns silently when getActivity() or shareInfo is null, or when ShareHelper reports the
         // channel's app as not installed.
         if (getActivity() != null && shareInfo != null) {
@@ -219,9 +219,9 @@ public class ShareBottomDialog extends BaseDialogFragment implements View.OnClic
         shareListener = listener;
     }
 
-    public final void startShare2(final int channel, final ShareHelper.ShareCallback listener) {
+    public final void startShare(final int channel, final ShareHelper.ShareCallback listener) {
         LogUtils.debugTagged(TAG, "startShare() called with: channel = [" + channel + "]");
-        performShare2(channel, listener);
+        performShare(channel, listener);
     }
 
     @Override
@@ -246,30 +246,30 @@ public class ShareBottomDialog extends BaseDialogFragment implements View.OnClic
         if (!EmptyUtils.isBlank(pageName)) {
             spm.put("page", pageName);
         }
-        // onShareClick fires after startShare2 returns, even when the share was skipped for a
+        // onShareClick fires after startShare returns, even when the share was skipped for a
         // missing app.
         if (id == ViewIds.qq) {//qq
-            startShare2(1, proxyListener);
+            startShare(1, proxyListener);
             proxyListener.onShareClick(1);
             spm.put("icon_type", "share");
             spm.put("icon_name", "QQ");
         } else if (id == ViewIds.qzone) {//qzone
-            startShare2(2, proxyListener);
+            startShare(2, proxyListener);
             proxyListener.onShareClick(2);
             spm.put("icon_type", "share");
             spm.put("icon_name", "QQZone");
         } else if (id == ViewIds.wechatMoments) {//wechatzone
-            startShare2(4, proxyListener);
+            startShare(4, proxyListener);
             proxyListener.onShareClick(4);
             spm.put("icon_type", "share");
             spm.put("icon_name", "WeChat_story");
         } else if (id == ViewIds.wechat) {//wechat
-            startShare2(8, proxyListener);
+            startShare(8, proxyListener);
             spm.put("icon_type", "share");
             spm.put("icon_name", "WeChat");
             proxyListener.onShareClick(8);
         } else if (id == ViewIds.weibo) {//weibo
-            startShare2(16, proxyListener);
+            startShare(16, proxyListener);
             proxyListener.onShareClick(16);
             spm.put("icon_type", "share");
             spm.put("icon_name", "weibo");
