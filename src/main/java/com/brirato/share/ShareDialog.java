@@ -81,7 +81,7 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
      * getActivity() or shareInfo is null. The not-installed and unsupported-channel returns skip
      * it and leave the dialog open.
      */
-    public final void performShare3(final int channel, final ShareHelper.ShareCallback listener) {
+    public final void performShare(final int channel, final ShareHelper.ShareCallback listener) {
         if (getActivity() != null && shareInfo != null) {
             if (!ShareHelper.isAppInstalled(getActivity(), channel)) {
                 return;
@@ -103,7 +103,7 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
         dismissAllowingStateLoss();
     }
 
-    public final void startShare3(final int channel, final ShareHelper.ShareCallback listener) {
+    public final void startShare(final int channel, final ShareHelper.ShareCallback listener) {
         LogUtils.debugTagged(TAG, "startShare() called with: channel = [" + channel + "]");
         // The share starts only from onGranted, after the permission result. onShareClick in
         // onClick fires before that, whatever the result.
@@ -111,7 +111,7 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
             @Override
             public void onGranted(List<String> grantedPermissions) {
                 super.onGranted(grantedPermissions);
-                performShare3(channel, listener);
+                performShare(channel, listener);
             }
 
             @Override
@@ -155,25 +155,25 @@ public class ShareDialog extends BaseDialogFragment implements View.OnClickListe
         // Every share button forces content type 1 (link) before requesting permission.
         if (id == ViewIds.qqContainer) {
             shareInfo.setContentType(1);
-            startShare3(1, shareListener);
+            startShare(1, shareListener);
             if (shareListener != null) {
                 shareListener.onShareClick(1);
             }
         } else if (id == ViewIds.qzoneContainer) {
             shareInfo.setContentType(1);
-            startShare3(2, shareListener);
+            startShare(2, shareListener);
             if (shareListener != null) {
                 shareListener.onShareClick(2);
             }
         } else if (id == ViewIds.storyContainer) {
             shareInfo.setContentType(1);
-            startShare3(4, shareListener);
+            startShare(4, shareListener);
             if (shareListener != null) {
                 shareListener.onShareClick(4);
             }
         } else if (id == ViewIds.wechatContainer) {
             shareInfo.setContentType(1);
-            startShare3(8, shareListener);
+            startShare(8, shareListener);
             if (shareListener != null) {
                 shareListener.onShareClick(8);
             }
