@@ -275,7 +275,7 @@ public class VodPlayerView extends RelativeLayout {
         }
     }
 
-    public void release2() {
+    public void releasePlayer() {
         if (renderView.getAliPlayer() != null) {
             renderView.getAliPlayer().release();
         }

@@ -720,7 +720,7 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
         // Releases every video view tracked since creation, including those no longer on screen.
         for (YingeVideoView videoView : videoViews) {
             if (videoView != null) {
-                videoView.release2();
+                videoView.releasePlayer();
             }
         }
     }
@@ -750,7 +750,7 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
         public void onViewDestroyed() {
             for (YingeVideoView videoView : videoViews) {
                 if (videoView != null) {
-                    videoView.release2();
+                    videoView.releasePlayer();
                 }
             }
         }

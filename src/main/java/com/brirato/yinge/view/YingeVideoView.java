@@ -31,7 +31,7 @@ public class YingeVideoView extends VodPlayerView {
     }
 
     public void release() {
-        release2();
+        releasePlayer();
     }
 
     /**
