@@ -128,7 +128,7 @@ public class UpdateDownloadDialog extends BaseDialogFragment implements AppUpdat
     @Override
     public void onDownloadProgress(int progressPercent, long currentSize) {
         // Bytes are converted to MB for display, e.g. 1572864 becomes 1.5.
-        updateProgress2(progressPercent, (float) (currentSize * 1.0 / (1024 * 1024)));
+        updateProgress(progressPercent, (float) (currentSize * 1.0 / (1024 * 1024)));
     }
 
     @Override
@@ -219,7 +219,7 @@ public class UpdateDownloadDialog extends BaseDialogFragment implements AppUpdat
         progressContainer.setVisibility(View.VISIBLE);
         installLayout.setVisibility(View.GONE);
         sizeText.setVisibility(View.GONE);
-        updateProgress2(0, 0);
+        updateProgress(0, 0);
     }
 
     @Nullable
@@ -243,7 +243,7 @@ public class UpdateDownloadDialog extends BaseDialogFragment implements AppUpdat
         installButton.setText("安装");
     }
 
-    private void updateProgress2(int progress, float size) {
+    private void updateProgress(int progress, float size) {
         LogUtils.debugTagged(TAG, "updateProgress() called with: progress = [" + progress + "], size = [" + size + "]");
         // The bar and percent always update. The formatted size text is only built under the
         // isAdded()/destroyed guard.
