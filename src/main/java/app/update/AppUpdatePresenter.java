@@ -89,7 +89,7 @@ public class AppUpdatePresenter extends BasePresenter<AppUpdateView> {
                 if (isApkValid(targetPath, info) && !isDetached()) {
                     view.onDownloadSuccess(targetPath);
                 } else {
-                    startDownload2(info);
+                    startDownload(info);
                 }
             } catch (Exception e) {
                 LogUtils.errorTagged(TAG, "updateBySelf() called with: e = [" + e + "]");
@@ -135,7 +135,7 @@ public class AppUpdatePresenter extends BasePresenter<AppUpdateView> {
         });
     }
 
-    public final void startDownload2(UpdateInfo info) {
+    public final void startDownload(UpdateInfo info) {
         File file = getApkFile(info.getLastVersion());
         String savePath = file.getPath();
         LogUtils.debugTagged(TAG, "startDownload() called savePath: " + savePath + ", url: " + info.getAppUrl());
