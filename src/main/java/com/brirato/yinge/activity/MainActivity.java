@@ -582,14 +582,14 @@ public class MainActivity extends BaseActivity implements VersionCheckView, Home
     public void onMessageCountUpdateEvent(MessageCountUpdateEvent event) {
         // Index 2 is the message tab. A zero count clears the dot, while showNoticeCount only ever
         // sets it.
-        binding.banner.setRedDot2(2,
+        binding.banner.setRedDot(2,
                 event.messageCount != 0);
     }
 
     @Override
     public void showNoticeCount(int count) {
         if (count > 0) {
-            binding.banner.setRedDot2(2, true);
+            binding.banner.setRedDot(2, true);
         }
     }
 

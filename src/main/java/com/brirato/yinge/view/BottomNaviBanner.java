@@ -68,7 +68,7 @@ public class BottomNaviBanner extends RelativeLayout implements View.OnClickList
     /**
      * index must be 0 to 3.
      */
-    public void setRedDot2(int index, boolean show) {
+    public void setRedDot(int index, boolean show) {
         tabViews.get(index).setRedDot(show);
     }
 
