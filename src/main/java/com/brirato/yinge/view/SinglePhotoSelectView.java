@@ -91,7 +91,7 @@ public class SinglePhotoSelectView extends RelativeLayout {
             @Override
             public void onGranted(List<String> permissions) {
                 super.onGranted(permissions);
-                openPhotoAlbum2(requestCode);
+                openPhotoAlbum(requestCode);
             }
 
             @Override
@@ -128,7 +128,7 @@ public class SinglePhotoSelectView extends RelativeLayout {
         return PictureMimeType.isHasImage(media.getMimeType());
     }
 
-    public final void openPhotoAlbum2(int requestCode) {
+    public final void openPhotoAlbum(int requestCode) {
         LogUtils.debug("openPhotoAlbum() called with: limit = [" + 1 + "]");
         // The selection limit is 1, so only result.get(0) is used.
         PictureSelectorHelper.openSelector(activity, requestCode, null, 1, new OnResultCallbackListener<LocalMedia>() {
