@@ -114,7 +114,7 @@ public class CommWebFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                loadUrl2(url);
+                loadUrl(url);
             }
         });
         refreshLayout.setEnableOverScrollBounce(false);
@@ -128,7 +128,7 @@ public class CommWebFragment extends BaseFragment {
         }
     }
 
-    public void loadUrl2(String url) {
+    public void loadUrl(String url) {
         try {
             LogUtils.debugTagged(TAG, "loadUrl url=" + url);
             CookieUtils.syncCookies(AppContextUtils.getAppContext(), url);
@@ -283,7 +283,7 @@ public class CommWebFragment extends BaseFragment {
         webView.addJavascriptInterface(new JsBridge(), "yinge");//"yinge"是设置的接口别名
         //加载初始地址和标题
         if (!TextUtils.isEmpty(url)) {
-            loadUrl2(url);
+            loadUrl(url);
         } else {
             ToastUtils.showShort(getString(R.string.load_failed));
             finish();
@@ -361,7 +361,7 @@ public class CommWebFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     Tracker.onClick(v);
-                    loadUrl2(url);
+                    loadUrl(url);
                 }
             });
             if (errorContainer != null) {
@@ -421,7 +421,7 @@ public class CommWebFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         Tracker.onClick(v);
-                        loadUrl2(CommWebFragment.this.url);
+                        loadUrl(CommWebFragment.this.url);
                     }
                 });
                 CommWebFragment.this.showErrorView();
