@@ -167,7 +167,7 @@ public class CommWebFragment extends BaseFragment {
         this.webView.setWebViewClient(createWebViewClient());
     }
 
-    public boolean consumeUrl2(String url) {
+    public boolean consumeUrl(String url) {
         try {
             if (url.startsWith("http:") || url.startsWith("https:")) {
                 return false;
@@ -474,7 +474,7 @@ public class CommWebFragment extends BaseFragment {
             if (fragment != null) {
                 if (url != null) {
                     LogUtils.debugTagged(TAG, "shouldOverrideUrlLoading url=" + url);
-                    if (StringUtils.isNotEmpty(url) && consumeUrl2(url)) {
+                    if (StringUtils.isNotEmpty(url) && consumeUrl(url)) {
                         return true;
                     }
                 }
