@@ -115,7 +115,7 @@ public class TopicAddActivity extends BaseActivity implements View.OnClickListen
 
         if (pairInfos != null && pairInfos.size() > 0){
             // contains and indexOf use PairInfo equality. The index only lines up with a tab
-            // because the tabs are built from this same list in the same order in initViewPager2.
+            // because the tabs are built from this same list in the same order in initViewPager.
             if (pairInfos.contains(info)){
                 TabLayout.Tab tab = binding.tabLayout.getTabAt(pairInfos.indexOf(info));
                 if (tab != null){
@@ -178,11 +178,11 @@ public class TopicAddActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onCategoriesLoaded(List<PairInfo> listData) {
         LogUtils.debug("onDataSuccess() called with: data = [" + listData.size() + "]");
-        initViewPager2(listData);
+        initViewPager(listData);
     }
 
 
-    private void initViewPager2(final List<PairInfo> list){
+    private void initViewPager(final List<PairInfo> list){
         // An empty or null result returns early, so existing tabs, fragments and pairInfos stay as
         // they were.
         if (list == null || list.size() == 0) return;
