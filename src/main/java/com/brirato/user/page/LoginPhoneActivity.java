@@ -264,7 +264,7 @@ public class LoginPhoneActivity extends BaseActivity implements LoginView {
 
     public final void navigateToVerifyCode() {
         // The number passed on is the one the SMS code was requested for.
-        LoginVerifyCodeActivity.start2(this, smsPhone);
+        LoginVerifyCodeActivity.start(this, smsPhone);
     }
 
     public final void setAgreementText(TextView hintText) {

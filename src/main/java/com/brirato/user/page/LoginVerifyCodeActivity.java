@@ -30,7 +30,7 @@ import login.LoginPresenter;
 import login.LoginView;
 
 /**
- * Second login step. It receives the number through the "phone" extra from start2 and submits a
+ * Second login step. It receives the number through the "phone" extra from start and submits a
  * 4-digit SMS code.
  */
 public class LoginVerifyCodeActivity extends BaseActivity implements View.OnClickListener, LoginView {
@@ -215,7 +215,7 @@ public class LoginVerifyCodeActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    public static void start2(Context context, String phone) {
+    public static void start(Context context, String phone) {
         // With a null context, nothing is started.
         if (context == null) {
             return;
