@@ -22,7 +22,7 @@ public class PushHelper {
         JPushInterface.setChannel(AppContextUtils.getAppContext(), ChannelUtils.getChannel2());
     }
 
-    public static void setAlias2(final long uid) {
+    public static void setAlias(final long uid) {
         LogUtils.debug("setAlias() called with: uid = [" + uid + "]");
         // Aliases are set only for positive uids while the stored flag is false. A missing flag
         // counts as false.

@@ -45,7 +45,7 @@ public class MPushReceiver extends JPushMessageReceiver {
             } else {
                 // Any other code retries after 5 seconds on the serial handler. The uid is read
                 // when the retry runs, not when it is scheduled.
-                ThreadUtils.getSerialHandler().postDelayed(() -> PushHelper.setAlias2(UserManager.getInstance().getUid()), 5000L);
+                ThreadUtils.getSerialHandler().postDelayed(() -> PushHelper.setAlias(UserManager.getInstance().getUid()), 5000L);
             }
         }
     }

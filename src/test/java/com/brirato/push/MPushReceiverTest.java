@@ -40,7 +40,7 @@ public class MPushReceiverTest {
         long uid = api.signIn("13800000001");
         // as MainActivity's start does
         PushHelper.initPush();
-        PushHelper.setAlias2(UserManager.getInstance().getUid());
+        PushHelper.setAlias(UserManager.getInstance().getUid());
         assertEquals(String.valueOf(uid), JPushInterface.alias);
         JPushMessage result = new JPushMessage();
         result.setAlias(JPushInterface.alias);

@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity implements VersionCheckView, Home
         ThreadUtils.getExecutor().execute(() -> {
             SdkInitializer.initUmeng();
             PushHelper.initPush();
-            PushHelper.setAlias2(UserManager.getInstance().getUid());
+            PushHelper.setAlias(UserManager.getInstance().getUid());
             PushHelper.getPushId2();
             ShareHelper.initSdk();
             SdkInitializer.initX5();
