@@ -9,7 +9,7 @@ import app.util.SpUtils;
 
 public class PushHelper {
 
-    public static String getPushId2() {
+    public static String getPushId() {
         //获取推送的id
         String pushId = JPushInterface.getRegistrationID(AppContextUtils.getAppContext());
         LogUtils.debug("getPushId() called registrationID: " + pushId);

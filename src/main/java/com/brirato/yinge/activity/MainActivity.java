@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity implements VersionCheckView, Home
             SdkInitializer.initUmeng();
             PushHelper.initPush();
             PushHelper.setAlias(UserManager.getInstance().getUid());
-            PushHelper.getPushId2();
+            PushHelper.getPushId();
             ShareHelper.initSdk();
             SdkInitializer.initX5();
             SdkInitializer.initUserId();
