@@ -10,7 +10,7 @@ public class JsBridge {
     /**
      * @param js a call such as "seedContentText({...})"
      */
-    public static void sendJs2(X5WebView webView, String js) {
+    public static void sendJs(X5WebView webView, String js) {
         webView.evaluateJavascript("javascript:" + js, null);
     }
 }

@@ -892,7 +892,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         info.htmlTotal = mediaContent;
         String json = JsonUtils.toJson(info);
         LogUtils.debug("setArticleContent() called json: " + json);
-        JsBridge.sendJs2(binding.webView, "seedContentText(" + json + ")");
+        JsBridge.sendJs(binding.webView, "seedContentText(" + json + ")");
     }
 
     public final void openTagEditor() {
@@ -1052,7 +1052,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 
     private void onGoodsCardSuccess(GoodsCardInfo goodsCardInfo) {
         LogUtils.debug("onGoodsCardSuccess() called with: goodsCardInfo = [" + goodsCardInfo + "]");
-        JsBridge.sendJs2(binding.webView, "seedGoodsTag(" + JsonUtils.toJson(goodsCardInfo) + ")");
+        JsBridge.sendJs(binding.webView, "seedGoodsTag(" + JsonUtils.toJson(goodsCardInfo) + ")");
     }
 
     @Override
