@@ -129,7 +129,7 @@ public class ImageLoader {
         LogUtils.debugTagged(TAG, "preDownload() called with: url = [" + url + "]");
         // The blocking get() runs inside this runnable instead of on the calling thread. Callbacks
         // run on whichever thread executes it.
-        ThreadUtils.execute2(new Runnable() {
+        ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -22,7 +22,7 @@ public class ThreadUtils {
      *
      * @param command 执行对象
      */
-    public static void execute2(Runnable command) {
+    public static void execute(Runnable command) {
         getExecutor().execute(command);
     }
 
