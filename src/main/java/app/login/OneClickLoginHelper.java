@@ -22,7 +22,7 @@ public class OneClickLoginHelper {
     }
 
     /** Closes the SDK's login page, if one is open. */
-    public static void closePage2() {
+    public static void closePage() {
         if (verifyHelper != null) {
             verifyHelper.quitLoginPage();
         }

@@ -242,7 +242,7 @@ public class LoginPhoneActivity extends BaseActivity implements LoginView {
         ThreadUtils.getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                OneClickLoginHelper.closePage2();
+                OneClickLoginHelper.closePage();
                 finish();
             }
         }, 500);
