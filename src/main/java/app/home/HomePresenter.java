@@ -50,7 +50,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                         SplashInfo data = response.getData();
                         // The splash info is cached as JSON before the image is checked, so it is
                         // saved even when no local file can be made for its URL.
-                        SplashCache.INSTANCE.saveSplashInfo2(JsonUtils.toJson(data));
+                        SplashCache.INSTANCE.saveSplashInfo(JsonUtils.toJson(data));
                         String remoteUrl = data.getImage();
                         File splashFile = FileUtils.getImageFile(remoteUrl);
                         if (splashFile == null)

@@ -39,14 +39,14 @@ public final class SplashCache {
     }
 
     /**
-     * Reads the same config/consplash entry that saveSplashInfo2 writes.
+     * Reads the same config/consplash entry that saveSplashInfo writes.
      */
     public final SplashInfo getSplashInfo() {
         String json = SpUtils.getString2("config", "consplash", null);
         return JsonUtils.parseBean(json, SplashInfo.class);
     }
 
-    public final void saveSplashInfo2(String json) {
+    public final void saveSplashInfo(String json) {
         LogUtils.debug("saveSplashInfo() called with: json = " + json);
         SpUtils.putString("config", "consplash", json);
     }
