@@ -204,7 +204,7 @@ public class TagView extends FrameLayout {
         }
     }
 
-    public void setTagName2(String tagName) {
+    public void setTruncatedTagName(String tagName) {
         if (!TextUtils.isEmpty(tagName)) {
             // Keeps the first 10 characters and adds "...", so a 14-character name shows as 13
             // characters.
