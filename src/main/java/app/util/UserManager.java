@@ -109,7 +109,7 @@ public class UserManager {
      * Never returns null. A missing or unparsable stored profile gives an empty UserMainInfo,
      * cached in memory but not written back.
      */
-    public UserMainInfo getUserInfo2() {
+    public UserMainInfo getUserInfo() {
         if (userInfo == null) {
 
             try {
@@ -130,7 +130,7 @@ public class UserManager {
     public void saveUserInfo2(UserMainInfo userInfo) {
         LogUtils.debug("saveUserInfo() called with: info = [" + userInfo + "]");
         this.userInfo = userInfo;
-        // Passing null clears memory but keeps the stored copy, so the next getUserInfo2 reloads
+        // Passing null clears memory but keeps the stored copy, so the next getUserInfo reloads
         // it.
         persistUserInfo(userInfo);
     }

@@ -544,9 +544,9 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
             binding.footerLayout.setOnClickListener(
                     v -> onCommentButtonClick(item, binding, v)
             );
-            if (UserManager.getInstance().getUserInfo2() != null) {
+            if (UserManager.getInstance().getUserInfo() != null) {
                 // This loads the current user's avatar, not the author's.
-                ImageLoader.loadUrlInto(getContext().getApplicationContext(), UserManager.getInstance().getUserInfo2().getAvatar(), binding.authorAvatar);
+                ImageLoader.loadUrlInto(getContext().getApplicationContext(), UserManager.getInstance().getUserInfo().getAvatar(), binding.authorAvatar);
             }
         }
 

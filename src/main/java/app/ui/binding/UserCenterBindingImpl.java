@@ -98,7 +98,7 @@ public class UserCenterBindingImpl extends UserCenterBinding  {
 
             // Read from the UserManager singleton at bind time. A later change to it reaches the
             // avatar only after another invalidateAll.
-            UserMainInfo userMainInfo = UserManager.getInstance().getUserInfo2();
+            UserMainInfo userMainInfo = UserManager.getInstance().getUserInfo();
 
             if (userMainInfo != null) {
                 // read userMainInfo.avatar

@@ -106,7 +106,7 @@ public class UserHomeAvatarBinding extends UserHomeBinding {
         if ((dirtyFlags & 0x1L) != 0) {
             // The avatar is read from UserManager during each bind, not observed. A changed user
             // shows only after invalidateAll.
-            UserMainInfo user = UserManager.getInstance().getUserInfo2();
+            UserMainInfo user = UserManager.getInstance().getUserInfo();
             // With no user, a null URL goes to loadImage unchanged.
             if (user != null) {
                 userAvatar = user.getAvatar();

@@ -133,8 +133,8 @@ public class MainActivityTest {
     @Test
     public void theSignedInUsersInfoIsKept() throws Exception {
         afterSignIn("13800000001");
-        await(() -> "林工作室".equals(UserManager.getInstance().getUserInfo2().getUserName()));
-        assertEquals(1, UserManager.getInstance().getUserInfo2().getUid());
+        await(() -> "林工作室".equals(UserManager.getInstance().getUserInfo().getUserName()));
+        assertEquals(1, UserManager.getInstance().getUserInfo().getUid());
     }
 
     @Test

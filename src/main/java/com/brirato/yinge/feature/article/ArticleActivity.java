@@ -216,7 +216,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
 
         binding.titleBar.setOnItemClickListener(clickedType -> onTitleBarItemClick(clickedType));
 
-        UserMainInfo info = UserManager.getInstance().getUserInfo2();
+        UserMainInfo info = UserManager.getInstance().getUserInfo();
         if (info != null) {
             ImageLoader.loadUrlInto(getBaseContext(), info.getAvatar(), binding.footerBinding.avatar);
         }
@@ -954,7 +954,7 @@ public class ArticleActivity extends BaseActivity implements ArticleView, Commen
                 }
             }
         } else {
-            UserInfo info = new UserInfo(UserManager.getInstance().getUserInfo2());
+            UserInfo info = new UserInfo(UserManager.getInstance().getUserInfo());
             if (article.getLikeList() == null) {
                 List<UserInfo> likeList = new ArrayList<>();
                 likeList.add(info);

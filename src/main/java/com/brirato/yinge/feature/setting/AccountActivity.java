@@ -26,7 +26,7 @@ public class AccountActivity extends BaseActivity
 		setContentView(R.layout.account);
 		
 		// Read once at creation, so the screen keeps this value until it is reopened.
-		String phone = UserManager.getInstance().getUserInfo2().getTelephone();
+		String phone = UserManager.getInstance().getUserInfo().getTelephone();
 		TextView tv_phone = findViewById(R.id.tv_phone);
 		tv_phone.setText(phone);
 		

@@ -179,7 +179,7 @@ public class UserAvatarActivity extends BaseActivity implements ProfileView {
     public void showAvatar(String avatar) {
         // The cached user info is updated and change 1 is posted before the image loads, so other
         // screens update even if this page closes first.
-        UserMainInfo u = UserManager.getInstance().getUserInfo2();
+        UserMainInfo u = UserManager.getInstance().getUserInfo();
         u.setAvatar(avatar);
         UserManager.getInstance().saveUserInfo2(u);
         UserManager.getInstance().postUserInfoChanged(1);

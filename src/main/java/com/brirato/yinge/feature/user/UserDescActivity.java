@@ -84,7 +84,7 @@ public class UserDescActivity extends BaseActivity implements View.OnClickListen
         // The done button stays disabled until the first edit, so opening and leaving without
         // typing cannot submit.
         binding.titleBar.getMenuView().setEnabled(false);
-        String desc = UserManager.getInstance().getUserInfo2().getDesc();
+        String desc = UserManager.getInstance().getUserInfo().getDesc();
         if (!TextUtils.isEmpty(desc)) {
             binding.editText.setText(desc);
             // The cursor is capped at 35, so a longer saved description puts it at 35 rather than
@@ -114,7 +114,7 @@ public class UserDescActivity extends BaseActivity implements View.OnClickListen
                 ToastUtils.showShort("修改成功");
                 // The cached description changes only after the server accepts it, and it is set
                 // to exactly the submitted text. Change 3 is then posted.
-                UserMainInfo info = UserManager.getInstance().getUserInfo2();
+                UserMainInfo info = UserManager.getInstance().getUserInfo();
                 info.setDesc(d);
                 UserManager.getInstance().saveUserInfo2(info);
                 UserManager.getInstance().postUserInfoChanged(3);

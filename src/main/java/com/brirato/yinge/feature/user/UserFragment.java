@@ -143,7 +143,7 @@ public class UserFragment extends BaseHomeFragment implements View.OnClickListen
         // Your own profile shows the cached user info at once, and refreshUserInfo in onResume then
         // loads current data.
         if (isSelf) {
-            UserMainInfo info = UserManager.getInstance().getUserInfo2();
+            UserMainInfo info = UserManager.getInstance().getUserInfo();
             bindUserInfo(info);
         }
     }
@@ -205,7 +205,7 @@ public class UserFragment extends BaseHomeFragment implements View.OnClickListen
     @Subscribe
     public void onUserInfoChangedEvent(UserInfoChangedEvent event) {
         if (isSelf) {
-            UserMainInfo info = UserManager.getInstance().getUserInfo2();
+            UserMainInfo info = UserManager.getInstance().getUserInfo();
             bindUserInfo(info);
         }
         int changeFrom = event.changeFrom;

@@ -139,7 +139,7 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
     public final void loadCurrentName() {
         binding.titleBar.getMenuView().setImageResource(2131230977);
         binding.titleBar.getMenuView().setEnabled(false);
-        UserMainInfo userInfo = UserManager.getInstance().getUserInfo2();
+        UserMainInfo userInfo = UserManager.getInstance().getUserInfo();
         String userName = userInfo.getUserName();
 
         if (!TextUtils.isEmpty(userName)) {
@@ -167,7 +167,7 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void handleData(BBObject<Object> obj) {
                     ToastUtils.showShort("修改成功");
-                    UserMainInfo userInfo = UserManager.getInstance().getUserInfo2();
+                    UserMainInfo userInfo = UserManager.getInstance().getUserInfo();
                     // The cache is updated only in the success callback, with the name exactly as
                     // it was sent.
                     userInfo.setUserName(username);

@@ -53,7 +53,7 @@ public class ProfileEditTest {
         await(page::isFinishing);
         assertEquals("修改成功", toast());
         assertEquals("喜欢木头和黄铜", api.get("/api/member/getUserInfo?uid=1").getString("abstract"));
-        assertEquals("喜欢木头和黄铜", UserManager.getInstance().getUserInfo2().getDesc());
+        assertEquals("喜欢木头和黄铜", UserManager.getInstance().getUserInfo().getDesc());
     }
 
     @Test
@@ -81,7 +81,7 @@ public class ProfileEditTest {
         await(page::isFinishing);
         assertEquals("修改成功", toast());
         assertEquals("木工小屋", api.get("/api/member/getUserInfo?uid=1").getString("username"));
-        assertEquals("木工小屋", UserManager.getInstance().getUserInfo2().getUserName());
+        assertEquals("木工小屋", UserManager.getInstance().getUserInfo().getUserName());
     }
 
     @Test
@@ -92,6 +92,6 @@ public class ProfileEditTest {
         await(() -> toast() != null);
         assertEquals("该昵称已被使用", toast());
         assertFalse(page.isFinishing());
-        assertEquals("林工作室", UserManager.getInstance().getUserInfo2().getUserName());
+        assertEquals("林工作室", UserManager.getInstance().getUserInfo().getUserName());
     }
 }

@@ -210,9 +210,9 @@ public class ProfileTest {
         PublishTest.pick(file, true);
         // the page keeps the server's answer once /api/member/upAvatar took the uploaded object's key
         String served = "http://127.0.0.1:" + api.server.port() + "/";
-        await(() -> String.valueOf(app.util.UserManager.getInstance().getUserInfo2().getAvatar()).startsWith(served)
-                && !seededAvatar.equals(app.util.UserManager.getInstance().getUserInfo2().getAvatar()));
+        await(() -> String.valueOf(app.util.UserManager.getInstance().getUserInfo().getAvatar()).startsWith(served)
+                && !seededAvatar.equals(app.util.UserManager.getInstance().getUserInfo().getAvatar()));
         assertEquals(api.get("/api/member/getUserInfo?uid=1").getString("avatar"),
-                app.util.UserManager.getInstance().getUserInfo2().getAvatar());
+                app.util.UserManager.getInstance().getUserInfo().getAvatar());
     }
 }
