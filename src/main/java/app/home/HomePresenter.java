@@ -80,7 +80,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 // The signed-in user's stored info is updated before the detach check, so it is
                 // saved even when the view has gone.
                 if (UserManager.getInstance().getUid() == userId)
-                    UserManager.getInstance().saveUserInfo2(response.getData());
+                    UserManager.getInstance().saveUserInfo(response.getData());
                 if (isDetached())
                     return;
                 view.showUserInfo(response.getData());

@@ -127,7 +127,7 @@ public class UserManager {
         return userInfo;
     }
 
-    public void saveUserInfo2(UserMainInfo userInfo) {
+    public void saveUserInfo(UserMainInfo userInfo) {
         LogUtils.debug("saveUserInfo() called with: info = [" + userInfo + "]");
         this.userInfo = userInfo;
         // Passing null clears memory but keeps the stored copy, so the next getUserInfo reloads

@@ -65,7 +65,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
                 // The signed-in user's stored info is updated before the detach check, so it is
                 // saved even when the screen has gone.
                 if (UserManager.getInstance().getUid() == userId)
-                    UserManager.getInstance().saveUserInfo2(response.getData());
+                    UserManager.getInstance().saveUserInfo(response.getData());
                 if (isDetached())
                     return;
                 view.showUserInfo(response.getData());

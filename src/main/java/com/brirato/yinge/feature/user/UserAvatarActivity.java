@@ -181,7 +181,7 @@ public class UserAvatarActivity extends BaseActivity implements ProfileView {
         // screens update even if this page closes first.
         UserMainInfo u = UserManager.getInstance().getUserInfo();
         u.setAvatar(avatar);
-        UserManager.getInstance().saveUserInfo2(u);
+        UserManager.getInstance().saveUserInfo(u);
         UserManager.getInstance().postUserInfoChanged(1);
 
         ImageLoader.loadUrlDefault(this, avatar, new ImageLoader.ImageLoadCallback() {

@@ -116,7 +116,7 @@ public class UserDescActivity extends BaseActivity implements View.OnClickListen
                 // to exactly the submitted text. Change 3 is then posted.
                 UserMainInfo info = UserManager.getInstance().getUserInfo();
                 info.setDesc(d);
-                UserManager.getInstance().saveUserInfo2(info);
+                UserManager.getInstance().saveUserInfo(info);
                 UserManager.getInstance().postUserInfoChanged(3);
 
                 // The page closes after success unless it is already finishing.

@@ -171,7 +171,7 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
                     // The cache is updated only in the success callback, with the name exactly as
                     // it was sent.
                     userInfo.setUserName(username);
-                    UserManager.getInstance().saveUserInfo2(userInfo);
+                    UserManager.getInstance().saveUserInfo(userInfo);
 
                     // The 2 is the change code. UserFragment reloads its lists for changeFrom 1, 2
                     // or 3.

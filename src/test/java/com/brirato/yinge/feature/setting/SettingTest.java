@@ -51,7 +51,7 @@ public class SettingTest {
     @Before
     public void signedInWithTheProfileCached() throws Exception {
         api.signIn("13800000001");
-        UserManager.getInstance().saveUserInfo2(api.get("/api/member/getUserInfo?uid=1").toJavaObject(UserMainInfo.class));
+        UserManager.getInstance().saveUserInfo(api.get("/api/member/getUserInfo?uid=1").toJavaObject(UserMainInfo.class));
     }
 
     private static Intent nextStarted() {

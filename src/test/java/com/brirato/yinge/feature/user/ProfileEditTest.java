@@ -33,7 +33,7 @@ public class ProfileEditTest {
     public void signedInWithTheProfileCached() throws Exception {
         api.signIn("13800000001");
         // as the main page keeps it after its getUserInfo
-        UserManager.getInstance().saveUserInfo2(api.get("/api/member/getUserInfo?uid=1").toJavaObject(UserMainInfo.class));
+        UserManager.getInstance().saveUserInfo(api.get("/api/member/getUserInfo?uid=1").toJavaObject(UserMainInfo.class));
     }
 
     @Test
