@@ -49,7 +49,7 @@ public class NotifyGuide {
                     return null;
                 }
                 // A missing timestamp reads as 0, so the interval check below passes at once.
-                long lastTime = SpUtils.getLong2("setting", "notify_guide_time", 0L);
+                long lastTime = SpUtils.getLong("setting", "notify_guide_time", 0L);
                 //间隔超过15天才再次弹窗
                 if (System.currentTimeMillis() - lastTime > ((long) 15 * 24 * 60 * 60 * 1000)) {
                     NotifyGuideStore.setGuideShowedCount(3);

@@ -26,7 +26,7 @@ public class PushHelper {
         LogUtils.debug("setAlias() called with: uid = [" + uid + "]");
         // Aliases are set only for positive uids while the stored flag is false. A missing flag
         // counts as false.
-        if (uid > 0 && !SpUtils.getBoolean2("user", "usbinals", false)) {
+        if (uid > 0 && !SpUtils.getBoolean("user", "usbinals", false)) {
             // The sequence is the current time truncated to int, so it may be negative.
             JPushInterface.setAlias(AppContextUtils.getAppContext(),
                     ((int) System.currentTimeMillis()),

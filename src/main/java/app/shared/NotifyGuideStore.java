@@ -10,22 +10,22 @@ public class NotifyGuideStore {
      * from the "setting" store.
      */
     public static boolean isLikeGuideEnabled() {
-        return app.util.SpUtils.getBoolean2("setting", "notify_guide_like",
+        return app.util.SpUtils.getBoolean("setting", "notify_guide_like",
                 false);
     }
 
     public static boolean isFollowGuideEnabled() {
-        return app.util.SpUtils.getBoolean2("setting", "notify_guide_follow",
+        return app.util.SpUtils.getBoolean("setting", "notify_guide_follow",
                 false);
     }
 
     public static boolean isCommentGuideEnabled() {
-        return app.util.SpUtils.getBoolean2("setting", "notify_guide_comment",
+        return app.util.SpUtils.getBoolean("setting", "notify_guide_comment",
                 false);
     }
 
     public static int getGuideShowedCount() {
-        return app.util.SpUtils.getInt2("setting", "notify_guide_showed", 0);
+        return app.util.SpUtils.getInt("setting", "notify_guide_showed", 0);
     }
 
     public static void setLikeGuideEnabled(boolean enabled) {

@@ -42,7 +42,7 @@ public final class SplashCache {
      * Reads the same config/consplash entry that saveSplashInfo writes.
      */
     public final SplashInfo getSplashInfo() {
-        String json = SpUtils.getString2("config", "consplash", null);
+        String json = SpUtils.getString("config", "consplash", null);
         return JsonUtils.parseBean(json, SplashInfo.class);
     }
 

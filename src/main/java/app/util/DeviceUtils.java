@@ -20,7 +20,7 @@ public class DeviceUtils {
      * still returns the empty default, and only a later call sees the stored value.
      */
     public static String getOaid() {
-        String oaid = SpUtils.getString2("setting", "setoaid", "");
+        String oaid = SpUtils.getString("setting", "setoaid", "");
         if (TextUtils.isEmpty(oaid)) {
             // 若未获取到oaid则再请求一次后从SP中获取
             UMConfigure.getOaid(AppContextUtils.getAppContext(), new OnGetOaidListener() {

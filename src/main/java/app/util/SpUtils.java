@@ -22,21 +22,21 @@ public class SpUtils {
      * The getters return the default when there is no application context. The setters, clear and
      * getPrefs do not check.
      */
-    public static boolean getBoolean2(String name, String key, boolean defValue) {
+    public static boolean getBoolean(String name, String key, boolean defValue) {
         if (null == AppContextUtils.getAppContext()) {
             return defValue;
         }
         return getPrefs(name).getBoolean(key, defValue);
     }
 
-    public static int getInt2(String name, String key, int defValue) {
+    public static int getInt(String name, String key, int defValue) {
         if (null == AppContextUtils.getAppContext()) {
             return defValue;
         }
         return getPrefs(name).getInt(key, defValue);
     }
 
-    public static long getLong2(String name, String key, long defValue) {
+    public static long getLong(String name, String key, long defValue) {
         if (null == AppContextUtils.getAppContext()) {
             return defValue;
         }
@@ -50,7 +50,7 @@ public class SpUtils {
         return AppContextUtils.getAppContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    public static String getString2(String name, String key, String defValue) {
+    public static String getString(String name, String key, String defValue) {
         if (null == AppContextUtils.getAppContext()) {
             return defValue;
         }

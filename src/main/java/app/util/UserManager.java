@@ -54,21 +54,21 @@ public class UserManager {
      */
     public long getUid() {
         if (uid == 0)
-            return SpUtils.getLong2("user", "usidstr", 0L);
+            return SpUtils.getLong("user", "usidstr", 0L);
         else
             return uid;
     }
 
     public String getToken() {
         if (TextUtils.isEmpty(token))
-            return SpUtils.getString2("user", "ustok", null);
+            return SpUtils.getString("user", "ustok", null);
         else
             return token;
     }
 
     public String getAuth() {
         if (TextUtils.isEmpty(auth)) {
-            return SpUtils.getString2("user", "usaut", null);
+            return SpUtils.getString("user", "usaut", null);
         } else {
             return auth;
         }
@@ -113,7 +113,7 @@ public class UserManager {
         if (userInfo == null) {
 
             try {
-                String json = SpUtils.getString2("user", "info", null);
+                String json = SpUtils.getString("user", "info", null);
                 LogUtils.debugTagged(TAG, "getUserInfo() called mUserInfo: " + json);
                 if (!TextUtils.isEmpty(json)) {
                     userInfo = JsonUtils.parseBean(json, UserMainInfo.class);

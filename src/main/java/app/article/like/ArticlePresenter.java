@@ -340,6 +340,6 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
     }
 
     public int getVisitCount() {
-        return SpUtils.getInt2("setting", "article_visit", 0);
+        return SpUtils.getInt("setting", "article_visit", 0);
     }
 }

@@ -27,7 +27,7 @@ public class AppApplication extends Application {
         instance = this;
         ARouter.init(this);
         OkGo.getInstance().init(this);
-        if (SpUtils.getBoolean2("setting", "usepriv", false)) {
+        if (SpUtils.getBoolean("setting", "usepriv", false)) {
             SdkInitializer.setDeviceHeaders();
             SdkInitializer.setUserHeaders();
         }

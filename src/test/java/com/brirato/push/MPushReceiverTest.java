@@ -46,7 +46,7 @@ public class MPushReceiverTest {
         result.setAlias(JPushInterface.alias);
         result.setErrorCode(0);
         new MPushReceiver().onAliasOperatorResult(RuntimeEnvironment.getApplication(), result);
-        assertTrue(SpUtils.getBoolean2("user", "usbinals", false));
+        assertTrue(SpUtils.getBoolean("user", "usbinals", false));
 
         Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_EXTRA,
                 "{\"click_type\":\"2\",\"item_type\":\"article\",\"item_id\":\"3\"}");

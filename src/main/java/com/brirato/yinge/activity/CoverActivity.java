@@ -46,7 +46,7 @@ public class CoverActivity extends BaseActivity {
         setContentView(R.layout.activity_cover);
         // "usepriv" is written only in onAgree. Once it is true, later launches skip the
         // animation-then-dialog path and go straight to checkLogin.
-        if (SpUtils.getBoolean2("setting", "usepriv", false)) {
+        if (SpUtils.getBoolean("setting", "usepriv", false)) {
             checkLogin();
         } else {
             playSplashAnimation(() -> {

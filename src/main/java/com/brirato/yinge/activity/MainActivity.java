@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity implements VersionCheckView, Home
         } else {
 
             long time = System.currentTimeMillis();
-            long lastTime = SpUtils.getLong2("setting", "setupgti", 0L);
+            long lastTime = SpUtils.getLong("setting", "setupgti", 0L);
             long oneDay = 24 * 3600 * 1000;
             if (time - lastTime > oneDay) {
                 isShow = true;

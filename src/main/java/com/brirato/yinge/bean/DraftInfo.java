@@ -59,7 +59,7 @@ public class DraftInfo {
      * Never returns null: a null parse result becomes a new empty list.
      */
     public static List<DraftInfo> getDraftList() {
-        String json = SpUtils.getString2("publish", "pubdraft", null);
+        String json = SpUtils.getString("publish", "pubdraft", null);
         List<DraftInfo> draftInfoList = JsonUtils.parseList(json, DraftInfo.class);
         if (draftInfoList == null) {
             draftInfoList = new ArrayList<>();
@@ -129,7 +129,7 @@ public class DraftInfo {
     }
 
     public static DraftInfo getDraftTemp() {
-        String json = SpUtils.getString2("publish", "pubdrafttep", null);
+        String json = SpUtils.getString("publish", "pubdrafttep", null);
         return JsonUtils.parseBean(json, DraftInfo.class);
     }
 

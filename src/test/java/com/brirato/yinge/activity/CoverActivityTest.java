@@ -71,7 +71,7 @@ public class CoverActivityTest {
         dialog.requireView().findViewById(R.id.titleText).performClick();
         play(2000);
 
-        assertTrue(SpUtils.getBoolean2("setting", "usepriv", false));
+        assertTrue(SpUtils.getBoolean("setting", "usepriv", false));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginPhoneActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -83,7 +83,7 @@ public class CoverActivityTest {
         privacy(activity).requireView().findViewById(R.id.valueText).performClick();
 
         assertTrue(activity.isFinishing());
-        assertFalse(SpUtils.getBoolean2("setting", "usepriv", false));
+        assertFalse(SpUtils.getBoolean("setting", "usepriv", false));
     }
 
     @Test

@@ -51,7 +51,7 @@ public class HotFragment extends BaseHomeFragment<FeedModel> implements HotFeedV
      * While true, the scroll listener shows no like guide. It starts from the stored shown flag and
      * is set back to true after the guide has been shown once.
      */
-    public boolean guidePending = SpUtils.getBoolean2("setting", "feed_like_guide_show", false);
+    public boolean guidePending = SpUtils.getBoolean("setting", "feed_like_guide_show", false);
 
     @Override
     public void onResume() {

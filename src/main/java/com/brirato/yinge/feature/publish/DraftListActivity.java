@@ -66,7 +66,7 @@ public class DraftListActivity extends BaseActivity implements OnItemClickListen
     public final void loadDrafts() {
         // All drafts are stored as one JSON list under "pubdraft" in the "publish" preferences.
         List<DraftInfo> list = JsonUtils.parseList(
-                SpUtils.getString2("publish", "pubdraft", null), DraftInfo.class);
+                SpUtils.getString("publish", "pubdraft", null), DraftInfo.class);
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // A new adapter is built on each load, so both listeners are registered again on it below.

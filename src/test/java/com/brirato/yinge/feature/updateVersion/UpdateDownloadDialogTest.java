@@ -99,6 +99,6 @@ public class UpdateDownloadDialogTest {
 
         api.server.release("1.0.0", true, "");
         assertNull(check());
-        assertFalse(SpUtils.getBoolean2("setting", "versnew", true));
+        assertFalse(SpUtils.getBoolean("setting", "versnew", true));
     }
 }
