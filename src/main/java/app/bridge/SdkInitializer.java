@@ -35,7 +35,7 @@ public class SdkInitializer {
 
     /** 友盟预初始化 */
     public static void initUmeng() {
-        UMConfigure.preInit(AppContextUtils.getAppContext(), getAppKey(), ChannelUtils.getChannel2());
+        UMConfigure.preInit(AppContextUtils.getAppContext(), getAppKey(), ChannelUtils.getChannel());
     }
 
     /** X5 内核初始化 */
@@ -63,7 +63,7 @@ public class SdkInitializer {
 
     /** 埋点 SDK 初始化 */
     public static void initAppLog() {
-        InitConfig config = new InitConfig(APPLOG_APP_ID, ChannelUtils.getChannel2());
+        InitConfig config = new InitConfig(APPLOG_APP_ID, ChannelUtils.getChannel());
         AppLog.init(AppContextUtils.getAppContext(), config);
     }
 
@@ -73,7 +73,7 @@ public class SdkInitializer {
         HttpHeaders headers = new HttpHeaders();
         headers.put("deviceType", "android");
         headers.put("version", AppUtils.getVersionName(context));
-        headers.put("channel", ChannelUtils.getChannel2());
+        headers.put("channel", ChannelUtils.getChannel());
         headers.put("deviceId", DeviceUtils.getDeviceId2());
         OkGo.getInstance().addCommonHeaders(headers);
     }

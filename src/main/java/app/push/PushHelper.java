@@ -19,7 +19,7 @@ public class PushHelper {
     public static void initPush() {
         JPushInterface.setDebugMode(false);
         JPushInterface.init(AppContextUtils.getAppContext());
-        JPushInterface.setChannel(AppContextUtils.getAppContext(), ChannelUtils.getChannel2());
+        JPushInterface.setChannel(AppContextUtils.getAppContext(), ChannelUtils.getChannel());
     }
 
     public static void setAlias(final long uid) {

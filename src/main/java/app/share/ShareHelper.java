@@ -138,7 +138,7 @@ public class ShareHelper implements UMShareListener {
      */
     public static void initSdk() {
         // The channel comes from the same source as the JPush channel in PushHelper.initPush.
-        String channelValue = ChannelUtils.getChannel2();
+        String channelValue = ChannelUtils.getChannel();
         UMConfigure.init(AppContextUtils.getAppContext(), SdkInitializer.getAppKey(), channelValue, 1, "");
         //设置微信appId 和 appSecret，以及文件提供者
         PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");

@@ -8,7 +8,7 @@ public class ChannelUtils {
     /**
      * Returns "develop" when the lookup throws.
      */
-    public static String getChannel2() {
+    public static String getChannel() {
         String channel = "develop";
         try {
             channel = WalleChannelReader.getChannel(AppContextUtils.getAppContext(), "develop");

@@ -86,7 +86,7 @@ public class LoginPhoneActivity extends BaseActivity implements LoginView {
         // The SDK is configured here, before OneClickLoginHelper.startLogin asks for a token.
         UMConfigure.init(AppContextUtils.getAppContext(),
                 SdkInitializer.getAppKey(),
-                ChannelUtils.getChannel2(),
+                ChannelUtils.getChannel(),
                 UMConfigure.DEVICE_TYPE_PHONE, null);
 
         OneClickLoginHelper.startLogin(new UMTokenResultListener() {
