@@ -74,7 +74,7 @@ public class SdkInitializer {
         headers.put("deviceType", "android");
         headers.put("version", AppUtils.getVersionName(context));
         headers.put("channel", ChannelUtils.getChannel());
-        headers.put("deviceId", DeviceUtils.getDeviceId2());
+        headers.put("deviceId", DeviceUtils.getDeviceId());
         OkGo.getInstance().addCommonHeaders(headers);
     }
 

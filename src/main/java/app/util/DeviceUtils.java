@@ -9,7 +9,7 @@ import com.umeng.commonsdk.listener.OnGetOaidListener;
 public class DeviceUtils {
     public static final String TAG = "l";
 
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
         String deviceId = UTDevice.getUtdid(AppContextUtils.getAppContext());
         LogUtils.debugTagged(TAG, "getDeviceId() called deviceId: " + deviceId);
         return deviceId;
