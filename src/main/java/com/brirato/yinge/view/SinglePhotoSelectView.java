@@ -124,7 +124,7 @@ public class SinglePhotoSelectView extends RelativeLayout {
         deleteView.setOnClickListener(v -> onDeleteClick(v));
     }
 
-    public final boolean isVideoMedia(LocalMedia media) {
+    public final boolean isImageMedia(LocalMedia media) {
         return PictureMimeType.isHasImage(media.getMimeType());
     }
 
@@ -144,12 +144,12 @@ public class SinglePhotoSelectView extends RelativeLayout {
                 }
 
                 LocalMedia media = result.get(0);
-                boolean isVideo = isVideoMedia(media);
+                boolean isImage = isImageMedia(media);
                 // When either value is 0, both are refilled from what MediaUtils reads at media.getPath():
-                // the image reader for isVideo, the video reader only for media matching isHasVideo.
+                // the image reader for isImage, the video reader only for media matching isHasVideo.
                 if (media.getWidth() == 0 || media.getHeight() == 0) {
                     LogUtils.error("onResult() called with: media = [" + media.getRealPath() + "]");
-                    if (isVideo) {
+                    if (isImage) {
                         MediaExtraInfo info = MediaUtils.getImageSize(media.getPath());
                         media.setWidth(info.getWidth());
                         media.setHeight(info.getHeight());
@@ -159,17 +159,17 @@ public class SinglePhotoSelectView extends RelativeLayout {
                         media.setHeight(info.getHeight());
                     }
                 }
-                // Video gets type 1 and status 2, anything else type 2 and status 1.
-                int type = isVideo ? 1 : 2;
+                // An image gets type 1 and status 2, anything else type 2 and status 1.
+                int type = isImage ? 1 : 2;
                 info = new PhotoSelectInfo(type);
                 info.setMedia(media);
-                // Video uses getCompressPath(). Other media use getAndroidQToPath() when non-empty, else
+                // An image uses getCompressPath(). Other media use getAndroidQToPath() when non-empty, else
                 // getPath().
-                info.setPath(isVideo ? media.getCompressPath() : (TextUtils.isEmpty(media.getAndroidQToPath()) ? media.getPath() : media.getAndroidQToPath()));
-                info.setStatus(isVideo ? 2 : 1);
-                // Only video is shown, previewed and uploaded here; other media end with info
+                info.setPath(isImage ? media.getCompressPath() : (TextUtils.isEmpty(media.getAndroidQToPath()) ? media.getPath() : media.getAndroidQToPath()));
+                info.setStatus(isImage ? 2 : 1);
+                // Only an image is shown, previewed and uploaded here; other media end with info
                 // being set.
-                if (isVideo) {
+                if (isImage) {
                     SinglePhotoSelectView.this.setVisibility(VISIBLE);
                     String url;
                     // With no local path, the stored URL is used as is if it contains "http";
