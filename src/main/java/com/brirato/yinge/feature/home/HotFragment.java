@@ -48,10 +48,10 @@ public class HotFragment extends BaseHomeFragment<FeedModel> implements HotFeedV
     public HotFeedPresenter presenter;
     public CommEventInfo eventInfo;
     /**
-     * While true, the scroll listener shows no like guide. It starts from the stored shown flag and
-     * is set back to true after the guide has been shown once.
+     * True once the like guide has been shown, so the scroll listener shows it no more. It starts
+     * from the stored shown flag and is set to true when the guide shows.
      */
-    public boolean guidePending = SpUtils.getBoolean("setting", "feed_like_guide_show", false);
+    public boolean likeGuideShown = SpUtils.getBoolean("setting", "feed_like_guide_show", false);
 
     @Override
     public void onResume() {
@@ -187,7 +187,7 @@ public class HotFragment extends BaseHomeFragment<FeedModel> implements HotFeedV
         loadData(1);
         // The scroll listener is attached only at view creation, and only when the flag is false
         // at that moment.
-        if (!guidePending) {
+        if (!likeGuideShown) {
             setupScrollGuide();
         }
         return binding.getRoot();
@@ -198,7 +198,7 @@ public class HotFragment extends BaseHomeFragment<FeedModel> implements HotFeedV
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // 仅在需要展示引导时，再处理滚动的引导
-                if (guidePending) {
+                if (likeGuideShown) {
                     return;
                 }
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) {
@@ -237,7 +237,7 @@ public class HotFragment extends BaseHomeFragment<FeedModel> implements HotFeedV
                     // The shown state is stored in preferences, and the flag stops further
                     // triggers in this instance.
                     SpUtils.putBoolean("setting", "feed_like_guide_show", true);
-                    guidePending = true;
+                    likeGuideShown = true;
                 }
             }
         });
