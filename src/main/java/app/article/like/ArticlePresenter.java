@@ -220,11 +220,11 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
      * @param goodsInfo
      */
     public void loadGoodsUrl(long aid, GoodsCardInfo goodsInfo) {
-        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest)
+        PostRequest postRequest =
                 OkGo.post(AppUrls.getFullUrl("/api/promotion/goodsUrl"))
-                        .params("aid", aid))
-                        .params("skuId", goodsInfo.getSkuId()))
-                        .params("url", goodsInfo.getUrl()))
+                        .params("aid", aid)
+                        .params("skuId", goodsInfo.getSkuId())
+                        .params("url", goodsInfo.getUrl())
                 .params("deviceType", "Android");
         postRequest.execute(new JsonCallback<BBObject<GoodsCardInfo>>() {
             @Override
@@ -289,10 +289,10 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
 
         final int isFav = article.getIsFav();
 
-        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) OkGo
+        PostRequest postRequest = OkGo
                 .post(AppUrls.getFullUrl("/api/article/favourite"))
-                .params("aid", article.getId()))
-                .params("favourite_type", isFav == 0 ? 1 : 0));
+                .params("aid", article.getId())
+                .params("favourite_type", isFav == 0 ? 1 : 0);
         postRequest.execute(new JsonCallback<BBObject<Object>>() {
             @Override
             public void handleData(BBObject<Object> object) {

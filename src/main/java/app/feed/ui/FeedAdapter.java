@@ -115,9 +115,9 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
 
         EventTracker.addEvent("post_liked");
         binding.progressBar.setVisibility(View.VISIBLE);
-        ((PostRequest) ((PostRequest) com.lzy.okgo.OkGo.post(AppUrls.getFullUrl("/api/article/likeArticle")))
+        ((PostRequest) com.lzy.okgo.OkGo.post(AppUrls.getFullUrl("/api/article/likeArticle")))
                 .params("aid", model.getId())
-                .params("like_type", model.getIsLike() == 0 ? 1 : 0)).execute(new JsonCallback<BBObject<Object>>() {
+                .params("like_type", model.getIsLike() == 0 ? 1 : 0).execute(new JsonCallback<BBObject<Object>>() {
 
             @Override
             public void onFinish() {
