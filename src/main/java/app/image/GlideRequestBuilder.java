@@ -91,7 +91,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     /**
-     * y0, z0, A0 and B0 take the load source: a File, a resource Integer, any Object, or a String.
+     * The load overloads take the load source: a File, a resource Integer, any Object, or a String.
      * Each one only narrows the return type.
      */
     @Override

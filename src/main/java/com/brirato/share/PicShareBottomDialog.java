@@ -58,7 +58,7 @@ public class PicShareBottomDialog extends ShareBottomDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // super.o1 still inflates and sets up the base binding, but only binding2's root is
+        // super.onCreateView still inflates and sets up the base binding, but only binding2's root is
         // returned and shown.
         binding2 = ProfileItemBinding.inflate(inflater, null, false);
         bindClickListeners2();

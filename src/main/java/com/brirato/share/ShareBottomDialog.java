@@ -143,7 +143,7 @@ public class ShareBottomDialog extends BaseDialogFragment implements View.OnClic
     }
 
     /**
-     * Compact mode shows count and date instead of note. This only runs in o1, so changing
+     * Compact mode shows count and date instead of note. This only runs in onCreateView, so changing
      * compactLayout after the view exists has no effect on it.
      */
     public final void updateVisibility() {
