@@ -72,8 +72,8 @@ public final class VideoCacheManager {
 
         MediaItem.Builder b = new MediaItem.Builder().setMediaId(uri);
 
-        String proxyUrl = getProxyUrl2(uri);
-        // Falls back to the original uri when getProxyUrl2 returns null, which always happens
+        String proxyUrl = getProxyUrl(uri);
+        // Falls back to the original uri when getProxyUrl returns null, which always happens
         // before init.
         MediaItem mediaItem = b.setUri(proxyUrl != null ? proxyUrl : uri).build();
 
@@ -89,7 +89,7 @@ public final class VideoCacheManager {
     /**
      * @return null or 视频地址
      */
-    public final String getProxyUrl2(String url) {
+    public final String getProxyUrl(String url) {
         Intrinsics.checkNotNullParameter(url, "url");
         // Reads the volatile field once, so the null check and the call use the same instance.
         HttpProxyCacheServer proxy = this.proxy;
