@@ -99,7 +99,7 @@ public final class VideoCacheManager {
 
     public final HttpProxyCacheServer newProxyCache(Context context) {
         HttpProxyCacheServer proxyCache = new HttpProxyCacheServer.Builder(context)
-                .cacheDirectory(getDiskCacheDirectory2(context))// 设置磁盘存储地址
+                .cacheDirectory(getDiskCacheDirectory(context))// 设置磁盘存储地址
                 .maxCacheSize(1024 * 1024 * 1024)     // 设置可存储1G资源
                 .build();
         Intrinsics.checkNotNullExpressionValue(proxyCache,
@@ -108,7 +108,7 @@ public final class VideoCacheManager {
     }
 
     @SuppressLint("SdCardPath")
-    public final File getDiskCacheDirectory2(Context context) {
+    public final File getDiskCacheDirectory(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         File cacheFile = null;
 
