@@ -61,7 +61,7 @@ public final class VideoCacheManager {
         this.userAgent = Util.getUserAgent(context, userAgent);
     }
 
-    public final MediaSource createMediaSource2(Context context, String uri) {
+    public final MediaSource createMediaSource(Context context, String uri) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(uri, "uri");
 

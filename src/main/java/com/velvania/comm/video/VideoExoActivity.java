@@ -154,7 +154,7 @@ public class VideoExoActivity extends BaseActivity implements View.OnClickListen
             player = builder.build();
             // 4 即 C.TYPE_OTHER：非 DASH/SS/HLS/RTSP 的普通媒体
             if (Util.inferContentType(Uri.parse(videoUrl)) == 4) {
-                MediaSource videoSource = VideoCacheManager.Companion.getInstance().createMediaSource2(getBaseContext(), videoUrl);
+                MediaSource videoSource = VideoCacheManager.Companion.getInstance().createMediaSource(getBaseContext(), videoUrl);
                 player.setMediaSource(videoSource, false);
                 player.prepare();
             }
