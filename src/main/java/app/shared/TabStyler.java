@@ -69,7 +69,7 @@ public class TabStyler {
             text.setTypeface(Typeface.DEFAULT_BOLD);
             // The gradient runs from the origin to (text width, text size). For example, a
             // 64px-wide title at 54px size is shaded diagonally from (0,0) to (64,54).
-            LinearGradient linearGradient = new LinearGradient(0, 0, text.getPaint().measureText((String) text.getText()),
+            LinearGradient linearGradient = new LinearGradient(0, 0, text.getPaint().measureText(text.getText().toString()),
                     text.getPaint().getTextSize(), Color.parseColor("#B81DF9"), Color.parseColor("#2A79FB"), Shader.TileMode.CLAMP);
             text.getPaint().setShader(linearGradient);
             return;

@@ -243,7 +243,7 @@ public class HomeFragment extends BaseHomeFragment {
                     // The width is measured after switching to 18sp, so the gradient runs
                     // diagonally from (0,0) to (text width, text size). CLAMP holds the end
                     // colours past that box.
-                    float width = textView.getPaint().measureText((String) textView.getText());
+                    float width = textView.getPaint().measureText(textView.getText().toString());
                     float textSize = textView.getPaint().getTextSize();
                     int[] colors = new int[]{Color.parseColor("#B81DF9"), Color.parseColor("#2A79FB")};
                     LinearGradient linearGradient = new LinearGradient(0, 0, width, textSize, colors[0], colors[1], Shader.TileMode.CLAMP);

@@ -111,7 +111,7 @@ public class TopicActivity extends BaseActivity implements TopicView, TopicFragm
                                                           new LinearGradient(0, 0,
                                                                              v.getPaint()
                                                                                      .measureText(
-                                                                                             (String) v.getText()),
+                                                                                             v.getText().toString()),
                                                                              v.getPaint().getTextSize(),
                                                                              Color.parseColor("#B81DF9"),
                                                                              Color.parseColor("#2A79FB"),
