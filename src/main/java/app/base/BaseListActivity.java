@@ -201,14 +201,14 @@ public abstract class BaseListActivity<T> extends BaseActivity implements PageLi
     }
 
     @Override
-    public void onStart2() {
+    public void onLoadEnd() {
         // 必须先停止下拉的Loading
         refreshLayout.finishRefresh();
         dismissLoading();
     }
 
     @Override
-    public void onFinish() {
+    public void onLoadStart() {
         // The blocking spinner shows only when nothing is loaded yet. Refreshing over existing
         // rows relies on the refresh header.
         if (dataList.isEmpty()) {

@@ -71,7 +71,7 @@ public class FansPresenter extends BasePresenter<FansView> {
                         // after the view has gone.
                         super.onFinish();
                         if (isDetached()) return;
-                        view.onStart2();
+                        view.onLoadEnd();
                     }
 
                     @Override
@@ -85,7 +85,7 @@ public class FansPresenter extends BasePresenter<FansView> {
                     public void onStart(Request<BBObject<CommonListResult<FansListInfo>>, ? extends Request> request) {
                         super.onStart(request);
                         if (isDetached()) return;
-                        view.onFinish();
+                        view.onLoadStart();
                     }
                 });
     }

@@ -73,14 +73,14 @@ public class FollowPresenter extends BasePresenter<FollowView> {
                     public void onStart(Request<BBObject<CommonListResult<FollowedItem>>, ? extends Request> request) {
                         super.onStart(request);
                         if (isDetached()) return;
-                        view.onFinish();
+                        view.onLoadStart();
                     }
 
                     @Override
                     public void onFinish() {
                         super.onFinish();
                         if (isDetached()) return;
-                        view.onStart2();
+                        view.onLoadEnd();
                     }
 
                     @Override
@@ -133,7 +133,7 @@ public class FollowPresenter extends BasePresenter<FollowView> {
                         // The base callback runs before the detach check, as in the other loaders.
                         super.onFinish();
                         if (isDetached()) return;
-                        view.onStart2();
+                        view.onLoadEnd();
                     }
 
                     @Override
@@ -147,7 +147,7 @@ public class FollowPresenter extends BasePresenter<FollowView> {
                     public void onStart(Request<BBObject<List<RecommendListInfo>>, ? extends Request> request) {
                         super.onStart(request);
                         if (isDetached()) return;
-                        view.onFinish();
+                        view.onLoadStart();
                     }
 
                 });

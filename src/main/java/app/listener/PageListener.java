@@ -13,9 +13,9 @@ public interface PageListener<T> extends BaseView {
 
     void onError(String error);
 
-    void onStart2();
+    void onLoadEnd();
 
-    void onFinish();
+    void onLoadStart();
 
 
 }

@@ -54,7 +54,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                         super.onStart(request);
                         if(isDetached())
                             return;
-                        view.onFinish();
+                        view.onLoadStart();
                     }
 
                     @Override
@@ -62,7 +62,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                         super.onFinish();
                         if(isDetached())
                             return;
-                        view.onStart2();
+                        view.onLoadEnd();
                     }
 
                     @Override
@@ -107,7 +107,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                         super.onStart(request);
                         if(isDetached())
                             return;
-                        view.onFinish();
+                        view.onLoadStart();
                     }
 
                     @Override
@@ -115,7 +115,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                         super.onFinish();
                         if(isDetached())
                             return;
-                        view.onStart2();
+                        view.onLoadEnd();
                     }
 
                     @Override

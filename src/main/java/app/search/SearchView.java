@@ -19,7 +19,7 @@ public interface SearchView extends BaseView {
 
     void onError(String error);
 
-    void onStart2();
+    void onLoadEnd();
 
-    void onFinish();
+    void onLoadStart();
 }

@@ -87,14 +87,14 @@ public class TopicArticlesPresenter extends BasePresenter<PageListener<FeedModel
                     public void onStart(Request<BBObject<CommonListResult<FeedModel>>, ? extends Request> request) {
                         if(isDetached())
                             return;
-                        view.onFinish();
+                        view.onLoadStart();
                     }
 
                     @Override
                     public void onFinish() {
                         if(isDetached())
                             return;
-                        view.onStart2();
+                        view.onLoadEnd();
                     }
 
                     @Override

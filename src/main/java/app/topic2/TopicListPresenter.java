@@ -46,7 +46,7 @@ public class TopicListPresenter extends BasePresenter<PageListener> {
                         if (isDetached()) {
                             return;
                         }
-                        view.onStart2();
+                        view.onLoadEnd();
                     }
 
                     @Override
@@ -55,7 +55,7 @@ public class TopicListPresenter extends BasePresenter<PageListener> {
                         if (isDetached()) {
                             return;
                         }
-                        view.onFinish();
+                        view.onLoadStart();
                     }
 
                     @Override

@@ -46,13 +46,13 @@ public class LikeUsersPresenter extends BasePresenter<PageListener<UserInfo>> {
                     @Override
                     public void onStart(Request<BBObject<CommonListResult<UserInfo>>, ? extends Request> request) {
                         if (isDetached()) return;
-                        view.onFinish();
+                        view.onLoadStart();
                     }
 
                     @Override
                     public void onFinish() {
                         if (isDetached()) return;
-                        view.onStart2();
+                        view.onLoadEnd();
                     }
                 });
     }

@@ -59,13 +59,13 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> {
                     public void onFinish() {
                         super.onFinish();
                         if (isDetached()) return;
-                        view.onStart2();
+                        view.onLoadEnd();
                     }
 
                     @Override
                     public void onStart(Request<BBObject<CommonListResult<FeedModel>>, ? extends Request> request) {
                         if (isDetached()) return;
-                        view.onFinish();
+                        view.onLoadStart();
                     }
 
                     @Override

@@ -41,14 +41,14 @@ public class GoodsListPresenter extends BasePresenter<PageListener> {
                     public void onFinish() {
                         super.onFinish();
                         if (isDetached()) return;
-                        view.onStart2();
+                        view.onLoadEnd();
                     }
 
                     @Override
                     public void onStart(Request<BBObject<CommonListResult<GoodsInfo>>, ? extends Request> request) {
                         super.onStart(request);
                         if (isDetached()) return;
-                        view.onFinish();
+                        view.onLoadStart();
                     }
 
                     @Override

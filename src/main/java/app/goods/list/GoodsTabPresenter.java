@@ -30,14 +30,14 @@ public class GoodsTabPresenter extends BasePresenter<PageListener<GoodsInfoNewTa
                     public void onFinish() {
                         super.onFinish();
                         if (isDetached()) return;
-                        view.onStart2();
+                        view.onLoadEnd();
                     }
 
                     @Override
                     public void onStart(Request<BBObject<CommonListResult<GoodsInfoNewTab>>, ? extends Request> request) {
                         super.onStart(request);
                         if (isDetached()) return;
-                        view.onFinish();
+                        view.onLoadStart();
                     }
 
                     @Override

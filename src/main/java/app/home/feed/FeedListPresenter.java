@@ -53,7 +53,7 @@ public class FeedListPresenter extends BasePresenter<NewFeedFragment> {
                         if (isDetached()) {
                             return;
                         }
-                        view.onStart2();
+                        view.onLoadEnd();
                     }
 
                     @Override
@@ -61,7 +61,7 @@ public class FeedListPresenter extends BasePresenter<NewFeedFragment> {
                         if (isDetached()) {
                             return;
                         }
-                        view.onFinish();
+                        view.onLoadStart();
                     }
 
                     @Override

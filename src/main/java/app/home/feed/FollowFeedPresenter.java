@@ -91,14 +91,14 @@ public class FollowFeedPresenter extends BasePresenter<FollowFeedView> {
                     @Override
                     public void onFinish() {
                         if (!isDetached()) {
-                            view.onStart2();
+                            view.onLoadEnd();
                         }
                     }
 
                     @Override
                     public void onStart(com.lzy.okgo.request.base.Request<BBObject<CommonFeedResult>, ? extends com.lzy.okgo.request.base.Request> request) {
                         if (!isDetached()) {
-                            view.onFinish();
+                            view.onLoadStart();
                         }
                     }
 

@@ -97,7 +97,7 @@ public class HotFeedPresenter extends BasePresenter<HotFeedView> {
                         if (isDetached()) {
                             return;
                         }
-                        view.onStart2();
+                        view.onLoadEnd();
                     }
 
                     @Override
@@ -105,7 +105,7 @@ public class HotFeedPresenter extends BasePresenter<HotFeedView> {
                         if (isDetached()) {
                             return;
                         }
-                        view.onFinish();
+                        view.onLoadStart();
                     }
 
                     @Override

@@ -56,7 +56,7 @@ public class MessageListPresenter extends BasePresenter<MessageListView> {
                 if (isDetached()) {
                     return;
                 }
-                view.onStart2();
+                view.onLoadEnd();
             }
 
             @Override
@@ -64,7 +64,7 @@ public class MessageListPresenter extends BasePresenter<MessageListView> {
                 if (isDetached()) {
                     return;
                 }
-                view.onFinish();
+                view.onLoadStart();
             }
 
             @Override

@@ -61,14 +61,14 @@ public class TabFeedPresenter extends BasePresenter<PageListener<FeedModel>> {
                     @Override
                     public void onFinish() {
                         if (!isDetached()) {
-                            view.onStart2();
+                            view.onLoadEnd();
                         }
                     }
 
                     @Override
                     public void onStart(com.lzy.okgo.request.base.Request<BBObject<CommonListResult<FeedModel>>, ? extends com.lzy.okgo.request.base.Request> request) {
                         if (!isDetached()) {
-                            view.onFinish();
+                            view.onLoadStart();
                         }
                     }
 

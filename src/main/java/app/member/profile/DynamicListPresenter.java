@@ -61,7 +61,7 @@ public class DynamicListPresenter extends BasePresenter<PageListener> {
                 super.onFinish();
                 if (isDetached())
                     return;
-                view.onStart2();
+                view.onLoadEnd();
             }
 
             @Override
@@ -69,7 +69,7 @@ public class DynamicListPresenter extends BasePresenter<PageListener> {
                 super.onStart(request);
                 if (isDetached())
                     return;
-                view.onFinish();
+                view.onLoadStart();
             }
 
             @Override

@@ -46,14 +46,14 @@ public class UserArticlePresenter extends BasePresenter<PageListener<FeedModel>>
             public void onFinish() {
                 if (isDetached())
                     return;
-                view.onStart2();
+                view.onLoadEnd();
             }
 
             @Override
             public void onStart(com.lzy.okgo.request.base.Request<BBObject<CommonListResult<FeedModel>>, ? extends com.lzy.okgo.request.base.Request> request) {
                 if (isDetached())
                     return;
-                view.onFinish();
+                view.onLoadStart();
             }
 
             @Override

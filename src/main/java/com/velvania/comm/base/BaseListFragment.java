@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 列表Fragment基类: 下拉刷新(SmartRefreshLayout) + RecyclerView + 分页加载更多(BaseQuickAdapter)
  * <p>
- * Presenters report through {@link PageListener}: onFinish() when a request starts, onStart2()
+ * Presenters report through {@link PageListener}: onLoadStart() when a request starts, onLoadEnd()
  * when it has ended, onRangeLoaded(page, totalPage, list) with a page of data, onError(msg).
  */
 public abstract class BaseListFragment<T> extends BaseFragment implements PageListener<T> {
@@ -269,9 +269,9 @@ public abstract class BaseListFragment<T> extends BaseFragment implements PageLi
         }
     }
 
-    /** 请求开始 (presenters call onFinish() from the request's onStart) */
+    /** 请求开始 (presenters call it from the request's onStart) */
     @Override
-    public void onFinish() {
+    public void onLoadStart() {
         // The loading view shows only when nothing is loaded yet. Refreshing over existing rows
         // relies on the refresh header.
         if (dataList.isEmpty()) {
@@ -279,9 +279,9 @@ public abstract class BaseListFragment<T> extends BaseFragment implements PageLi
         }
     }
 
-    /** 请求结束 (presenters call onStart2() from the request's onFinish) */
+    /** 请求结束 (presenters call it from the request's onFinish) */
     @Override
-    public void onStart2() {
+    public void onLoadEnd() {
         onLoadComplete();
     }
 
