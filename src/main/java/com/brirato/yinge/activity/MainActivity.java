@@ -139,15 +139,11 @@ public class MainActivity extends BaseActivity implements VersionCheckView, Home
     public final void initFragments() {
         fragmentManager = getSupportFragmentManager();
         // After recreation the pager restores its own fragments, tagged "f" + position; reuse them.
-        Fragment restored = fragmentManager.findFragmentByTag("f0");
-        homeFragment = restored instanceof HomeFragment ? (HomeFragment) restored : new HomeFragment();
-        restored = fragmentManager.findFragmentByTag("f1");
-        goodsFragment = restored instanceof GoodsFragment ? (GoodsFragment) restored : new GoodsFragment();
-        restored = fragmentManager.findFragmentByTag("f2");
-        messageFragment = restored instanceof MessageFragment ? (MessageFragment) restored : new MessageFragment();
-        restored = fragmentManager.findFragmentByTag("f3");
-        userFragment = restored instanceof UserFragment ? (UserFragment) restored
-                : UserFragment.newInstance(UserManager.getInstance().getUid(), 0);
+        homeFragment = BaseHomeFragment.restoredPage(fragmentManager, 0, new HomeFragment());
+        goodsFragment = BaseHomeFragment.restoredPage(fragmentManager, 1, new GoodsFragment());
+        messageFragment = BaseHomeFragment.restoredPage(fragmentManager, 2, new MessageFragment());
+        userFragment = BaseHomeFragment.restoredPage(fragmentManager, 3,
+                UserFragment.newInstance(UserManager.getInstance().getUid(), 0));
         fragments = new ArrayList<>(4);
         fragments.add(homeFragment);
         fragments.add(goodsFragment);

@@ -1,5 +1,8 @@
 package com.brirato.yinge.feature.home;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.velvania.comm.base.BaseListFragment;
 
 public abstract class BaseHomeFragment<T> extends BaseListFragment<T> {
@@ -19,5 +22,15 @@ public abstract class BaseHomeFragment<T> extends BaseListFragment<T> {
             loadInitialData();
         }
         loaded = true;
+    }
+
+    /**
+     * The page that a ViewPager2 adapter restored at this position (tagged "f" + position) in the
+     * manager after recreation, or the fresh one when there is none of that class.
+     */
+    @SuppressWarnings("unchecked")
+    public static <P extends BaseHomeFragment> P restoredPage(FragmentManager manager, int position, P fresh) {
+        Fragment restored = manager.findFragmentByTag("f" + position);
+        return fresh.getClass().isInstance(restored) ? (P) restored : fresh;
     }
 }

@@ -141,21 +141,15 @@ public class HomeFragment extends BaseHomeFragment {
      */
     public final void initFragments() {
         fragments = new ArrayList<>();
-        followFragment = restoredPage(0, new FollowFragment());
-        hotFragment = restoredPage(2, new HotFragment());
-        newFeedFragment = restoredPage(1, new NewFeedFragment());
+        followFragment = restoredPage(getChildFragmentManager(), 0, new FollowFragment());
+        hotFragment = restoredPage(getChildFragmentManager(), 2, new HotFragment());
+        newFeedFragment = restoredPage(getChildFragmentManager(), 1, new NewFeedFragment());
         fragments.add(followFragment);
         fragments.add(newFeedFragment);
         fragments.add(hotFragment);
-        fragments.add(restoredPage(3, CategoryFragment.newInstance("desktop")));
-        fragments.add(restoredPage(4, CategoryFragment.newInstance("smartHome")));
-        fragments.add(restoredPage(5, CategoryFragment.newInstance("edc")));
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends BaseHomeFragment> T restoredPage(int position, T fresh) {
-        Fragment restored = getChildFragmentManager().findFragmentByTag("f" + position);
-        return fresh.getClass().isInstance(restored) ? (T) restored : fresh;
+        fragments.add(restoredPage(getChildFragmentManager(), 3, CategoryFragment.newInstance("desktop")));
+        fragments.add(restoredPage(getChildFragmentManager(), 4, CategoryFragment.newInstance("smartHome")));
+        fragments.add(restoredPage(getChildFragmentManager(), 5, CategoryFragment.newInstance("edc")));
     }
 
     @Override
