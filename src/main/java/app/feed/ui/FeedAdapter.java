@@ -727,8 +727,8 @@ public class FeedAdapter extends BaseQuickAdapter<FeedModel, BaseDataBindingHold
 
     public final LifecycleListenerFragment.LifecycleCallback lifecycleListener = new LifecycleListenerFragment.LifecycleCallback() {
         @Override
-        public void onStarted() {
-            // Every tracked video pauses when onStarted fires. onResumed then restarts only the
+        public void onPaused() {
+            // Every tracked video pauses when onPaused fires. onResumed then restarts only the
             // one that was last opened into an article.
             for (YingeVideoView videoView : videoViews) {
                 LogUtils.warnTagged("Feed", "pause by lifecycle");

@@ -12,12 +12,12 @@ public class LifecycleListenerFragment extends Fragment {
 
         public abstract void onViewDestroyed();
 
-        public abstract void onStarted();
+        public abstract void onPaused();
 
         public void onResumed() {
         }
 
-        public void onPaused() {
+        public void onStarted() {
         }
 
         public void onStopped() {
@@ -33,7 +33,7 @@ public class LifecycleListenerFragment extends Fragment {
     public void onPause() {
         super.onPause();
         if (callback != null) {
-            callback.onStarted();
+            callback.onPaused();
         }
     }
 
@@ -49,7 +49,7 @@ public class LifecycleListenerFragment extends Fragment {
     public void onStart() {
         super.onStart();
         if (callback != null) {
-            callback.onPaused();
+            callback.onStarted();
         }
     }
 
