@@ -80,9 +80,9 @@ public class FlowLayout extends ViewGroup {
 		int paddingTop = getPaddingTop();
 		int childWidth = 0; int childHeight = 0;
 		int lineMaxHeight = 0; int i = 0; 
-		// With EXACTLY the width is the spec size. With AT_MOST it is the smaller of 100 and the
-		// spec size. With UNSPECIFIED it is 100 px.
-		int maxLineWidth = resolveSize(100, widthMeasureSpec);
+		// With EXACTLY or AT_MOST the lines wrap at the spec size. With UNSPECIFIED they wrap at
+		// 100 px.
+		int maxLineWidth = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED ? 100 : MeasureSpec.getSize(widthMeasureSpec);
 		while (i < getChildCount())
 		{
 			View childView = getChildAt(i);
