@@ -60,6 +60,15 @@ public class SearchArticleFragment extends BaseListFragment<FeedModel>
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Detached only if a load has created the presenter. Without any load it is still null.
+        if (loader != null) {
+            loader.detach();
+        }
+    }
+
+    @Override
     public CharSequence getEmptyText() {
         return "鹅没找到呢，换个关键词试试？";
     }

@@ -32,6 +32,7 @@ public class SearchTest {
     @Rule
     public ServerRule api = new ServerRule();
 
+    private org.robolectric.android.controller.ActivityController<SearchActivity> controller;
     private SearchActivity page;
 
     private View root() {
@@ -42,7 +43,8 @@ public class SearchTest {
         api.signIn("13800000001");
         // as the home search bar starts it
         Intent intent = new Intent().putExtra("type", 0);
-        page = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        page = controller.get();
     }
 
     /** Types the words and presses the keyboard's search key. */
@@ -95,5 +97,15 @@ public class SearchTest {
         await(() -> Screen.text(page.fragments.get(1).getView(), "鹅没找到呢，换个关键词试试？") != null);
         Screen.tap(root(), "用户");
         await(() -> Screen.text(page.fragments.get(2).getView(), "鹅没找到呢，换个关键词试试？") != null);
+    }
+
+    @Test
+    public void leavingTheSearchDetachesThePostsPresenter() throws Exception {
+        open();
+        search("桌面");
+        SearchArticleFragment posts = (SearchArticleFragment) page.fragments.get(0);
+        await(() -> posts.loader != null);
+        controller.pause().stop().destroy();
+        assertTrue(posts.loader.isDetached());
     }
 }
