@@ -461,7 +461,7 @@ public class PhotoSelectView extends FrameLayout {
             ThreadUtils.getMainHandler().postDelayed( new Runnable() {
                 @Override
                 public void run() {
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new ImgTagEditEvent( previewList, position ));
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ImgTagEditEvent( previewList, position ));
                 }
             }, 200 );
         }

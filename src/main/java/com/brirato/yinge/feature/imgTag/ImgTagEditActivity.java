@@ -52,8 +52,8 @@ public class ImgTagEditActivity extends BaseActivity implements TagCallback, Vie
     super.onCreate(savedInstanceState);
     binding = MineFragmentBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
-    // The photo list arrives only through ImgTagEditEvent, so the subscription must exist before
-    // that event is posted. It is removed in onDestroy.
+    // The photo list arrives only through ImgTagEditEvent, posted sticky, so it is delivered
+    // whenever the subscription starts. It is removed in onDestroy.
     EventBus.getDefault().register(this);
     initViews();
   }
@@ -64,8 +64,9 @@ public class ImgTagEditActivity extends BaseActivity implements TagCallback, Vie
     EventBus.getDefault().unregister(this);
   }
 
-  @Subscribe
+  @Subscribe(sticky = true)
   public void onImgTagEditEvent(ImgTagEditEvent msgEvent) {
+    EventBus.getDefault().removeStickyEvent(msgEvent);
     if (null != msgEvent) {
       final List<PhotoSelectInfo> list = msgEvent.list;
       // A null or empty list leaves the current pager and page label unchanged.

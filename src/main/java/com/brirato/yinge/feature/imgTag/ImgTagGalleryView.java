@@ -274,7 +274,7 @@ public class ImgTagGalleryView extends ConstraintLayout implements ViewPager.OnP
         @Override
         public void run() {
           // The list and current page are read when the runnable runs, not at the click.
-          EventBus.getDefault().post(new ImgTagEditEvent(photoList, viewPager.getCurrentItem()));
+          EventBus.getDefault().postSticky(new ImgTagEditEvent(photoList, viewPager.getCurrentItem()));
         }
       }, 200L);
     }

@@ -41,8 +41,8 @@ public class ImgTagShowActivity extends BaseActivity implements View.OnClickList
     super.onCreate(savedInstanceState);
     binding = TitleBarPagerBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
-    // The page gets its data only from ImgTagEditEvent, which the gallery posts 200 ms after
-    // starting this activity. Registration must finish within that delay.
+    // The page gets its data only from ImgTagEditEvent, which the gallery posts sticky 200 ms
+    // after starting this activity, so a later registration still receives it.
     EventBus.getDefault().register(this);
     initViews();
 
@@ -60,8 +60,9 @@ public class ImgTagShowActivity extends BaseActivity implements View.OnClickList
     EventBus.getDefault().unregister(this);
   }
 
-  @Subscribe
+  @Subscribe(sticky = true)
   public void onImgTagEditEvent(ImgTagEditEvent msgEvent) {
+    EventBus.getDefault().removeStickyEvent(msgEvent);
     if (null != msgEvent) {
       final List<PhotoSelectInfo> list = msgEvent.list;
       // A null or empty list is ignored, and the pager stays empty.

@@ -904,8 +904,8 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                 images.add(info);
             }
         }
-        // The images travel by EventBus 200 ms after the editor starts, not in the intent. A plain
-        // post is not sticky, so the editor must be subscribed by then.
+        // The images travel by EventBus 200 ms after the editor starts, not in the intent. The
+        // post is sticky, so an editor that subscribes later still gets them.
         if (images.size() > 0) {
             Intent intent = new Intent(this, ImgTagEditActivity.class);
             startActivity(intent);
@@ -914,7 +914,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             ThreadUtils.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    EventBus.getDefault().post(new ImgTagEditEvent(finalImages, 0));
+                    EventBus.getDefault().postSticky(new ImgTagEditEvent(finalImages, 0));
                 }
             }, 200);
         }

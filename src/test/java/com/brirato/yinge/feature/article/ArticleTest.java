@@ -305,6 +305,8 @@ public class ArticleTest {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = nextStarted()) != null);
         assertEquals(ImgTagShowActivity.class.getName(), next[0].getComponent().getClassName());
+        // a page that starts later than the gallery's 200 ms still gets the photos
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         ImgTagShowActivity show = Robolectric.buildActivity(ImgTagShowActivity.class, next[0]).setup().get();
         await(() -> "1/1".contentEquals(show.binding.titleText.getText()));
         await(() -> text(show.binding.pager, "商品标签") != null);

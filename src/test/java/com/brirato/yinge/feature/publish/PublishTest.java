@@ -307,8 +307,9 @@ public class PublishTest {
         // the picked pictures go to the tag editor, which opens at once
         android.content.Intent next = nextStarted();
         assertEquals(com.brirato.yinge.feature.imgTag.ImgTagEditActivity.class.getName(), next.getComponent().getClassName());
-        com.brirato.yinge.feature.imgTag.ImgTagEditActivity editor =
-                Robolectric.buildActivity(com.brirato.yinge.feature.imgTag.ImgTagEditActivity.class, next).setup().get();
+        org.robolectric.android.controller.ActivityController<com.brirato.yinge.feature.imgTag.ImgTagEditActivity> shown =
+                Robolectric.buildActivity(com.brirato.yinge.feature.imgTag.ImgTagEditActivity.class, next).setup();
+        com.brirato.yinge.feature.imgTag.ImgTagEditActivity editor = shown.get();
         await(() -> editor.adapter != null);
         com.brirato.yinge.feature.Screen.tap(editor.getWindow().getDecorView(), "添加标签");
         photo.tag.TagEditDialog dialog = (photo.tag.TagEditDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -316,6 +317,7 @@ public class PublishTest {
         dialog.binding.searchIcon.performClick();
         com.brirato.yinge.feature.Screen.tap(editor.getWindow().getDecorView(), "完成");
         assertTrue(editor.isFinishing());
+        shown.pause().stop().destroy();
         assertEquals("机械键盘", a.binding.photoSelect.getSelectImages().get(0).getTagList().get(0).getContent());
 
         await(() -> a.binding.photoSelect.getSelectImages().get(0).getStatus() == 4);
