@@ -66,9 +66,19 @@ public class MultiPicLayout extends ConstraintLayout {
         }
     }
 
+    @Override
+    public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        // Two or three cells set before the first measure were sized from a zero width, so they
+        // are built again now that the width is known.
+        if (imageUrls.size() > 1 && getChildAt(0).getLayoutParams().width <= 0) {
+            post(() -> setImageList(new ArrayList<>(imageUrls)));
+        }
+    }
+
     /**
      * Rebuilds all children on every call; an empty list hides the view. Cell sizes read
-     * getMeasuredWidth(), so they are 0 until the view has been measured.
+     * getMeasuredWidth(), so a list set before the first measure is built again in onSizeChanged.
      */
     public void setImageList(List<String> imageList) {
         imageUrls.clear();
